@@ -1,0 +1,19 @@
+package cn.dorvemex.biaoge.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class Ceresult2$1$4 implements View.OnClickListener{
+	final DrawerOpenListener owner;
+	Ceresult2$1$4(DrawerOpenListener owner){
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Same as the back key: opens Cebiao and finishes the result activity.
+		Intent intent = new Intent(owner.owner, Cebiao.class);
+		owner.owner.startActivity(intent);
+		owner.owner.finish();
+	}
+}

@@ -1,0 +1,16 @@
+package cn.dorvemex.biaoge.ui;
+
+final class RefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    RefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Reloads alarms into the adapter. Both fields must be set before this runs.
+        activity.alarmAdapter.setAlarms(activity.alarmStore.getAlarms());
+        activity.alarmAdapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,23 @@
+package cn.dorvemex.biaoge.ui;
+
+import android.hardware.SensorManager;
+
+final class SensorRegisterTask implements Runnable
+{
+
+	final Fragmentone fragment;
+
+	SensorRegisterTask(Fragmentone fragmentone)
+	{
+		fragment = fragmentone;
+	}
+
+	public final void run()
+	{
+		// Registers the accelerometer at normal rate. The fragment must be attached, and message
+		// 547 in FragmentOneHandler unregisters the listener.
+		fragment.sensorManager = (SensorManager)fragment.getActivity().getSystemService("sensor");
+		fragment.sensorManager.registerListener(fragment.tableTouchListener, fragment.sensorManager.getDefaultSensor(1), 3);
+	}
+
+}

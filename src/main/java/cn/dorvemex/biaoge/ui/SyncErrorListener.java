@@ -1,0 +1,19 @@
+package cn.dorvemex.biaoge.ui;
+
+import android.util.Log;
+
+final class SyncErrorListener implements com.android.a.r.a_2 {
+    final SplashActivity owner;
+
+    SyncErrorListener(SplashActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        Log.d("ck", "error:" + error);
+        // A failed sync continues exactly as success does, except the cache is not loaded.
+        SplashActivity.access$5800(this.owner);
+        this.owner.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.dorvemex.biaoge.ui;
+
+import android.view.View;
+
+/**
+ * Clears the history shown in the popup.
+ */
+class TableAddView$4
+  implements View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        // 8 is View.GONE.
+        outer.historyLayout.setVisibility(8);
+        // clear() drops every key in the editor's preferences file, not only the his keys.
+        outer.prefEditor.clear();
+        outer.prefEditor.commit();
+    }
+	final TableAddView outer;
+
+
+    TableAddView$4(TableAddView tableaddview)
+    {
+        outer = tableaddview;
+    }
+}

@@ -1,0 +1,27 @@
+package cn.dorvemex.biaoge.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Empties the popup's input box.
+ */
+class TableAddView$6
+  implements View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        text.setText(new String());
+    }
+	final TableAddView outer;
+
+	final EditText text;
+
+    TableAddView$6(TableAddView tableaddview, EditText edittext)
+    {
+        outer = tableaddview;
+        text = edittext;
+    }
+}

@@ -1,0 +1,49 @@
+package com.dralatro.AlarmClock.Adpater;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.dorvemex.biaoge.R;
+
+import com.android.a.r;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Expects the response to be a String holding JSON.
+ */
+final class LikeSuccessListener implements r.b{
+    final OnlineMusicAdapter adapter;
+    final int position;
+
+    LikeSuccessListener(OnlineMusicAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        JSONObject result = null;
+        try {
+            // Unparsable JSON is logged and ignored, and the item stays unliked.
+            result = new JSONObject(res);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return ;
+        }
+        // optString gives "" when "success" is missing, so only a value of "true", in any letter
+        // case, marks the like. The artist count then goes from "5" to "6".
+        if(result.optString("success").equalsIgnoreCase("true")) {
+            adapter.musicList.get(position).setLiked(true);
+            String praiseCount = "" + (Integer.parseInt(adapter.musicList.get(position).getArtist())+1);
+            adapter.musicList.get(position).setArtist(praiseCount);
+            ImageView image = (ImageView) (adapter.firstRow.findViewById(R.id.ImageView));
+            TextView Text = (TextView) (adapter.firstRow.findViewById(R.id.fratext));
+            image.setImageBitmap(adapter.likedBitmap);
+            Text.setText(praiseCount);
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.dralatro.AlarmClock.Adpater;
+
+import android.widget.Toast;
+
+import com.android.a.r;
+import com.android.a.w;
+
+/**
+ * A failure only shows a toast. The item's liked flag and count stay unchanged.
+ */
+final class UnlikeErrorListener implements r.a {
+    final OnlineMusicAdapter adapter;
+
+    UnlikeErrorListener(OnlineMusicAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(w error) {
+        Toast.makeText(adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT)
+                .show();
+    }
+}

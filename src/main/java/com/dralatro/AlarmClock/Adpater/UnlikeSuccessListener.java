@@ -1,0 +1,33 @@
+package com.dralatro.AlarmClock.Adpater;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.dorvemex.biaoge.R;
+
+import com.android.a.r;
+
+/**
+ * Ignores the response body and always clears the like. The like count lives in artist as a
+ * decimal string, so "5" becomes "4". A non-numeric value throws NumberFormatException.
+ */
+final class UnlikeSuccessListener implements r.b {
+    final OnlineMusicAdapter adapter;
+    final int position;
+
+    UnlikeSuccessListener(OnlineMusicAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Object response) {
+        adapter.musicList.get(position).setLiked(false);
+        String praiseCount =  "" + (Integer.parseInt(adapter.musicList.get(position).getArtist()) -1);
+        adapter.musicList.get(position).setArtist(praiseCount);
+        ImageView image = (ImageView) (adapter.firstRow.findViewById(R.id.ImageView));
+        TextView Text = (TextView) (adapter.firstRow.findViewById(R.id.fratext));
+        image.setImageBitmap(adapter.likeBitmap);
+        Text.setText(praiseCount);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dralatro.AlarmClock.ui;
+
+import android.content.Intent;
+
+import com.andexert.library.RippleView;
+
+final class LocalMediaSelectListener
+	implements RippleView.a_2
+{
+
+	LocalMediaSelectListener(LocalMediaActivity localmediaactivity)
+	{
+		activity = localmediaactivity;
+	}
+
+	@Override
+	public final void a()
+	{
+		int i = activity.adapter.getSelectedPosition();
+		// With no selection (-1), the activity finishes without setting a result.
+		if (i != -1)
+		{
+			com.dralatro.AlarmClock.Adpater.MediaItem mediaitem = (com.dralatro.AlarmClock.Adpater.MediaItem)activity.mediaItems.get(i);
+			String s = mediaitem.filePath;
+			Intent intent = activity.getIntent();
+			intent.putExtra("MusicName", s);
+			intent.putExtra("CreatName", mediaitem.creator);
+			intent.putExtra("MediaDesp", mediaitem.description);
+			// Result code 1 carries the file path, creator and description back in the activity's
+			// own intent.
+			activity.setResult(1, intent);
+		}
+		activity.finish();
+	}
+
+	
+	final LocalMediaActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.dralatro.AlarmClock.ui;
+
+final class MediaDetailErrorListener
+	implements com.android.a.r.a_2
+{
+
+	MediaDetailErrorListener(MediaDetailActivity mediadetailactivity)
+	{
+		activity = mediadetailactivity;
+	}
+
+	@Override
+	public final void a(com.android.a.w error)
+	{
+		// Failure restores the same state as success, so play is offered again either way.
+		activity.progressBar.setVisibility(8);
+		activity.playButton.setVisibility(0);
+	}
+
+	
+	final MediaDetailActivity activity;
+}

@@ -1,0 +1,30 @@
+package com.dralatro.AlarmClock.ui;
+
+import android.media.MediaPlayer;
+
+import cn.dorvemex.biaoge.R;
+
+final class MediaDetailResetListener
+	implements android.media.MediaPlayer.OnCompletionListener 
+{
+
+	MediaDetailResetListener(MediaDetailActivity mediadetailactivity)
+	{
+		activity = mediadetailactivity;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer newmlayer) 
+	{
+		// Same as MediaDetailPlayListener, but leaves the visibility of backgroundView unchanged.
+		if (!newmlayer.isPlaying() && activity.playButton != null
+				&& activity.playButton.getVisibility() == 4) {
+			activity.playButton.setVisibility(0);
+			activity.progressBar.setVisibility(8);
+			activity.playButton.setImageResource(R.drawable.ic_ring_play);
+		}
+	}
+
+	final MediaDetailActivity activity;
+	
+}

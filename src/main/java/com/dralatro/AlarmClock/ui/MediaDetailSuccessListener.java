@@ -1,0 +1,23 @@
+package com.dralatro.AlarmClock.ui;
+
+final class MediaDetailSuccessListener
+	implements com.android.a.r.b
+{
+
+	MediaDetailSuccessListener(MediaDetailActivity mediadetailactivity)
+	{
+		activity = mediadetailactivity;
+	}
+
+	@Override
+	public final void a(Object obj)
+	{
+		// On success, the spinner is removed (8 = GONE) and the play button is shown (0 =
+		// VISIBLE).
+		activity.progressBar.setVisibility(8);
+		activity.playButton.setVisibility(0);
+	}
+
+	
+	final MediaDetailActivity activity;
+}

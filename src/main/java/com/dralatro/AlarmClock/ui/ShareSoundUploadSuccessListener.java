@@ -1,0 +1,23 @@
+package com.dralatro.AlarmClock.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+final class ShareSoundUploadSuccessListener implements com.android.a.r.b {
+    final ShareSoundSubmitListener submitListener;
+
+    ShareSoundUploadSuccessListener(final ShareSoundSubmitListener submitListener0) {
+        submitListener = submitListener0;
+    }
+
+    @Override
+    public final void a(Object response) {
+        // The response is cast to String, so a response of another type throws here before the
+        // toast.
+        Log.i("qwerty", "成功收到" + (String) response);
+        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
+        // The local ring is deleted and the screen closed only after a successful upload.
+        submitListener.activity.deleteSharedRing();
+        submitListener.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dralatro.AlarmClock.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+final class ShareVideoUploadErrorListener implements com.android.a.r.a_2 {
+    final ShareVideoSubmitListener submitListener;
+
+    ShareVideoUploadErrorListener(final ShareVideoSubmitListener submitListener0) {
+        submitListener = submitListener0;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        // On failure the dialog is dismissed and submitSuccess still runs. The files are kept and
+        // the screen stays open for another try.
+        Log.d("ck", "发生错误" + error);
+        Toast.makeText(submitListener.activity.getApplicationContext(), "上传失败请检查网络", 5000).show();
+        if (submitListener.activity.uploadDialog != null) {
+            submitListener.activity.uploadDialog.dismiss();
+            submitListener.activity.submitSuccess();
+        }
+    }
+}

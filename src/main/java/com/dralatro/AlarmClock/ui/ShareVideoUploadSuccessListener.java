@@ -1,0 +1,27 @@
+package com.dralatro.AlarmClock.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+final class ShareVideoUploadSuccessListener implements com.android.a.r.b {
+    final ShareVideoSubmitListener submitListener;
+
+    ShareVideoUploadSuccessListener(final ShareVideoSubmitListener submitListener0) {
+        submitListener = submitListener0;
+    }
+
+    @Override
+    public final void a(Object response) {
+        Log.d("ck", "成功收到" + submitListener.activity.userProfile.getUid());
+        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
+
+        // submitSuccess runs only when a dialog exists. Deleting the local video and closing the
+        // screen happen either way.
+        if (submitListener.activity.uploadDialog != null) {
+            submitListener.activity.uploadDialog.dismiss();
+            submitListener.activity.submitSuccess();
+        }
+        submitListener.activity.deleteShareVideo();
+        submitListener.activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dralatro.explore.adapter;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class NewsLikeErrorListener implements Response.ErrorListener
+{
+	final NearbyNewsTopicAdapter$3 holder;
+			
+	NewsLikeErrorListener(NearbyNewsTopicAdapter$3 holder){
+		this.holder = holder;
+	}
+	
+	
+    /**
+     * Only shows a short toast. The praised flag, icon and count keep their values from before the
+     * tap.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+     
+        Toast.makeText(holder.outer.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralatro.explore.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import cn.dorvemex.biaoge.R;
+
+import org.json.JSONObject;
+
+final class PraiseSuccessListener implements com.android.a.r.b {
+    final TopicAdapter$3 owner;
+
+    PraiseSuccessListener(TopicAdapter$3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object object) {
+        // Only "success" equal to "true", in any letter case, updates the item; any other reply
+        // changes nothing.
+        if(((JSONObject)object).optString("success").equalsIgnoreCase("true")) {
+            this.owner.outer.dataList.get(this.owner.position).setPraised(true);
+            Drawable drawable = this.owner.outer.context.getResources().getDrawable(R.drawable.ic_like_on);
+            // The stored count must be a decimal integer string; "12" becomes "13".
+            int i = Integer.parseInt(this.owner.outer.dataList.get(this.owner.position).getLikeCount())+1;
+            String likeCount = "" + i;
+            this.owner.outer.dataList.get(this.owner.position).setLikeCount(likeCount);
+            this.owner.item.praiseIcon.setImageDrawable(drawable);
+            this.owner.item.praiseCount.setText(likeCount);
+        }
+    }
+}

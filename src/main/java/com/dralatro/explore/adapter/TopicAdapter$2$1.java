@@ -1,0 +1,23 @@
+package com.dralatro.explore.adapter;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Confirm handler that only shows a long thank-you toast; nothing is sent to the server.
+ */
+class TopicAdapter$2$1 implements
+		DialogInterface.OnClickListener {
+
+	final TopicReportListener reportListener;
+
+	TopicAdapter$2$1(TopicReportListener reportListener) {
+		this.reportListener = reportListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Toast.makeText(reportListener.adapter.context, "已举报，感谢您维护我们健康的社区氛围！", 1).show();
+	}
+
+}

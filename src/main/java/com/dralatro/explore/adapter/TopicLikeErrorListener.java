@@ -1,0 +1,26 @@
+package com.dralatro.explore.adapter;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class TopicLikeErrorListener implements Response.ErrorListener
+{
+	final TopicAdapter$3 holder;
+			
+	TopicLikeErrorListener(TopicAdapter$3 holder){
+		this.holder = holder;
+	}
+	
+	
+    /**
+     * Only shows a short toast. The praised flag, icon and count are left unchanged.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+     
+        Toast.makeText(holder.outer.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,39 @@
+package com.dralatro.explore.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import cn.dorvemex.biaoge.R;
+
+import com.android.volley.Response;
+
+final class UnlikeSuccessListener implements Response.Listener<Object>
+{
+	final NearbyNewsTopicAdapter$3 holder;
+            
+	UnlikeSuccessListener(NearbyNewsTopicAdapter$3 holder){
+		this.holder = holder;
+	}
+	
+	
+    /**
+     * Any reply clears praised and lowers the count held in getVideoUrl() by one, never below
+     * zero. For example, "5" becomes "4" and "0" stays "0".
+     */
+    @Override
+    public void onResponse(Object response)
+    {
+        holder.outer.items.get(holder.position).setPraised(false);
+        Drawable drawable = holder.outer.context.getResources().getDrawable(R.drawable.ic_like);
+        String likeness = holder.outer.items.get(holder.position).getVideoUrl();
+        // The stored count must be a decimal integer, or parseInt throws NumberFormatException.
+        int likenessNum = Integer.parseInt(likeness);
+        if(likenessNum>0)
+        	likenessNum--;
+      
+        likeness = likenessNum+"";
+        holder.outer.items.get(holder.position).setVideoUrl(likeness);
+        holder.item.likeIcon.setImageDrawable(drawable);
+        holder.item.likeCount.setText(likeness);
+        
+    }
+}

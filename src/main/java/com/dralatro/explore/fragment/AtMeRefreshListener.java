@@ -1,0 +1,84 @@
+package com.dralatro.explore.fragment;
+
+import android.util.Log;
+
+import com.dralatro.explore.model.NewsItem;
+import com.dralatro.explore.model.SubjectItem;
+import com.dralatro.net.ServerConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Same parsing as the first load; it only appends, so it relies on onResume having cleared both
+ * lists.
+ */
+final class AtMeRefreshListener implements com.android.a.r.b {
+    final AtMeFragment fragment;
+
+    AtMeRefreshListener(AtMeFragment atMeFragment) {
+        this.fragment = atMeFragment;
+    }
+
+    @Override
+    public final void a(Object object) {
+        JSONObject jsonObject = (JSONObject)object;
+        try {
+            Log.i("AT_ME", jsonObject.toString());
+            JSONArray jsonArray = jsonObject.getJSONArray("info");
+            int i;
+            for(i = 0; i < jsonArray.length(); ++i) {
+                JSONObject infoObj = jsonArray.getJSONObject(i);
+                JSONObject newsInfo = infoObj.getJSONObject("newsinfo");
+                NewsItem newsItem = new NewsItem();
+                newsItem.setDate(newsInfo.optString("uid"));
+                newsItem.setTitle(newsInfo.optString("id"));
+                newsItem.setCommentCount(newsInfo.optString("username"));
+                newsItem.setLikeCount(newsInfo.optString("beliked"));
+                newsItem.setShareUrl(newsInfo.optString("publishtime"));
+                newsItem.setCoverUrl(newsInfo.optString("description"));
+                newsItem.setType(newsInfo.optString("comments"));
+                newsItem.setContent(newsInfo.optString("newstype"));
+                newsItem.setAvatarUrl(newsInfo.optString("avatarurl"));
+                String[] imgUrl = null;
+
+                // A missing fileurl or imgList throws and ends the loop; entries parsed before
+                // remain.
+                JSONArray fileUrl = newsInfo.getJSONObject("fileurl").getJSONArray("imgList");
+                if(fileUrl != null) {
+                    imgUrl = new String[fileUrl.length()];
+                    int j;
+                    for(j = 0; j < fileUrl.length(); ++j) {
+                        // An empty img_url leaves a null slot: three images with the second empty
+                        // give [url, null, url].
+                        if((fileUrl.getJSONObject(j).optString("img_url") != null) &&
+                                !(fileUrl.getJSONObject(j).optString("img_url").isEmpty())) {
+                            imgUrl[j] = ServerConfig.BASE_URL + fileUrl.getJSONObject(j).optString("img_url");
+                        }
+                    }
+                    newsItem.setImages(imgUrl);
+                }
+
+                // Read before any add, so an entry without repllyinfo is added to neither list.
+                JSONObject repllyinfo = infoObj.getJSONObject("repllyinfo");
+                this.fragment.news.add(newsItem);
+
+
+                SubjectItem reply = new SubjectItem();
+                reply.setImageUrl(repllyinfo.optString("replyer"));
+                reply.setSummary(repllyinfo.optString("time"));
+                // The reply shows the news description taken from the item built above.
+                reply.setDate(newsItem.getCoverUrl());
+                reply.setLinkUrl(repllyinfo.optString("content"));
+                reply.setTitle(repllyinfo.optString("replyavatar"));
+                this.fragment.replies.add(reply);
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+        // Notifies the adapter the fragment holds now, which onResume has just replaced; runs even
+        // after a parse failure.
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

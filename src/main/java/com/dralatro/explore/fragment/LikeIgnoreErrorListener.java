@@ -1,0 +1,22 @@
+package com.dralatro.explore.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+        /**
+         * Failures are dropped with no message and no change of state.
+         */
+        final class LikeIgnoreErrorListener implements Response.ErrorListener
+        {
+            final DeleteConfirmListener owner;
+
+            LikeIgnoreErrorListener(final DeleteConfirmListener o)
+            {
+                owner = o;
+            }
+
+            @Override
+            public final void onErrorResponse(VolleyError volleyError)
+            { // 不进行任何操作
+            }
+        }

@@ -1,0 +1,25 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+/**
+ * On failure the dialog closes and, if a load-more is running, it stops after 2000 ms.
+ */
+final class AlarmClockErrorListener implements com.android.a.r.a_2 {
+    final AlarmClockActivity activity;
+    final ProgressDialog dialog;
+
+    AlarmClockErrorListener(AlarmClockActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.dialog = progressDialog;
+    }
+
+    @Override // com.android.a.r.a_2
+    public final void a(com.android.a.w volleyError) {
+        this.dialog.cancel();
+        if (this.activity.isLoading) {
+            new Handler().postDelayed(new AlarmClockStopLoadingRunnable(this), 2000L);
+        }
+    }
+}

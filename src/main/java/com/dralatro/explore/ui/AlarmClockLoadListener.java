@@ -1,0 +1,21 @@
+package com.dralatro.explore.ui;
+
+import com.dralatro.explore.uieffects.SwipeRefreshLayout;
+
+/**
+ * Pull-up on the alarm clock list. It sets the indicator and isLoading before calling loadMore.
+ */
+final class AlarmClockLoadListener implements SwipeRefreshLayout.c {
+    final AlarmClockActivity activity;
+
+    AlarmClockLoadListener(AlarmClockActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void a() {
+        activity.swipeLayout.setLoading(true);
+        activity.isLoading = true;
+        activity.loadMore();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dralatro.explore.ui;
+
+/**
+ * Ends a load-more by clearing the loading indicator and isLoading together.
+ */
+final class AlarmClockStopLoadingRunnable implements Runnable {
+    final AlarmClockErrorListener listener;
+
+    AlarmClockStopLoadingRunnable(AlarmClockErrorListener listener) {
+        this.listener = listener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.listener.activity.swipeLayout.setLoading(false);
+        this.listener.activity.isLoading = false;
+    }
+}

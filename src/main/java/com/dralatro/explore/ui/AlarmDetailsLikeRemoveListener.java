@@ -1,0 +1,29 @@
+package com.dralatro.explore.ui;
+
+import android.graphics.drawable.Drawable;
+
+import cn.dorvemex.biaoge.R;
+
+/**
+ * Unlike runs without checking the response.
+ */
+final class AlarmDetailsLikeRemoveListener implements com.android.a.r.b {
+    final AlarmDetailsActivity activity;
+
+    AlarmDetailsLikeRemoveListener(AlarmDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.android.a.r.b
+    public final void a(Object obj) {
+        this.activity.alarmItem.setPraised(false);
+        Drawable icon = this.activity.context.getResources().getDrawable(R.drawable.ic_like);
+        // The count is read from getType() and stored with setVideoUrl(). For example, "5" becomes
+        // "4", and a non-numeric value throws.
+        int count = Integer.parseInt(this.activity.alarmItem.getType()) - 1;
+        String countT = count + "";
+        this.activity.alarmItem.setVideoUrl(countT);
+        this.activity.likeIcon.setImageDrawable(icon);
+        this.activity.likeCountText.setText(countT);
+    }
+}

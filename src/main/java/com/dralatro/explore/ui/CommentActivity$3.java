@@ -1,0 +1,61 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.dorvemex.biaoge.location.UserInfoStore;
+
+import com.android.a.RequestQueue;
+import com.android.a.a.StringRequest;
+import com.android.a.a.Volley;
+import com.dralatro.net.ServerConfig;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Send handler for CommentActivity. It posts the comment text as a GET query.
+ */
+class CommentActivity$3 implements View.OnClickListener {
+	final CommentActivity activity;
+
+	CommentActivity$3(CommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		final ProgressDialog progressDialog = new ProgressDialog(activity);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		// Touching outside cannot dismiss the spinner.
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage("正在发送中，请稍候......");
+		progressDialog.show();
+		if (!activity.commentEditText.getText().toString().isEmpty()) {
+			Log.i("abc",activity.commentEditText.getText().toString());
+			// A new request queue is created on every send.
+			RequestQueue mQueue = Volley.a(activity, null);
+			String newsId = activity.news.getTitle();
+			String content = activity.commentEditText.getText().toString();
+			try {
+				// Only the comment text is URL-encoded, for example "a b&c" becomes "a+b%26c". If
+				// encoding throws, the raw text is sent.
+				content = URLEncoder.encode(content,"UTF-8");
+			} catch (UnsupportedEncodingException e1) {
+				e1.printStackTrace();
+			}
+			String publisher = UserInfoStore.readUserInfo().getUserId();
+			String receiver = activity.news.getCommentCount();
+			String url = ServerConfig.baseUrl
+					+ "/CurriculumPro/DiscoveryPage?action=commetToSubject&id=" + newsId + "&content=" + content + "&publisher=" + publisher + "&receiver=" + receiver;
+			// Both listeners receive the dialog so they can close it when the request ends.
+			StringRequest request = new StringRequest(url,new CommentSuccessListener(this,progressDialog),new CommentErrorListener(this,progressDialog));
+			mQueue.a(request);	
+		}else{
+			Log.i("abc","no result");
+			Toast.makeText(activity, "请输入文字在发送...", Toast.LENGTH_LONG).show();
+		}
+	}
+}

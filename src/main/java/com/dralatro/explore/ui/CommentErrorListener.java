@@ -1,0 +1,26 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+/**
+ * Runs when the comment request fails at the network level.
+ */
+final class CommentErrorListener implements com.android.a.r.a_2 {
+
+    final SendCommentListener outer;
+    final ProgressDialog progressDialog;
+
+    CommentErrorListener(SendCommentListener outer,
+                         ProgressDialog progressDialog) {
+        this.outer = outer;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        // Only the dialog closes; the screen stays open, so the comment can be sent again.
+        progressDialog.cancel();
+        Toast.makeText(outer.activity, "发送失败，请检查您的网络。", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a refresh response. When loading is set, EatingRefreshDelayTask stops the spinner 2000
+ * ms later.
+ */
+final class EatingRefreshResponseListener implements Response.Listener {
+    final EatingActivity activity;
+    final ProgressDialog dialog;
+
+    EatingRefreshResponseListener(final EatingActivity activity, final ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onResponse(final Object o) {
+        final JSONObject jsonObject = (JSONObject)o;
+        this.dialog.cancel();
+        Log.i("abc", jsonObject.toString());
+        EatingActivity.access$4100(this.activity, jsonObject);
+        this.activity.adapter.notifyDataSetChanged();
+        // loading stays true for the whole 2000 ms until the task runs. When it is false the
+        // spinner is left alone.
+        if (this.activity.loading) {
+            // keep the refresh indicator visible a little longer
+            new Handler().postDelayed(new EatingRefreshDelayTask(this), 2000L);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+/**
+ * Error handler for load-more. currentPage stays advanced, so the next pull-up asks for the page
+ * after the failed one.
+ */
+final class HotFragmentLoadErrorListener implements com.android.a.r.a_2 {
+    final HotFragment fragment;
+    final ProgressDialog dialog;
+
+    HotFragmentLoadErrorListener(HotFragment hotFragment,
+            ProgressDialog progressDialog) {
+        this.fragment = hotFragment;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        dialog.cancel();
+        // set loading finish after a delay
+        if (fragment.hasMore) {
+            // Handler to delay the loading indicator a bit
+            Handler handler = new Handler();
+            handler.postDelayed(new HotFragmentLoadErrorStopper(this), 2000L);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dralatro.explore.ui;
+
+import android.graphics.drawable.Drawable;
+
+import cn.dorvemex.biaoge.R;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a like locally once the server confirms it.
+ */
+final class LikeSuccessListener implements com.android.a.r.b {
+
+    final LikeClickListener outer;
+
+    LikeSuccessListener(LikeClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void a(Object response) {
+        String success =
+                ((JSONObject) response).optString("success");
+        // Case is ignored, so "TRUE" also counts. Any other value leaves the icon and the count
+        // unchanged.
+        if(success.equalsIgnoreCase("true"))
+        {
+            outer.activity.newsItem.setLiked(true);
+            Drawable drawable = outer.activity.context.getResources().getDrawable(R.drawable.ic_like_on);
+            // likeCount must be numeric or parseInt throws. "5" becomes "6", and the same string
+            // goes to the item and to the label.
+            int count = Integer.parseInt(outer.activity.newsItem.getLikeCount());
+            count++;
+            String likeCount = "" + count;
+            outer.activity.newsItem.setLikeCount(likeCount);
+            outer.activity.likeIcon.setImageDrawable(drawable);
+            outer.activity.likeCountText.setText(likeCount);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralatro.explore.ui;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Back control on the message screen. Finishing the activity returns to the previous screen.
+ */
+final class MyMessageBackListener implements RippleView.a_2 {
+    final MyMessageActivity activity;
+
+    MyMessageBackListener(MyMessageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void a() {
+        activity.finish();
+    }
+}

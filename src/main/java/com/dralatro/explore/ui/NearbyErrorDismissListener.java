@@ -1,0 +1,23 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * On failure it only cancels the progress dialog; fragment state is untouched.
+ */
+final class NearbyErrorDismissListener implements
+        com.android.a.r.a_2 {
+    final NearbyFragment fragment;
+    final ProgressDialog dialog;
+
+    NearbyErrorDismissListener(NearbyFragment f, ProgressDialog pd) {
+        super();
+        fragment = f;
+        dialog = pd;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+final class NearbyErrorLoadListener implements
+        com.android.a.r.a_2 {
+    final NearbyFragment fragment;
+    final ProgressDialog dialog;
+
+    NearbyErrorLoadListener(NearbyFragment f, ProgressDialog pd) {
+        fragment = f;
+        dialog = pd;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        dialog.cancel();
+        // The indicator is still cleared after 2 s on failure; otherwise loading would stay true
+        // with no response to clear it.
+        if (fragment.loading) {
+            new Handler().postDelayed(new NearbyStopLoadingDelayRunnable(this), 2000L);
+        }
+    }
+}

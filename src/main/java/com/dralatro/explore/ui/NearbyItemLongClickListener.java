@@ -1,0 +1,31 @@
+package com.dralatro.explore.ui;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class NearbyItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final NearbyFragment fragment;
+
+    NearbyItemLongClickListener(NearbyFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        Log.i("abc", "postion:" + position + " was long clicked!");
+        AlertDialog.Builder builder;
+        String[] dataSource = new String[]{
+                "回复",
+                "举报"};
+        builder = new AlertDialog.Builder(fragment.getActivity());
+        // The menu listener gets the position and row view so the chosen action knows which item
+        // it applies to.
+        builder.setItems(dataSource, new NearbyItemMenuListener(this, position, view));
+        builder.create();
+        builder.show();
+        // Returning true consumes the long press, so no item click follows.
+        return true;
+    }
+}

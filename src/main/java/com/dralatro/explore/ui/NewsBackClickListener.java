@@ -1,0 +1,19 @@
+package com.dralatro.explore.ui;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Closes the news activity when the back ripple is tapped.
+ */
+final class NewsBackClickListener implements RippleView.a_2 {
+    final NewsActivity activity;
+
+    NewsBackClickListener(NewsActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void a() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * On failure only the progress dialog is closed, and no message is shown.
+ */
+final class PhotoErrorListener implements
+        com.android.a.r.a_2 {
+    final PhotoActivity activity;
+    final ProgressDialog dialog;
+
+    PhotoErrorListener(PhotoActivity a, ProgressDialog pd) {
+        activity = a;
+        dialog = pd;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,56 @@
+package com.dralatro.explore.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.choosephotos.ChoosePhotoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles taps on the post-topic image grid. The add-photo tile opens the photo picker, and any
+ * other tile opens the full-screen image pager at that position.
+ */
+final class PostTopicImageClickListener implements AdapterView.OnItemClickListener {
+    final PostTopicActivity activity;
+
+    PostTopicImageClickListener(PostTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The "add photo" tile is kept in the image list as a drawable URI
+        if (this.activity.imageAdapter.images.contains("drawable://2130837778") && position == this.activity.imageAdapter.images.indexOf("drawable://2130837778")) {
+            Intent intent = new Intent();
+            intent.setClass(this.activity, ChoosePhotoActivity.class);
+            // Tells the picker how many images are already selected.
+            intent.putExtra("CHOOSED_NUM", this.activity.imageAdapter.getSelectedImages().size());
+            this.activity.startActivityForResult(intent, 1);
+            this.activity.finish();
+            return;
+        }
+        Activity activity = (Activity) this.activity.context;
+        Intent intent2 = new Intent();
+        ArrayList<String> uris = this.activity.imageAdapter.images;
+        // This removes the add-photo tile from the adapter's own list, not from a copy, so the
+        // pager receives only real image URIs.
+        if (uris.contains("drawable://2130837778")) {
+            uris.remove("drawable://2130837778");
+        }
+        String[] strArr = new String[uris.size()];
+        for (int i = 0; i < strArr.length; i++) {
+            strArr[i] = uris.get(i);
+        }
+        intent2.putExtra("URI", strArr);
+        intent2.putExtra("POS", position);
+        intent2.setClass(this.activity.context, ImagePagerActivity.class);
+        this.activity.context.startActivity(intent2);
+        this.activity.finish();
+        // Replaces the default transition with the given enter and exit animations, right after
+        // finish().
+        activity.overridePendingTransition(17432576, 17432577);
+    }
+}

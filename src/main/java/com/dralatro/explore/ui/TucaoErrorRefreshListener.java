@@ -1,0 +1,25 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * On failure the refresh spinner stops at once, without the 2-second delay of the success path.
+ */
+final class TucaoErrorRefreshListener implements com.android.a.r.a_2 {
+    final TucaoActivity activity;
+    final ProgressDialog dialog;
+
+    TucaoErrorRefreshListener(TucaoActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.dialog = progressDialog;
+    }
+
+    @Override // com.android.a.r.a_2
+    public final void a(com.android.a.w volleyError) {
+        this.dialog.cancel();
+        if (this.activity.isRefreshing) {
+            this.activity.refreshLayout.setRefreshing(false);
+            this.activity.isRefreshing = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatro.explore.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the news list response. It closes the dialog, lets parseNews fill the data, then
+ * refreshes the list.
+ */
+final class TucaoLoadListener implements com.android.a.r.b {
+    final TucaoActivity activity;
+    final ProgressDialog dialog;
+
+    TucaoLoadListener(TucaoActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.dialog = progressDialog;
+    }
+
+    @Override // com.android.a.r.b
+    public final void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        this.dialog.cancel();
+        Log.i("abc", response.toString());
+        TucaoActivity.parseNews(this.activity, response);
+        this.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,32 @@
+package com.dralatro.explore.ui;
+
+import android.graphics.drawable.Drawable;
+
+import cn.dorvemex.biaoge.R;
+
+/**
+ * Applies an unlike locally once the request returns.
+ */
+final class UnlikeSuccessListener implements com.android.a.r.b {
+
+    final LikeClickListener outer;
+
+    UnlikeSuccessListener(LikeClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void a(Object response) {
+        // No success flag is read; any response counts as success.
+        outer.activity.newsItem.setLiked(false);
+        Drawable drawable = outer.activity.context.getResources().getDrawable(R.drawable.ic_like);
+        int count = Integer.parseInt(outer.activity.newsItem.getLikeCount());
+        // The count never drops below zero, so "0" stays "0". likeCount must be numeric or
+        // parseInt throws.
+        if(count > 0) count--;
+        String likeCount = "" + count;
+        outer.activity.newsItem.setLikeCount(likeCount);
+        outer.activity.likeIcon.setImageDrawable(drawable);
+        outer.activity.likeCountText.setText(likeCount);
+    }
+}

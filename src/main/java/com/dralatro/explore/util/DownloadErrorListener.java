@@ -1,0 +1,25 @@
+package com.dralatro.explore.util;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class DownloadErrorListener implements Response.ErrorListener {
+
+    final VideoDisplayUtil helper;
+
+    DownloadErrorListener(VideoDisplayUtil videoDisplayUtil) {
+
+        helper = videoDisplayUtil;
+    }
+
+    @Override
+    public final void onErrorResponse(final VolleyError error) {
+        Log.e("VideoDisplayUtil", "" + error);
+        // Only progress is reset. Cover visibility stays as the click left it.
+        helper.progressBar.setVisibility(View.GONE);
+        helper.downloaded = false;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dralatro.expression;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Reaches the activity through PageChangeListener.activity rather than holding it directly.
+ */
+final class Page2ItemClickListener implements AdapterView.OnItemClickListener
+{
+    final EditActivity.PageChangeListener listener;
+
+    Page2ItemClickListener(EditActivity.PageChangeListener pagechangelistener)
+    {
+        super();
+        listener = pagechangelistener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    {
+        // The modulo keeps the image index in range, but faceNames2 is indexed by position
+        // directly and must cover every cell.
+        Bitmap bitmapInput2 = BitmapFactory.decodeResource(listener.activity.getResources(), listener.activity.faceIds2[position % listener.activity.faceIds2.length]);
+        ImageSpan imageSpan2 = new ImageSpan(listener.activity.context, bitmapInput2);
+        // The first and last character of the name are dropped, and the image span covers the
+        // rest. A 6-char name gives a 4-char span [0, 4).
+        SpannableString spannableString2 = new SpannableString(listener.activity.faceNames2[position].substring(1, listener.activity.faceNames2[position].length() - 1));
+        spannableString2.setSpan(imageSpan2, 0, listener.activity.faceNames2[position].length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        listener.activity.inputText.append(spannableString2);
+        System.out.println((new StringBuilder("edit的内容 = ")).append(spannableString2).toString());
+    }
+}

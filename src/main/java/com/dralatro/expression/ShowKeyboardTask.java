@@ -1,0 +1,25 @@
+package com.dralatro.expression;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Shows the soft keyboard for the activity's input field when the Timer fires.
+ */
+final class ShowKeyboardTask extends TimerTask
+{
+    final EditActivity activity;
+
+    ShowKeyboardTask(EditActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.inputText, 0);
+    }
+}

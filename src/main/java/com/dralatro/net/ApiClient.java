@@ -1,0 +1,743 @@
+package com.dralatro.net;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.ImageView;
+
+import cn.dorvemex.biaoge.R;
+
+import com.android.a.p;
+import com.android.a.r;
+import com.android.a.a.j;
+import com.android.a.a.s;
+import com.android.a.a.u;
+import com.dralatro.encode.EncUtils;
+import com.ellenix.alarmclock.Alarm;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
+
+public class ApiClient {
+
+	private static volatile ApiClient instance = null;
+	private String logTag = "VolleyAPI";
+	private static p requestQueue;
+	private int maxSize = 1000000;
+	private Map<String, String> headers;
+	private ScrollTouchListener cookieStore;
+	public static int STATUS_ONE = 1;
+	public static int STATUS_TWO = 2;
+	public static int STATUS_THREE = 3;
+	public static int STATUS_FOUR = 4;
+	public static int STATUS_FIVE = 5;
+	public static int STATUS_SIX = 6;
+	public static int STATUS_SEVEN = 7;
+	public static int TYPE_ONE = 1;
+	public static int TYPE_TWO = 2;
+	String loginAction = null;
+	String loginPathPrefix = null;
+	public static int LOGIN_TYPE_PHONE = 1;
+	public static int LOGIN_TYPE_EMAIL = 2;
+	Context context;
+
+	private int successCount;
+	private int failCount;
+
+
+	private ApiClient(Context context) {
+		this.context = context;
+		headers = new HashMap<String, String>();
+		params = new HashMap<String, String>();
+		cookieStore = new ScrollTouchListener(this.context);
+		HttpParams httpParams = new BasicHttpParams();
+		final SchemeRegistry schemeRegistry = new SchemeRegistry();
+		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+		ClientConnectionManager manager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
+		successCount = 0;
+		failCount = 0;
+		DefaultHttpClient httpClient = new DefaultHttpClient(manager, httpParams);
+		httpClient.setCookieStore(cookieStore);
+		com.android.a.a.f httpStack = new com.android.a.a.f(httpClient);
+		requestQueue = com.android.a.a.v.a(this.context, httpStack);
+	}
+
+	public static ApiClient getInstance(Context context) {
+		if (instance == null) {
+			synchronized (ApiClient.class) {
+				if (instance == null)
+					instance = new ApiClient(context);
+			}
+		}
+		return instance;
+	}
+
+	public final void setPackageName() {
+		packageName = "cn.dorvemex.biaoge";
+	}
+
+	public final void setToken(String token) {
+		this.token = token;
+	}
+
+
+	HashMap<String, String> params;
+
+	String packageName;
+	String token;
+
+	public final boolean editInfo(String nickName, String gender, String realName, String email, String school, String grade, String huid,
+			r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+
+		if (isNetworkAvailable()) {
+			final String url1 = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/ConsumerController",
+					new EditInfoParams(this, huid, gender, grade, school, realName, nickName, email));
+			Log.d("ck","**************" + url1);
+			u request = new HuidSignedRequest(this, url1, listener, errorListener, huid);
+
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+		}
+		return accepted;
+	}
+
+
+	public final boolean logout(String huid, r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			final String url = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/LogoutController",
+					new LogoutParams(this,huid));
+			u request = new LogoutSignedRequest(this, url, listener, errorListener, huid);
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+		}
+		return accepted;
+	}
+
+	public final boolean logoutWithCourseFile(String huid, String courseFilePath, final r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			String url = ServerConfig.baseUrl + "/CurriculumPro/LogoutController";
+
+				s request =
+						new MultipartLogoutRequest(this, url, listener, errorListener);
+				request.a("sign", EncUtils.getInstance().encodeWithTimestamp(token));
+				request.a("pkg", packageName);
+				request.a("url", "/consumer/logout/"+huid);
+				request.a("huid", ""+huid);
+				request.a("enctype", "multipart/form-data");
+				request.a("course", new File(courseFilePath));
+				requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+			successCount++;
+			failCount = 0;
+		} else {
+			failCount++;
+		}
+
+		return accepted;
+	}
+
+	/**
+	 * 判断手机号是否存在
+	 */
+	public final boolean checkPhoneNumExists(String phoneNum, r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+				String url = ServerConfig.baseUrl
+						+ "/CurriculumPro/RegisterController?action=checkPhoneNum&url=/consumer/exists/" + phoneNum;
+				u request = new PhoneNumCheckRequest(this, url, listener, errorListener);
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+		}
+		return accepted;
+	}
+
+	/**
+	 * 请求验证码
+	 *
+	 * @param phoneNum
+	 * @return true：请求发送成功
+	 */
+	public final boolean requestVerifyCode(String phoneNum, final r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			String url = ServerConfig.baseUrl
+					+ "/CurriculumPro/RegisterController?action=getVerifyCode&url=/sms/register/" + phoneNum;
+			u request =
+					new VerifyCodeRequest(this, url, listener, errorListener);
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+
+		}
+		return accepted;
+	}
+
+	/**
+	 * 验证验证码是否有效
+	 *
+	 * @param phoneNum
+	 * @param code
+	 * @return true：请求发送成功
+	 */
+	public final boolean checkVerifyCode(String phoneNum, String code, r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			String url = ServerConfig.baseUrl
+					+ "/CurriculumPro/RegisterController?action=checkVerifyCode&url=/sms/smsvalid/" + phoneNum + "&num="
+					+ code;
+			Log.d("URL", url);
+			u request =
+					new ConfirmPasswordFocusListener(this, url, listener, errorListener);
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+
+		}
+		return accepted;
+	}
+
+	/**
+	 * 注册新用户-头像
+	 *
+	 * @param avatartPath : 上传头像路径
+	 */
+	public final boolean registerWithAvatar(String phoneNum, String pwd, String num, String nickName, String gender,String school,
+			String avatartPath, r.b<String> listener, r.a_2 errorListener) {
+		requestQueue.a(context);
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+				String url = ServerConfig.baseUrl
+						+ "/CurriculumPro/RegisterController?action=phoneRegisterWithAvatar";
+				s request =
+						new RegisterSuccessCallback(this, url, listener, errorListener);
+				request.a("url", "/consumer/phone-register");
+				request.a("mobilePhoneNumber", phoneNum);
+				request.a("pwd", pwd);
+				request.a("num", num);
+				try {
+					request.a("nickname", URLEncoder.encode(nickName, "UTF-8"));
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+				try {
+					request.a("gender", URLEncoder.encode(gender, "UTF-8"));
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+				try {
+					request.a("school",URLEncoder.encode(school, "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+
+
+				if (avatartPath != null && !avatartPath.equalsIgnoreCase("")) {
+					request.a("url", new File(avatartPath));
+				}
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+
+		}
+
+		return accepted;
+	}
+
+	/**
+	 * 第三方登录
+	 * @param TYPE QQ登陆==0；WECHAT登陆==1 ；WEIBO登陆==2；
+	 */
+
+	public final boolean thirdPartyLogin(int TYPE, String accesstoken, String appid,String openid, String gender,String nickname, String latitude, String longitude,
+			String img,r.b<String> listener, r.a_2 errorListener) {
+		requestQueue.a(context);
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			String url = "";
+			url = ServerConfig.baseUrl
+					+ "/CurriculumPro/LoginController?action=thirdPartyLogin";
+			s request = new RegisterFailureCallback(this, url, listener, errorListener);
+			String type = null;
+			if (TYPE == 0) {
+				type = "/qq/login";
+			} else if (TYPE == 1) {
+				type = "/weixin/login";
+			} else if (TYPE == 2) {
+				type = "/weibo/login";
+			}
+			request.a("url", type);
+			if(TYPE == 0){
+				request.a("access_token",accesstoken);
+				request.a("appid", appid);
+				request.a("openid",openid);
+			}else if(TYPE == 1){
+				request.a("access_token",accesstoken);
+				request.a("openid",openid);
+			}else if(TYPE == 2){
+				request.a("access_token",accesstoken);
+				request.a("uid",openid);
+			}
+			request.a("latitude",latitude);
+			request.a("longitude",longitude);
+			try {
+				request.a("nickname", URLEncoder.encode(nickname, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			try {
+				request.a("gender",URLEncoder.encode(gender, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+
+			request.a("img",new File(img));
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+
+		}
+
+		return accepted;
+	}
+
+	/**
+	 * 登录
+	 *
+	 * @param type LOGIN_TYPE_PHONE 或 LOGIN_TYPE_EMAIL
+	 * @param path phoneNum or email
+	 * @param password password
+	 * @return true：请求发送成功
+	 */
+	public final boolean login(int type, String path, String password, String latitude, String longitude,
+			final r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		String url = "";
+
+		if (isNetworkAvailable()) {
+
+			if (type == LOGIN_TYPE_PHONE) {
+				loginPathPrefix = "/consumer/login/";
+				loginAction = "phoneNumLogin";
+			} else if (type == LOGIN_TYPE_EMAIL) {
+				loginPathPrefix = "/consumer/email-login/";
+				loginAction = "emailLogin";
+			} else {
+				return accepted;
+			}
+
+			url = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/LoginController",
+					new PhoneLoginParams(this, path, password, latitude, longitude));
+
+				u request = new SignedRequest(this, url, listener, errorListener);
+
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+		}
+		return accepted;
+	}
+
+	/**
+	 * 请求重置密码验证码
+	 *
+	 * @param phoneNum phoneNum
+	 * @return true：请求发送成功
+	 */
+	public final boolean requestResetPwdCode(String phoneNum, final r.b<String> listener,
+			r.a_2 errorListener) {
+		boolean accepted = false;
+		if(isNetworkAvailable()) {
+				String url = buildUrl(ServerConfig.baseUrl +"/CurriculumPro/ConsumerController", new ResetPwdCodeParams(this,phoneNum));
+				u request =
+						new ResetPwdCodeRequest(this, url, listener, errorListener);
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+
+		}
+		return accepted;
+	}
+
+	/**
+	 * 验证重置密码验证码是否有效
+	 *
+	 * @param phoneNum
+	 * @param code
+	 * @return true：请求发送成功
+	 */
+	public final boolean checkResetPwdCode(String phoneNum, String code, r.b<String> listener,
+			r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+				String url = ServerConfig.baseUrl
+						+ "/CurriculumPro/ConsumerController?action=checkResetPWDCode&url=/sms/smsvalid/" + phoneNum
+						+ "&num=" + code;
+
+			Log.d("URL", url);
+				u request =
+						new CheckResetPwdCodeRequest(this, url, listener, errorListener);
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+
+		}
+		return accepted;
+	}
+
+	/**
+	 * 重置密码
+	 *
+	 * @param phoneNum
+	 * @param pwd
+	 * @param num
+	 * @return true：请求发送成功
+	 */
+	public final boolean resetPassword(String phoneNum, String pwd, String num, r.b<String> listener,
+			r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+				String url = ServerConfig.baseUrl
+						+ "/CurriculumPro/ConsumerController?action=resetPWD&url=/consumer/resetpwd&mobilePhoneNumber="
+						+ phoneNum + "&pwd=" + pwd + "&num=" + num;
+
+				u request =
+						new ResetPasswordRequest(this, url, listener, errorListener);
+				requestQueue.a(request);
+				request.a(context);
+				accepted = true;
+
+		}
+		return accepted;
+	}
+
+	public final boolean addFileDownloadTime(String alarmid, final r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			String url = ServerConfig.baseUrl + "/CurriculumPro/DownFileController?action=addFileDownTime&alarmid="
+					+ alarmid;
+
+			// method 0: GET
+			u request = new u(0, url, listener, errorListener);
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+
+		}
+		return accepted;
+	}
+
+	public final boolean downloadFile(String alarmUrl, String alarmPath,
+			r.b<File> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			if (alarmUrl != null) {
+
+					com.android.a.a.e request =
+							new com.android.a.a.e(alarmUrl, alarmPath,listener,errorListener);
+					requestQueue.a(request);
+					request.a(context);
+					accepted = true;
+					successCount++;
+					failCount = 0;
+
+			}
+		} else {
+			failCount++;
+		}
+		return accepted;
+	}
+
+	public final boolean loadFileFromUrl(String url, r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			u request = new u(0, url, listener, errorListener);
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+
+		}
+		return accepted;
+	}
+
+	/**
+	 * 上传图片
+	 * @param huid
+	 * @param avatarPath
+	 */
+	public final boolean uploadAvatar(String huid, String avatarPath,
+			r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			String url = buildUrl(ServerConfig.baseUrl+"/CurriculumPro/ConsumerController",
+					new UploadAvatarParams(this,huid));
+				s request =
+						new UploadAvatarSignedRequest(this, url, listener, errorListener, huid);
+				request.a("uid", huid);
+				request.a("enctype", "multipart/form-data");
+				request.a("avatar", new File(avatarPath));
+				requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+			successCount++;
+			failCount = 0;
+		} else {
+			failCount++;
+		}
+
+		return accepted;
+	}
+
+	public final boolean publishAlarm(String userId, int alarmType, String latitude, String longitude, String content,
+			String alarmFilePath, String alarmPicPath, r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			String url = ServerConfig.baseUrl + "/CurriculumPro/ShareAlarm?action=publishAlarm";
+				s request =
+						new s(url, listener, errorListener);
+				request.a("action", "publishAlarm");
+				request.a("uid", userId);
+				request.a("alarmtype", "" + alarmType);
+				request.a("latitude", latitude);
+				request.a("longitude", longitude);
+				try {
+					request.a("description", URLEncoder.encode(content, "UTF-8"));
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+				if (alarmFilePath != null) {
+					File file1 = new File(alarmFilePath);
+					if (file1.exists()) {
+						Log.d("uploadalarm", "suc:" + file1.getAbsolutePath());
+						request.a("userfile", new File(alarmFilePath));
+					}else{
+						Log.d("uploadalarm", "fail:" + file1.getAbsolutePath());
+					}
+				}
+				if (alarmPicPath != null){
+					File file1 = new File(alarmPicPath);
+					if (file1.exists()) {
+						Log.d("uploadalarm-pic", "suc:" + file1.getAbsolutePath());
+						request.a("picfile", new File(alarmPicPath));
+					}else{
+						Log.d("uploadalarm-pic", "fail:" + file1.getAbsolutePath());
+					}
+				}
+				requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+			successCount++;
+			failCount = 0;
+		} else {
+			failCount++;
+		}
+
+		return accepted;
+	}
+
+	public final boolean publishDiscoverySubject(String huid, String groupId, String info, String []uri,String lat,String lon,
+			r.b<String> listener, r.a_2 errorListener) {
+		requestQueue.a(context);
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=displaySubject";
+				s request =
+						new s(url, listener, errorListener);
+				request.a("uid", huid);
+				request.a("groupid", groupId);
+				String encodeInfo = info;
+				try {
+					 encodeInfo = URLEncoder.encode(info, "UTF-8");
+					Log.i("abc","content转码后"+encodeInfo);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+
+				request.a("latitude",lat);
+				request.a("longitude",lon);
+
+				request.a("content", encodeInfo);
+				Log.i("abc","在发送前URI的长度" + (uri == null ? 0 : uri.length));
+				if(uri != null && uri.length>0){
+					for(int i = 0;i<uri.length;i++){
+						Log.i("abc","URL不为空，为" + uri[i]);
+						// drop the 7-character URI scheme prefix
+						String file = uri[i].substring(7);
+						File file1 = new File(file);
+						if(file1.exists()){
+							Log.i("abc","file"+file + "存在");
+						}else{
+							Log.i("abc","file"+file + "不存在");
+						}
+						request.a("url"+i,file1);
+					}
+				}
+				Log.i("abc","在发送后URI的长度" + (uri == null ? 0 : uri.length));
+				requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+
+		}
+
+		return accepted;
+	}
+
+	public final boolean loadAvatar(String avatarPath, ImageView iv, Alarm item) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			ScrollBinder.getInstance().getImageLoader().a(avatarPath, new NewPasswordFocusListener(this,iv, item));
+			accepted = true;
+		} else {
+			if (iv != null) {
+				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_avater);
+				applyGrayscaleAvatar(iv, item, bitmap);
+			}
+			accepted = false;
+		}
+		return accepted;
+	}
+
+	private static void applyGrayscaleAvatar(ImageView iv, Alarm item, Bitmap bitmap) {
+		item.originalDrawable = new BitmapDrawable(bitmap);
+		Drawable grayscaleDrawable = new BitmapDrawable(bitmap);
+		grayscaleDrawable.mutate();
+		ColorMatrix cm = new ColorMatrix();
+		cm.setSaturation(0.0f);
+		grayscaleDrawable.setColorFilter(new ColorMatrixColorFilter(cm));
+		item.grayscaleDrawable = grayscaleDrawable;
+		if (item.grayscale) {
+			iv.setImageDrawable(item.grayscaleDrawable);
+		} else {
+			iv.setImageDrawable(item.originalDrawable);
+		}
+	}
+
+	/**
+	 * 加载图片
+	 */
+	public final boolean loadImage(String url, j.d imageLoadListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+
+			ScrollBinder.getInstance().getImageLoader().a(url, imageLoadListener);
+			accepted = true;
+
+		}
+		return accepted;
+	}
+
+	public final boolean loadImageWithSize(String url, ImageView iv, int maxWidth, int maxHeight) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			if (url != null && !url.isEmpty()) {
+				ScrollBinder.getInstance().getImageLoader().a(url, j.a(iv, maxWidth, maxHeight));
+				accepted = true;
+				failCount = 0;
+			}
+		} else {
+			failCount++;
+		}
+		return accepted;
+	}
+
+	public final boolean loadImageInto(String avatartPath, ImageView iv) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			if (avatartPath != null && !avatartPath.isEmpty()) {
+				ScrollBinder.getInstance().getImageLoader().a(avatartPath, j.a(iv));
+				accepted = true;
+				failCount = 0;
+			}
+		} else {
+			failCount++;
+		}
+		return accepted;
+	}
+
+	public final boolean commentOnAlarm(String alarmId, String content, String userId, String anotherUserId,
+			r.b<String> listener, r.a_2 errorListener) {
+		boolean accepted = false;
+		if (isNetworkAvailable()) {
+			String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=commetToAlarm" + "&id=" + alarmId
+					+ "&content=" + content + "&uid=" + userId + "&receiver=" + anotherUserId;
+			Log.i("COMMENT", url);
+			u request =
+					new u(0, url, listener, errorListener);
+			requestQueue.a(request);
+			request.a(context);
+			accepted = true;
+		}
+		return accepted;
+	}
+
+	private static String buildUrl(String url, LinkedHashMap<String, Object> params) {
+		StringBuilder sb = new StringBuilder(url);
+		if (sb.indexOf("?") < 0) {
+			sb.append('?');
+		}
+		for (String key : params.keySet()) {
+			sb.append('&');
+			sb.append(key);
+			sb.append('=');
+			sb.append(String.valueOf(params.get(key)));
+		}
+		return sb.toString().replace("?&", "?");
+	}
+
+	public static p getRequestQueue() {
+		return requestQueue;
+	}
+
+	/**
+	 * 判断网络是否连接
+	 */
+	public final boolean isNetworkAvailable() {
+		ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		boolean isConnected = false;
+		if (netInfo != null && netInfo.isAvailable() && netInfo.isConnected()) {
+			isConnected = true;
+		} else {
+			Log.e(logTag, "network is not available");
+
+		}
+		return isConnected;
+	}
+}

@@ -1,0 +1,38 @@
+package com.syvavel;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same handling as CameraChooseUploadResponse, but bound to the activity rather than to a
+ * listener.
+ */
+final class CameraChooseSaveResponse implements com.android.a.r.b {
+    final CameraChoose chooser;
+    final String avatarPath;
+
+    CameraChooseSaveResponse(CameraChoose choose, String path) {
+        chooser = choose;
+        avatarPath = path;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        Log.d("ck", "" + response);
+        try {
+            // Any other responseMsg, or a parse failure, leaves avatarPath and avatarChanged
+            // unchanged.
+            if (((String) new JSONObject(response).get("responseMsg")).equals("成功")) {
+                Toast.makeText(chooser.getApplicationContext(), "上传成功", 0).show();
+                chooser.app.avatarPath = avatarPath;
+                chooser.app.avatarChanged = true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvavel;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.andexert.library.RippleView;
+
+final class CameraChooseUploadListener implements RippleView.a {
+    final CameraChoose chooser;
+
+    CameraChooseUploadListener(CameraChoose choose) {
+        chooser = choose;
+    }
+
+    /**
+     * Without a chosen image, only a toast is shown and the activity stays open.
+     */
+    @Override
+    public final void a() {
+        if (chooser.imagePath != null) {
+            // Drops the first seven characters of imagePath. A path shorter than seven characters
+            // throws StringIndexOutOfBoundsException.
+            chooser.saveAvatar(chooser.imagePath.substring(7));
+            String avatarFile = CameraChoose.getAvatarDir() + "/" + chooser.app.userDir + "/advater.png";
+            if (chooser.uploadFlag) {
+                chooser.uploader.uploadAvatar(
+                        chooser.app.userId,
+                        avatarFile,
+                        new CameraChooseUploadResponse(this, avatarFile),
+                        new CameraChooseUploadError(this));
+            } else {
+                // Without uploadFlag the path is stored at once. With it, only the reply handler
+                // stores it, and only on success.
+                chooser.app.avatarPath = avatarFile;
+            }
+            Intent result = new Intent();
+            // -1 is Activity.RESULT_OK, returned with an empty Intent.
+            chooser.setResult(-1, result);
+            chooser.finish();
+            chooser.onDestroy();
+        } else {
+            Toast.makeText(chooser.getApplicationContext(), "请选择图片", 0).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvavel;
+
+import android.util.Log;
+import android.widget.Toast;
+
+final class ConnectTimeoutListener implements com.android.a.r.a_2 {
+
+	ConnectTimeoutListener(AccountLoginListener accountloginlistener) {
+		owner = accountloginlistener;
+	}
+
+	final AccountLoginListener owner;
+
+	@Override
+	public final void a(com.android.a.w volleyerror) {
+		// Every error is reported as a connection timeout, whatever its cause.
+		Toast.makeText(owner.owner.getApplicationContext(), "连接超时", 0).show();
+		Log.d("ck", "" + volleyerror);
+	}
+}

@@ -1,0 +1,19 @@
+package com.syvavel;
+
+import android.util.Log;
+
+/**
+ * Only logs the failure. No toast is shown, so the screen stays as it is.
+ */
+final class FindPasswordCodeError implements com.android.a.r.a {
+    final FindPassword1$2 outer;
+
+    FindPasswordCodeError(FindPassword1$2 parent) {
+        outer = parent;
+    }
+
+    @Override
+    public final void a(com.android.a.w error) {
+        Log.d("ck", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx" + error);
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvavel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FindPasswordCodeResponse implements com.android.a.r.b {
+    final FindPassword1$2 outer;
+
+    FindPasswordCodeResponse(FindPassword1$2 parent) {
+        outer = parent;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        Log.d("ck", "" + response);
+        String responseNo = null;
+        try {
+            JSONObject json = new JSONObject(response);
+            // optString returns an empty string for a missing key. So responseNo is null only when
+            // the reply fails to parse, and an empty value falls through to the last toast.
+            responseNo = json.optString("responseNo");
+            Log.d("responseNo", "" + responseNo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (responseNo == null)
+            Toast.makeText(this.outer.activity.getApplicationContext(), "服务返回异常！", 0).show();
+        else if (responseNo.toString().equals("0")) {
+            Toast.makeText(this.outer.activity.getApplicationContext(), "正在传送验证码", 0).show();
+            Intent intent = new Intent(this.outer.activity, FindPassword2.class);
+            Bundle bundle = new Bundle();
+            bundle.putCharSequence("PhoneNumber", this.outer.activity.phoneNumber);
+            intent.putExtras(bundle);
+            this.outer.activity.startActivity(intent);
+            this.outer.activity.finish();
+        } else
+            Toast.makeText(this.outer.activity.getApplicationContext(), "请耐心等待...", 0).show();
+    }
+}

@@ -1,0 +1,72 @@
+package com.syvavel;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.dorvemex.biaoge.location.UserInfoStore;
+
+import com.syvavel.crypto.ValueCipher;
+import com.dralatro.explore.model.TopicItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginInfoParser implements com.android.a.r.b {
+
+    LoginInfoParser(LoginResponseHandler LoginResponseHandler) {
+        owner = LoginResponseHandler;
+    }
+
+    final LoginResponseHandler owner;
+
+
+    @Override
+    public final void a(Object obj) {
+        String s2 = (String) obj;
+        Log.d("ck", "" + s2);
+        try {
+            JSONObject jsonobject = new JSONObject(s2);
+            // responseMsg is required: a missing key throws JSONException, caught below; a
+            // non-string value throws ClassCastException, which that catch does not cover.
+            String s1 = (String) jsonobject.get("responseMsg");
+            // Session fields are overwritten before the success check, and optString turns missing
+            // keys into "".
+            owner.owner.owner.session.uid = jsonobject.optString("F_uid");
+            owner.owner.owner.session.token = jsonobject.optString("token");
+            owner.owner.owner.session.phone = jsonobject.optString("F_phone_number");
+            owner.owner.owner.session.nickname = jsonobject.optString("F_user_nickname");
+            owner.owner.owner.session.realName = jsonobject.optString("F_user_realname");
+            owner.owner.owner.session.email = jsonobject.optString("F_user_email");
+            owner.owner.owner.session.gender = jsonobject.optString("F_gender");
+            owner.owner.owner.session.avatarUrl = jsonobject.optString("F_avatar_url");
+            owner.owner.owner.session.email = jsonobject.optString("F_user_email");
+            owner.owner.owner.session.signature = jsonobject.optString("F_user_signature");
+            owner.owner.owner.session.grade = jsonobject.optString("F_grade");
+            owner.owner.owner.session.className = jsonobject.optString("F_class_name");
+            owner.owner.owner.session.dbUrl = jsonobject.optString("dburl");
+
+            // Success is judged by the message text, not by responseNo.
+            if (s1.equals("成功")) {
+                owner.owner.owner.session.loginState = 1;
+                // TopicItem fields serve as storage slots: title holds uid, cover holds phone,
+                // date holds gender, content holds nickname. replyCount 1 marks a login, and
+                // SaveInfoClick sets it back to 0.
+                TopicItem topicItem = new TopicItem();
+                topicItem.setTopicTitle(owner.owner.owner.session.uid);
+                topicItem.setCoverUrl(owner.owner.owner.session.phone);
+                topicItem.setVideoUrl(owner.owner.owner.session.email);
+                topicItem.setContent(owner.owner.owner.session.nickname);
+                topicItem.setImageUrl(owner.owner.owner.session.avatarUrl);
+                topicItem.setDate(owner.owner.owner.session.gender);
+                topicItem.setCommentCount(ValueCipher.decrypt(owner.owner.owner.session.password, owner.owner.owner.cipherKey));
+                topicItem.setAuthor(owner.owner.owner.session.avatarUrl);
+                topicItem.setReplyCount(1);
+                UserInfoStore.saveUserInfo(topicItem);
+            } else {
+                Toast.makeText(owner.owner.owner.getApplicationContext(), "服务器维护中",
+                        0).show();
+            }
+
+        }catch(JSONException exception1){
+
+            exception1.printStackTrace();};}}

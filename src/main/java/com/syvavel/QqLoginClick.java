@@ -1,0 +1,22 @@
+package com.syvavel;
+
+import com.andexert.library.RippleView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+final class QqLoginClick implements RippleView.a_2 {
+
+    final Land activity;
+
+    QqLoginClick(Land activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts third-party authorization for QQ.
+     */
+    @Override
+    public void a() {
+        activity.getThirdPartyAuth(SHARE_MEDIA.QQ);
+    }
+
+}

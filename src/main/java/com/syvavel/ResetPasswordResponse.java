@@ -1,0 +1,50 @@
+package com.syvavel;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.dorvemex.biaoge.location.UserInfoStore;
+
+import com.dralatro.explore.model.TopicItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ResetPasswordResponse implements com.android.a.r.b {
+    final FindPassword3$4 outer;
+
+    ResetPasswordResponse(FindPassword3$4 parent) {
+        outer = parent;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        Log.d("ck", "" + response);
+        String responseNo;
+        try {
+            JSONObject json = new JSONObject(response);
+            // getString throws when responseNo is missing. The catch only prints it, so the user
+            // sees nothing.
+            responseNo = json.getString("responseNo");
+            if (responseNo.equals("0")) {
+                TopicItem userInfo = UserInfoStore.readUserInfo();
+                // Stores newPassword in the saved user info through setCommentCount before going
+                // to Land.
+                userInfo.setCommentCount(outer.activity.newPassword);
+                UserInfoStore.saveUserInfo(userInfo);
+                Toast.makeText(outer.activity.getApplicationContext(), "修改成功", 0).show();
+                Intent intent = new Intent(outer.activity, Land.class);
+                outer.activity.startActivity(intent);
+                outer.activity.finish();
+            } else {
+                // Any reply other than "0" shows both toasts, back to back.
+                Toast.makeText(outer.activity.getApplicationContext(), "包含非法字符", 0).show();
+                Toast.makeText(outer.activity.getApplicationContext(), "密码为数字和大小写字母,且至少为6位", 0).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

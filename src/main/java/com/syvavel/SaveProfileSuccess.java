@@ -1,0 +1,92 @@
+package com.syvavel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.dorvemex.biaoge.location.UserInfoStore;
+
+import com.dralatro.explore.model.TopicItem;
+
+import org.json.JSONObject;
+
+final class SaveProfileSuccess implements com.android.a.r.b {
+    final SaveProfileClick owner;
+    final String nickname;
+    final String email;
+    final String gender;
+    final String realName;
+    final String signature;
+    final String avatarUrl;
+
+    SaveProfileSuccess(SaveProfileClick saveprofileclick, String s3, String s2, String s1, String s4, String s5, String s6) {
+        owner = saveprofileclick;
+        nickname = s3;
+        email = s2;
+        gender = s1;
+        realName = s4;
+        signature = s5;
+        avatarUrl = s6;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String s3;
+        TopicItem topicitem;
+        String s4 = (String) obj;
+        // Dismissed before parsing, so the dialog closes whatever the reply holds.
+        if (owner.owner.loadingDialog != null) {
+            owner.owner.loadingDialog.dismiss();
+            owner.owner.clearLoadingState();
+        }
+        Log.d("ck", "" + s4);
+        s3 = null;
+        try {
+            s3 = (new JSONObject(s4))
+                    .optString("responseNo");
+            Log.d("responseNo", "" + s3);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // optString gives "" for a missing key, so only an unparsable reply leaves s3 null; both
+        // end in the failure toast.
+        if (s3 != null && s3.equals("0")) {
+            // The email is checked again after a "0" reply; an invalid one keeps the screen open
+            // with the field cleared and focused.
+            if (!Me2.isValidEmail(owner.owner.email.getText().toString())
+                    && !owner.owner.email.getText().toString().equals("")) {
+                Toast.makeText(owner.owner, "邮箱格式不正确，请重新输入！", 0).show();
+                owner.owner.email.setText("");
+                owner.owner.email.requestFocus();
+            } else {
+                Toast.makeText(owner.owner.getApplicationContext(), "保存成功", 0).show();
+                owner.owner.session.nickname = nickname;
+                owner.owner.session.email = email;
+                owner.owner.session.realName = gender;
+                owner.owner.session.grade = realName;
+                owner.owner.session.className = signature;
+                owner.owner.session.gender = owner.owner.account;
+                owner.owner.session.phone = avatarUrl;
+                // Only the email, nickname and account slots of the stored user info change.
+                topicitem = UserInfoStore.readUserInfo();
+                topicitem.setVideoUrl(email);
+                topicitem.setContent(nickname);
+                topicitem.setDate(owner.owner.account);
+                UserInfoStore.saveUserInfo(topicitem);
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putCharSequence("Nickname", owner.owner.session.nickname);
+                bundle.putCharSequence("Gender", owner.owner.session.gender);
+                intent.putExtras(bundle);
+                // Result code 12, with Nickname and Gender extras read from the session fields
+                // just assigned.
+                owner.owner.setResult(12, intent);
+                owner.owner.finish();
+                owner.owner.onDestroy();
+            }
+        } else {
+            Toast.makeText(owner.owner.getApplicationContext(), "保存用户信息失败", 0).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvavel;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchAlphaListenerSet implements android.view.View.OnTouchListener {
+    final MeSet owner;
+
+    TouchAlphaListenerSet(MeSet meset) {
+        owner = meset;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Half transparent on ACTION_DOWN, opaque again on ACTION_UP. Returning false lets the
+        // view still handle the click.
+        if (motionevent.getAction() == 0)
+            owner.toggleView.setAlpha(0.5F);
+        if (motionevent.getAction() == 1)
+            owner.toggleView.setAlpha(1.0F);
+        return false;
+    }
+}

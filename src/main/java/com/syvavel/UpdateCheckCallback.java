@@ -1,0 +1,50 @@
+package com.syvavel;
+
+import android.content.pm.PackageInfo;
+import android.util.Log;
+
+import cn.dorvemex.biaoge.location.UserInfoStore;
+
+/**
+ * Records the check result and version name, and hands the status text to the activity's handler.
+ */
+final class UpdateCheckCallback extends UpdateFinishLogger {
+    UpdateCheckCallback(SettingsUpdateChecker host) {
+        this.host = host;
+    }
+
+    final SettingsUpdateChecker host;
+
+    @Override
+    public final void onFinish() {
+        // Only these two numbers decide the message; vname is used just for display and the saved
+        // tag.
+        int version = getCurrentVersion();
+        int newVersion = getLatestVersion();
+        Log.d("ck", "finish update" + version + ":" + newVersion);
+
+        String vname = "";
+        try {
+            PackageInfo mpackageInfo = host.activity.getPackageManager()
+                    .getPackageInfo(host.activity.getPackageName(), 0);
+            vname = mpackageInfo.versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Fallback name used when the package lookup throws.
+            vname = "1.0.0";
+
+        }
+        if (version < newVersion) {
+            host.activity.updateMessage = "发现新版本，建议更新";
+            host.activity.updateTitle.setText("版本更新(v" + vname + ")");
+        } else {
+            host.activity.updateMessage = "已是最新版本";
+        }
+
+        // Posted after updateMessage is set, because the runnable reads that field when it runs.
+        host.activity.handler.post(new UpdateTextRunnable(this));
+
+        host.activity.topicItem.setTag(vname);
+        UserInfoStore.saveUserInfo(host.activity.topicItem);
+    }
+}

@@ -22,7 +22,7 @@ final class AccountLoginErrorListener implements Response.ErrorListener {
             activity.land.closeImm();
         }
         // The phone is cleared so a failed login leaves none stored.
-        activity.land.appState.phone = null;
+        activity.land.app.userId = null;
     }
 
 }

@@ -24,7 +24,7 @@ final class AutoLoginSuccessListener implements Response.Listener<String> {
         Log.d("ck", "test");
         FileCache fileCache = FileCache.getInstance(activity.getApplicationContext());
         if (fileCache != null) {
-            FileCache.loadValue(AppDirs.courseDir + "/" + activity.appState.userId + "/user.cse");
+            FileCache.loadValue(AppDirs.courseDir + "/" + activity.app.className + "/user.cse");
         }
         activity.openMainActivity();
     }

@@ -6,7 +6,7 @@ import cn.dorvemex.biaoge.ui.MainActivity;
 
 import com.andexert.library.RippleView;
 
-final class BackgroundChooseClick implements RippleView.a_2 {
+final class BackgroundChooseClick implements RippleView.OnRippleCompleteListener {
 
     final BackgroundChoose backgroundChoose;
 
@@ -18,7 +18,7 @@ final class BackgroundChooseClick implements RippleView.a_2 {
      * Opens the main screen and finishes, so back does not return to the background chooser.
      */
     @Override
-    public void a() {
+    public void onComplete(RippleView rippleView) {
         Intent intent = new Intent(backgroundChoose, MainActivity.class);
         backgroundChoose.startActivity(intent);
         backgroundChoose.finish();

@@ -121,12 +121,12 @@ public class CameraChoose extends Activity {
 				// Rebuilt whenever a new cell view is inflated; every cell shares the latest
 				// options.
 				options = builder
-						.a(true)
-						.a()
-						.a(com.nostra13.universalimageloader.core.a.d.EXACTLY)
-						.bitmapConfig(Bitmap.Config.ARGB_8888).b()
-						.a(new com.nostra13.universalimageloader.core.c.b())
-						.c();
+						.resetViewBeforeLoading(true)
+						.cacheInMemory()
+						.imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
+						.bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+						.displayer(new com.nostra13.universalimageloader.core.c.b())
+						.build();
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
@@ -141,8 +141,7 @@ public class CameraChoose extends Activity {
 					holder.chooseButton.setVisibility(View.INVISIBLE);
 				}
 			}
-			ImageLoader.a().displayImage(paths.get(position), holder.image, options);
-			ImageLoader.a().b();
+			ImageLoader.getInstance().displayImage(paths.get(position), holder.image, options);
 			return convertView;
 		}
 	}

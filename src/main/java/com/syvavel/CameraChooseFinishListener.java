@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Closes the chooser without setting a result whenever a() is invoked.
  */
-final class CameraChooseFinishListener implements RippleView.a {
+final class CameraChooseFinishListener implements RippleView.OnRippleCompleteListener {
     final CameraChoose chooser;
 
     CameraChooseFinishListener(CameraChoose choose) {
@@ -13,7 +13,7 @@ final class CameraChooseFinishListener implements RippleView.a {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         chooser.finish();
     }
 }

@@ -28,8 +28,8 @@ final class CameraChooseSaveResponse implements com.android.a.r.b {
             // unchanged.
             if (((String) new JSONObject(response).get("responseMsg")).equals("成功")) {
                 Toast.makeText(chooser.getApplicationContext(), "上传成功", 0).show();
-                chooser.app.avatarPath = avatarPath;
-                chooser.app.avatarChanged = true;
+                chooser.app.schoolCode = avatarPath;
+                chooser.app.loggedIn = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.andexert.library.RippleView;
 
-final class CameraChooseUploadListener implements RippleView.a {
+final class CameraChooseUploadListener implements RippleView.OnRippleCompleteListener {
     final CameraChoose chooser;
 
     CameraChooseUploadListener(CameraChoose choose) {
@@ -16,22 +16,22 @@ final class CameraChooseUploadListener implements RippleView.a {
      * Without a chosen image, only a toast is shown and the activity stays open.
      */
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         if (chooser.imagePath != null) {
             // Drops the first seven characters of imagePath. A path shorter than seven characters
             // throws StringIndexOutOfBoundsException.
             chooser.saveAvatar(chooser.imagePath.substring(7));
-            String avatarFile = CameraChoose.getAvatarDir() + "/" + chooser.app.userDir + "/advater.png";
+            String avatarFile = CameraChoose.getAvatarDir() + "/" + chooser.app.className + "/advater.png";
             if (chooser.uploadFlag) {
                 chooser.uploader.uploadAvatar(
-                        chooser.app.userId,
+                        chooser.app.studentName,
                         avatarFile,
                         new CameraChooseUploadResponse(this, avatarFile),
                         new CameraChooseUploadError(this));
             } else {
                 // Without uploadFlag the path is stored at once. With it, only the reply handler
                 // stores it, and only on success.
-                chooser.app.avatarPath = avatarFile;
+                chooser.app.schoolCode = avatarFile;
             }
             Intent result = new Intent();
             // -1 is Activity.RESULT_OK, returned with an empty Intent.

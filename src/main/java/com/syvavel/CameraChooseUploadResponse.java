@@ -28,8 +28,8 @@ final class CameraChooseUploadResponse implements com.android.a.r.b {
             // fields stay unchanged.
             if (((String) new JSONObject(response).get("responseMsg")).equals("成功")) {
                 Toast.makeText(outer.chooser.getApplicationContext(), "上传成功", 0).show();
-                outer.chooser.app.avatarPath = avatarPath;
-                outer.chooser.app.avatarChanged = true;
+                outer.chooser.app.schoolCode = avatarPath;
+                outer.chooser.app.loggedIn = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ final class CheckedToggleListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // 1 - x flips 0 to 1 and 1 to 0. isChecked is not read, so the value follows only the
         // number of changes.
-        settings.appState.switchState = 1 - settings.appState.switchState;
+        settings.app.currentWeek = 1 - settings.app.currentWeek;
     }
 
 }

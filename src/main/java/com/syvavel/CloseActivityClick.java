@@ -2,7 +2,7 @@ package com.syvavel;
 
 import com.andexert.library.RippleView;
 
-final class CloseActivityClick implements RippleView.a_2 {
+final class CloseActivityClick implements RippleView.OnRippleCompleteListener {
     final meabout owner;
 
     CloseActivityClick(meabout meabout1) {
@@ -10,7 +10,7 @@ final class CloseActivityClick implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Only closes meabout; nothing is saved.
         owner.finish();
     }

@@ -23,12 +23,12 @@ final class CodeTextWatcher implements TextWatcher {
         // check.
         if (activity.confirmEdit.getText().length() == 4) {
             // The verified phone is recorded before the server has answered.
-            activity.appState.verifiedPhone = activity.appState.phone;
+            activity.verifiedPhone = activity.app.userId;
             activity.smsCode = activity.confirmEdit.getText().toString();
             if (!activity.apiClient.isNetworkAvailable()) {
                 Toast.makeText(activity.getApplicationContext(), "没有网络", Toast.LENGTH_SHORT).show();
             }
-            activity.apiClient.checkVerifyCode(activity.appState.phone, activity.smsCode, new CodeResponseListener(this), new CodeErrorListener(this));
+            activity.apiClient.checkVerifyCode(activity.app.userId, activity.smsCode, new CodeResponseListener(this)::onResponse, new CodeErrorListener(this)::onErrorResponse);
         }
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 final class ConnectTimeoutListener implements com.android.a.r.a_2 {
 
-	ConnectTimeoutListener(AccountLoginListener accountloginlistener) {
+	ConnectTimeoutListener(MeSetSaveClick accountloginlistener) {
 		owner = accountloginlistener;
 	}
 
-	final AccountLoginListener owner;
+	final MeSetSaveClick owner;
 
 	@Override
 	public final void a(com.android.a.w volleyerror) {

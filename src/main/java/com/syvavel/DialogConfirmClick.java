@@ -41,12 +41,12 @@ class DialogConfirmClick implements View.OnClickListener {
                 instance.writeTime(readTime);
                 // Attached before the logout requests. Me1.onDestroy detaches it.
                 SessionManager.getInstance().attach(this.exitClick.activity);
-                if (!this.exitClick.activity.apiClient.logoutWithCourseFile(this.exitClick.activity.app.studentName, file.getAbsolutePath(), new SyncResponseListener(this.exitClick.activity), new SyncErrorListener(this.exitClick.activity))) {
+                if (!this.exitClick.activity.apiClient.logoutWithCourseFile(this.exitClick.activity.app.studentName, file.getAbsolutePath(), new SyncResponseListener(this.exitClick.activity)::onResponse, new SyncErrorListener(this.exitClick.activity)::onErrorResponse)) {
                     success = false;
                 }
             }
             // The plain logout is skipped if the course-file logout was refused.
-            if (success && !this.exitClick.activity.apiClient.logout(this.exitClick.activity.app.studentName, new FinishOnSuccessListener(this.exitClick.activity), new FinishOnErrorListener(this.exitClick.activity))) {
+            if (success && !this.exitClick.activity.apiClient.logout(this.exitClick.activity.app.studentName, new FinishOnSuccessListener(this.exitClick.activity)::onResponse, new FinishOnErrorListener(this.exitClick.activity)::onErrorResponse)) {
                 success = false;
             }
         }

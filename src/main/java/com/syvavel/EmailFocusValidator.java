@@ -12,13 +12,13 @@ final class EmailFocusValidator implements android.view.View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean flag) {
-        String s = owner.email.getText().toString();
+        String s = owner.emailEdit.getText().toString();
         // Runs both when focus is gained and when it is lost; an empty field passes, and an
         // invalid one is cleared.
         if (Me2.isValidEmail(s) || s.equals("")) {
         } else {
             Toast.makeText(owner, "邮箱格式不正确，请重新输入！", 0).show();
-            owner.email.setText("");
+            owner.emailEdit.setText("");
         }
     }
 }

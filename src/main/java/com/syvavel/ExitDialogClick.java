@@ -7,7 +7,7 @@ import cn.dorvemex.biaoge.R;
 
 import com.andexert.library.RippleView;
 
-final class ExitDialogClick implements RippleView.a_2 {
+final class ExitDialogClick implements RippleView.OnRippleCompleteListener {
 
     ExitDialogClick(Me1 settingsactivity) {
         activity = settingsactivity;
@@ -16,7 +16,7 @@ final class ExitDialogClick implements RippleView.a_2 {
     final Me1 activity;
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Closes an earlier exit dialog if the activity holds one.
         if (activity.exitDialog != null) {
             activity.exitDialog.dismiss();
@@ -29,9 +29,9 @@ final class ExitDialogClick implements RippleView.a_2 {
         ((TextView) dialog.getWindow().findViewById(R.id.txt_title))
                 .setText("是否要退出表哥？");
         dialog.getWindow().findViewById(R.id.bt_cancel)
-                .setOnClickListener(new ExitCancelListener(this, dialog));
+                .setOnClickListener(new DialogDismissClick(this, dialog));
 
         dialog.getWindow().findViewById(R.id.bt_confirm)
-                .setOnClickListener(new ExitConfirmListener(this, dialog));
+                .setOnClickListener(new DialogConfirmClick(this, dialog));
     }
 }

@@ -19,7 +19,7 @@ final class FilteredTextWatcherJ implements android.text.TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j,
                                     int k) {
         // The cursor always jumps to the end, even after a mid-text edit.
-        owner.nickname.setSelection(charsequence.length());
+        owner.nicknameEdit.setSelection(charsequence.length());
     }
 
     @Override
@@ -40,7 +40,7 @@ final class FilteredTextWatcherJ implements android.text.TextWatcher {
                     stringbuffer.append(s.charAt(i));
 
             previousText = stringbuffer.toString();
-            owner.nickname.setText(previousText);
+            owner.nicknameEdit.setText(previousText);
         }
     }
 }

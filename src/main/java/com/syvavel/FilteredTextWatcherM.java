@@ -19,7 +19,7 @@ final class FilteredTextWatcherM implements android.text.TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j,
                                     int k) {
         // The cursor always jumps to the end, even after a mid-text edit.
-        owner.email.setSelection(charsequence.length());
+        owner.emailEdit.setSelection(charsequence.length());
     }
 
     @Override
@@ -40,7 +40,7 @@ final class FilteredTextWatcherM implements android.text.TextWatcher {
                     stringbuffer.append(s.charAt(i));
 
             previousText = stringbuffer.toString();
-            owner.email.setText(previousText);
+            owner.emailEdit.setText(previousText);
         }
     }
 }

@@ -27,8 +27,8 @@ public class FindPassword1 extends Activity {
 	String phoneNumber = null;
 	com.dralatro.net.ApiClient accountService;
 	private LinearLayout layout;
-	boolean keyboardShown;
-	int previousHeight;
+	boolean keyboardVisible;
+	int keyboardHeight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class FindPassword1 extends Activity {
 		this.okButton = (Button) findViewById(R.id.Find1_OKButton);
 		layout = ( LinearLayout) findViewById(R.id.Find1_LinearLayout);
 		// Both fields are set before the layout listener is attached.
-		keyboardShown = false;
-		previousHeight = -1;
+		keyboardVisible = false;
+		keyboardHeight = -1;
 
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(new FindPasswordKeyboardLayout(this,layout,okButton));
 

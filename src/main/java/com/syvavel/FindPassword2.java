@@ -24,8 +24,8 @@ public class FindPassword2 extends Activity {
 	String phoneNumber = null;
 	String verifyCode = null;
 	com.dralatro.net.ApiClient accountService;
-	boolean keyboardShown;
-	int previousHeight;
+	boolean keyboardVisible;
+	int keyboardHeight;
 	private LinearLayout rootLayout;
 	private View anchorView;
 
@@ -50,8 +50,8 @@ public class FindPassword2 extends Activity {
 		anchorView = findViewById(R.id.view_id);
 		rootLayout= (LinearLayout) findViewById(R.id.Find2_LinearLayout);
 		// Both fields are set before the layout listener is attached.
-		keyboardShown = false;
-		previousHeight = -1;
+		keyboardVisible = false;
+		keyboardHeight = -1;
 
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new VerificationKeyboardLayout(this,rootLayout, anchorView));
 

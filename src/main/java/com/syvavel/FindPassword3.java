@@ -29,8 +29,8 @@ public class FindPassword3 extends Activity{
 
 	ImageButton backButton=null;
 	Button okButton=null;
-	EditText newPasswordField=null;
-	EditText confirmPasswordField=null;
+	EditText passwordEdit=null;
+	EditText confirmEdit=null;
 	
 	String newPassword=null;
 	String confirmPassword=null;
@@ -40,11 +40,11 @@ public class FindPassword3 extends Activity{
 	ApiClient apiClient;
 	
 	private LinearLayout rootLayout;
-	int keyboardHeight;
-	boolean keyboardShown;
+	int originalBottom;
+	boolean keyboardVisible;
 	
-	int tapCount=0;
-	int tapFlag = 0;
+	int passwordState=0;
+	int confirmState = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public class FindPassword3 extends Activity{
 		okButton=(Button)findViewById (R.id.Find3_OKButton);
 		rootLayout=(LinearLayout)findViewById(R.id.Find3_LinearLayout);
 		
-		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutWatcher(this,rootLayout,okButton));
+		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener2(this,rootLayout,okButton));
 		
-		keyboardShown=false;
-		keyboardHeight=-1;
+		keyboardVisible=false;
+		originalBottom=-1;
 		
 		backButton=(ImageButton)findViewById(R.id.Find3_backButton);
 		backButton.setOnClickListener(new OnClickListener()
@@ -87,16 +87,16 @@ public class FindPassword3 extends Activity{
 			}
 		});
 		
-		newPasswordField = (EditText)findViewById(R.id.Find3_newpassword);
-		confirmPasswordField = (EditText)findViewById(R.id.Find3_newpassword1);
+		passwordEdit = (EditText)findViewById(R.id.Find3_newpassword);
+		confirmEdit = (EditText)findViewById(R.id.Find3_newpassword1);
 		
 		// The text is read once here, so the focus listeners get the fields' contents at creation
 		// time, not later edits.
-		String string1=newPasswordField.getText().toString();
-		String string2=confirmPasswordField.getText().toString();
+		String string1=passwordEdit.getText().toString();
+		String string2=confirmEdit.getText().toString();
 		
-		newPasswordField.setOnFocusChangeListener(new NewPasswordFocusListener(this,string1));
-		confirmPasswordField.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this,string2));
+		passwordEdit.setOnFocusChangeListener(new ResetPasswordFocusChange(this,string1));
+		confirmEdit.setOnFocusChangeListener(new ResetConfirmFocusChange(this,string2));
 		
 		ServerConfig.init();
 	    
@@ -120,8 +120,8 @@ public class FindPassword3 extends Activity{
 			@Override
 			public void onClick(View v)
 			{
-				newPassword=newPasswordField.getText().toString();
-				confirmPassword=confirmPasswordField.getText().toString();
+				newPassword=passwordEdit.getText().toString();
+				confirmPassword=confirmEdit.getText().toString();
 				
 				// This toast does not stop the click. Validation and the reset request still run
 				// without a network.
@@ -137,7 +137,7 @@ public class FindPassword3 extends Activity{
 				{
 					//修改密码代码
 					apiClient.resetPassword(phoneNumber, newPassword, verificationCode,
-	                        new RegisterSuccessCallback(this), new RegisterFailureCallback(this));
+	                        new ResetPasswordResponse(FindPassword3.this), new ResetPasswordError(FindPassword3.this));
 				}
 				else if(!newPassword.equals(confirmPassword))
 				{
@@ -152,6 +152,6 @@ public class FindPassword3 extends Activity{
 			}
 		});
 		
-		okButton.setOnTouchListener(new OkButtonTouchListener(this));
+		okButton.setOnTouchListener(new ResetPasswordTouch(this));
 	}
 }

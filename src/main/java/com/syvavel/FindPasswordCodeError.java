@@ -6,10 +6,10 @@ import android.util.Log;
  * Only logs the failure. No toast is shown, so the screen stays as it is.
  */
 final class FindPasswordCodeError implements com.android.a.r.a {
-    final FindPassword1$2 outer;
+    final FindPassword1 activity;
 
-    FindPasswordCodeError(FindPassword1$2 parent) {
-        outer = parent;
+    FindPasswordCodeError(FindPassword1 parent) {
+        activity = parent;
     }
 
     @Override

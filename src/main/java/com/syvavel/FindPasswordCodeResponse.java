@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FindPasswordCodeResponse implements com.android.a.r.b {
-    final FindPassword1$2 outer;
+    final FindPassword1 activity;
 
-    FindPasswordCodeResponse(FindPassword1$2 parent) {
-        outer = parent;
+    FindPasswordCodeResponse(FindPassword1 parent) {
+        activity = parent;
     }
 
     @Override
@@ -30,16 +30,16 @@ final class FindPasswordCodeResponse implements com.android.a.r.b {
             e.printStackTrace();
         }
         if (responseNo == null)
-            Toast.makeText(this.outer.activity.getApplicationContext(), "服务返回异常！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "服务返回异常！", 0).show();
         else if (responseNo.toString().equals("0")) {
-            Toast.makeText(this.outer.activity.getApplicationContext(), "正在传送验证码", 0).show();
-            Intent intent = new Intent(this.outer.activity, FindPassword2.class);
+            Toast.makeText(this.activity.getApplicationContext(), "正在传送验证码", 0).show();
+            Intent intent = new Intent(this.activity, FindPassword2.class);
             Bundle bundle = new Bundle();
-            bundle.putCharSequence("PhoneNumber", this.outer.activity.phoneNumber);
+            bundle.putCharSequence("PhoneNumber", this.activity.phoneNumber);
             intent.putExtras(bundle);
-            this.outer.activity.startActivity(intent);
-            this.outer.activity.finish();
+            this.activity.startActivity(intent);
+            this.activity.finish();
         } else
-            Toast.makeText(this.outer.activity.getApplicationContext(), "请耐心等待...", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "请耐心等待...", 0).show();
     }
 }

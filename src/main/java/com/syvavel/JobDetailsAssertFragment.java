@@ -34,7 +34,7 @@ public final class JobDetailsAssertFragment extends Fragment {
         // overlay's size.
         view.setLayoutParams(new ViewGroup.LayoutParams(assertView.getWidth(), assertView
                 .getHeight()));
-        view.setOnClickListener(new JobDetailsAssertClickListener(this));
+        view.setOnClickListener(new JobDetailsAssertFragmentClick(this));
         view.setAlpha(60F);
         viewCreated = true;
         return view;

@@ -14,6 +14,6 @@ class JobDetailsAssertFragmentClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		owner.toggleAssertView();
+		JobDetailsAssertFragment.removeFragment(owner);
 	}
 }

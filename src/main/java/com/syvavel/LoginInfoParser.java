@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
-import com.syvavel.crypto.ValueCipher;
 import com.dralatro.explore.model.TopicItem;
 
 import org.json.JSONException;
@@ -31,35 +30,35 @@ final class LoginInfoParser implements com.android.a.r.b {
             String s1 = (String) jsonobject.get("responseMsg");
             // Session fields are overwritten before the success check, and optString turns missing
             // keys into "".
-            owner.owner.owner.session.uid = jsonobject.optString("F_uid");
-            owner.owner.owner.session.token = jsonobject.optString("token");
-            owner.owner.owner.session.phone = jsonobject.optString("F_phone_number");
-            owner.owner.owner.session.nickname = jsonobject.optString("F_user_nickname");
-            owner.owner.owner.session.realName = jsonobject.optString("F_user_realname");
-            owner.owner.owner.session.email = jsonobject.optString("F_user_email");
-            owner.owner.owner.session.gender = jsonobject.optString("F_gender");
-            owner.owner.owner.session.avatarUrl = jsonobject.optString("F_avatar_url");
-            owner.owner.owner.session.email = jsonobject.optString("F_user_email");
-            owner.owner.owner.session.signature = jsonobject.optString("F_user_signature");
-            owner.owner.owner.session.grade = jsonobject.optString("F_grade");
-            owner.owner.owner.session.className = jsonobject.optString("F_class_name");
-            owner.owner.owner.session.dbUrl = jsonobject.optString("dburl");
+            owner.owner.owner.app.studentName = jsonobject.optString("F_uid");
+            owner.owner.owner.app.cityName = jsonobject.optString("token");
+            owner.owner.owner.app.userId = jsonobject.optString("F_phone_number");
+            owner.owner.owner.app.nickname = jsonobject.optString("F_user_nickname");
+            owner.owner.owner.app.avatarUrl = jsonobject.optString("F_user_realname");
+            owner.owner.owner.app.email = jsonobject.optString("F_user_email");
+            owner.owner.owner.app.schoolName = jsonobject.optString("F_gender");
+            owner.owner.owner.app.termName = jsonobject.optString("F_avatar_url");
+            owner.owner.owner.app.email = jsonobject.optString("F_user_email");
+            owner.owner.owner.app.phone = jsonobject.optString("F_user_signature");
+            owner.owner.owner.app.classCode = jsonobject.optString("F_user_school");
+            owner.owner.owner.app.studentId = jsonobject.optString("F_user_grade");
+            owner.owner.owner.app.gradeName = jsonobject.optString("dburl");
 
             // Success is judged by the message text, not by responseNo.
             if (s1.equals("成功")) {
-                owner.owner.owner.session.loginState = 1;
+                owner.owner.owner.app.startYear = 1;
                 // TopicItem fields serve as storage slots: title holds uid, cover holds phone,
                 // date holds gender, content holds nickname. replyCount 1 marks a login, and
                 // SaveInfoClick sets it back to 0.
                 TopicItem topicItem = new TopicItem();
-                topicItem.setTopicTitle(owner.owner.owner.session.uid);
-                topicItem.setCoverUrl(owner.owner.owner.session.phone);
-                topicItem.setVideoUrl(owner.owner.owner.session.email);
-                topicItem.setContent(owner.owner.owner.session.nickname);
-                topicItem.setImageUrl(owner.owner.owner.session.avatarUrl);
-                topicItem.setDate(owner.owner.owner.session.gender);
-                topicItem.setCommentCount(ValueCipher.decrypt(owner.owner.owner.session.password, owner.owner.owner.cipherKey));
-                topicItem.setAuthor(owner.owner.owner.session.avatarUrl);
+                topicItem.setTopicTitle(owner.owner.owner.app.studentName);
+                topicItem.setCoverUrl(owner.owner.owner.app.userId);
+                topicItem.setVideoUrl(owner.owner.owner.app.email);
+                topicItem.setContent(owner.owner.owner.app.nickname);
+                topicItem.setImageUrl(owner.owner.owner.app.termName);
+                topicItem.setDate(owner.owner.owner.app.schoolName);
+                topicItem.setCommentCount(MeSet.password);
+                topicItem.setAuthor(owner.owner.owner.app.termName);
                 topicItem.setReplyCount(1);
                 UserInfoStore.saveUserInfo(topicItem);
             } else {

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 final class LoginResponseHandler implements com.android.a.r.b {
 
-    LoginResponseHandler(AccountLoginListener accountloginlistener) {
+    LoginResponseHandler(MeSetSaveClick accountloginlistener) {
         owner = accountloginlistener;
     }
 
-    final AccountLoginListener owner;
+    final MeSetSaveClick owner;
 
     @Override
     public final void a(Object obj) {
@@ -32,7 +32,7 @@ final class LoginResponseHandler implements com.android.a.r.b {
             Log.v("loginflow", "the responseNo is " + s1);
             if (s1.equals("0")) {
                 // A static flag, so it outlives this activity.
-                MeSet.loginSuccess = true;
+                MeSet.saved = true;
                 String s = LocationHelper.getInstance(
                         owner.owner.getApplicationContext()).latitude;
                 String s2 = LocationHelper.getInstance(
@@ -40,7 +40,7 @@ final class LoginResponseHandler implements com.android.a.r.b {
                 // A second login carrying the current location. MainActivity starts without
                 // waiting for its reply, which LoginInfoParser handles.
                 owner.owner.apiClient.login(ApiClient.LOGIN_TYPE_PHONE,
-                        MeSet.account, owner.owner.password, s, s2,
+                        MeSet.phoneNumber, owner.owner.password, s, s2,
                         new LoginInfoParser(this),
                         new LoginErrorListener(this));
                 Log.v("loginflow", "the Intent 1");

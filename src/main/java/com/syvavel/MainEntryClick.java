@@ -8,7 +8,7 @@ import cn.dorvemex.biaoge.ui.MainActivity;
 import com.andexert.library.RippleView;
 import com.dralatro.config.AppDirs;
 
-final class MainEntryClick implements RippleView.a_2 {
+final class MainEntryClick implements RippleView.OnRippleCompleteListener {
 
     final Land activity;
 
@@ -21,12 +21,12 @@ final class MainEntryClick implements RippleView.a_2 {
      * does not return here.
      */
     @Override
-    public void a() {
+    public void onComplete(RippleView rippleView) {
         FileCache fileCache = FileCache.getInstance(activity.getApplicationContext());
         if (fileCache != null) {
             FileCache.loadValue(AppDirs.courseDir + "/default/user.cse");
         }
-        activity.appState.guestMode = true;
+        activity.guestMode = true;
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();

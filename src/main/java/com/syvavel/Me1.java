@@ -53,6 +53,7 @@ public class Me1 extends Activity {
 	PopupWindow popup = null;
 
 	private Dialog loadingDialog = null;
+	Dialog exitDialog = null;
 	
 /*
  * 点击事件相关
@@ -80,6 +81,7 @@ public class Me1 extends Activity {
 	private LinearLayout updateRow = null;				// 版本更新
 	private ImageView updateIcon = null;
 	TextView updateText = null;
+	String updateMessage = null;
 	TextView updateTitle = null;
 	private LinearLayout evaluateRow = null;			// 去评价
 	private ImageView evaluateIcon = null;			// 去评价
@@ -268,7 +270,7 @@ public class Me1 extends Activity {
 			public void onClick(View v) {
 				com.loveplusplus.update.h.a();
 				com.loveplusplus.update.h.a(0);
-			    com.loveplusplus.update.h.a(Me1.this,new UpdateCheckCallback(this));
+			    com.loveplusplus.update.h.a(Me1.this,new UpdateCheckCallback(Me1.this));
 			}
 		});
 		//去评价

@@ -175,6 +175,8 @@ public class MeSet extends Activity {
 			}
 			avatarBitmap = BitmapFactory.decodeFile(app.schoolCode);
 			avatarView.setImageBitmap(avatarBitmap);
+			// the chosen picture is sent with the registration
+			avatarPath = app.schoolCode;
 		}
 	}
 

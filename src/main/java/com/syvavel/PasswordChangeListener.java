@@ -57,8 +57,8 @@ final class PasswordChangeListener implements
                 activity.land.loginButton.setText(activity.land.getResources().getString(R.string.land_str));
                 // Cleared so the phone and password from the reset flow do not carry into the next
                 // login.
-                activity.land.appState.phone = null;
-                activity.land.appState.password = null;
+                activity.land.app.userId = null;
+                activity.land.password = null;
             } else {
                 // Any non-zero responseNo shows both messages, one after the other.
                 Toast.makeText(activity.land.getApplicationContext(), "包含非法字符", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ final class PhoneCodeWatcher implements TextWatcher {
             if (!activity.apiClient.isNetworkAvailable()) {
                 Toast.makeText(activity.getApplicationContext(), "没有网络", Toast.LENGTH_SHORT).show();
             }
-            activity.apiClient.checkVerifyCode(activity.appState.phone, activity.smsCode, new PhoneCodeResponseListener(this), new PhoneCodeErrorListener(this));
+            activity.apiClient.checkResetPwdCode(activity.app.userId, activity.smsCode, new PhoneCodeResponseListener(this)::onResponse, new PhoneCodeErrorListener(this)::onErrorResponse);
         }
     }
 

@@ -15,10 +15,10 @@ final class PressAlphaTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Dims pressView to half opacity on press and restores it on release.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            settings.pressView.setAlpha(0.5f);
+            settings.profileRow.setAlpha(0.5f);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            settings.pressView.setAlpha(1.0f);
+            settings.profileRow.setAlpha(1.0f);
         }
         // Returning false lets the touch continue on to the view's own click handling.
         return false;

@@ -3,7 +3,7 @@ package com.syvavel;
 import com.andexert.library.RippleView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-final class QqLoginClick implements RippleView.a_2 {
+final class QqLoginClick implements RippleView.OnRippleCompleteListener {
 
     final Land activity;
 
@@ -15,7 +15,7 @@ final class QqLoginClick implements RippleView.a_2 {
      * Starts third-party authorization for QQ.
      */
     @Override
-    public void a() {
+    public void onComplete(RippleView rippleView) {
         activity.getThirdPartyAuth(SHARE_MEDIA.QQ);
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ResetPasswordResponse implements com.android.a.r.b {
-    final FindPassword3$4 outer;
+    final FindPassword3 activity;
 
-    ResetPasswordResponse(FindPassword3$4 parent) {
-        outer = parent;
+    ResetPasswordResponse(FindPassword3 parent) {
+        activity = parent;
     }
 
     @Override
@@ -32,16 +32,16 @@ final class ResetPasswordResponse implements com.android.a.r.b {
                 TopicItem userInfo = UserInfoStore.readUserInfo();
                 // Stores newPassword in the saved user info through setCommentCount before going
                 // to Land.
-                userInfo.setCommentCount(outer.activity.newPassword);
+                userInfo.setCommentCount(activity.newPassword);
                 UserInfoStore.saveUserInfo(userInfo);
-                Toast.makeText(outer.activity.getApplicationContext(), "修改成功", 0).show();
-                Intent intent = new Intent(outer.activity, Land.class);
-                outer.activity.startActivity(intent);
-                outer.activity.finish();
+                Toast.makeText(activity.getApplicationContext(), "修改成功", 0).show();
+                Intent intent = new Intent(activity, Land.class);
+                activity.startActivity(intent);
+                activity.finish();
             } else {
                 // Any reply other than "0" shows both toasts, back to back.
-                Toast.makeText(outer.activity.getApplicationContext(), "包含非法字符", 0).show();
-                Toast.makeText(outer.activity.getApplicationContext(), "密码为数字和大小写字母,且至少为6位", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "包含非法字符", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "密码为数字和大小写字母,且至少为6位", 0).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

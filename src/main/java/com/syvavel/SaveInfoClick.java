@@ -9,7 +9,7 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
 import com.andexert.library.RippleView;
 import com.dralatro.explore.model.TopicItem;
 
-final class SaveInfoClick implements RippleView.a_2 {
+final class SaveInfoClick implements RippleView.OnRippleCompleteListener {
     final Me2 owner;
 
     SaveInfoClick(Me2 profileeditactivity) {
@@ -17,28 +17,29 @@ final class SaveInfoClick implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Only warns; the requests below are still sent.
         if (!owner.apiClient.isNetworkAvailable())
             Toast.makeText(owner.getApplicationContext(), "没有网络", 0).show();
-        String nick = owner.nickname.getText().toString();
-        String person = owner.gender.getText().toString();
-        owner.avatarUrl.getText().toString();
-        String email = owner.email.getText().toString();
-        String realname = owner.realName.getText().toString();
-        String className = owner.signature.getText().toString();
+        String nick = owner.nicknameEdit.getText().toString();
+        String person = owner.realnameEdit.getText().toString();
+        owner.phoneEdit.getText().toString();
+        String email = owner.emailEdit.getText().toString();
+        String realname = owner.schoolEdit.getText().toString();
+        String className = owner.classEdit.getText().toString();
         com.android.a.r.b volleyResponseListener = new SaveInfoSuccess(this, email, nick);
         com.android.a.r.a_2 volleyErrorListener = new LogErrorListener(this);
-        owner.apiClient.editInfo(nick, owner.account, person, email,
-                realname, className, owner.session.uid,
+        owner.apiClient.editInfo(nick, owner.gender, person, email,
+                realname, className, owner.app.studentName,
                 volleyResponseListener, volleyErrorListener);
         // Logout is sent right after the save without waiting for the save's reply.
         volleyResponseListener = new ResponseNoCheck(this);
         volleyErrorListener = new LogErrorListenerTwo(this);
-        owner.apiClient.logout(owner.session.uid,
+        owner.apiClient.logout(owner.app.studentName,
                 volleyResponseListener, volleyErrorListener);
-        owner.session.pending = false;
-        owner.session.pendingCode = null;
+        // The avatar state goes with the account, so the next one loads its own.
+        owner.app.loggedIn = false;
+        owner.app.schoolCode = null;
         TopicItem topicItem = UserInfoStore.readUserInfo();
         // Sets back to 0 the 1 that LoginInfoParser stores on login.
         topicItem.setReplyCount(0);
@@ -50,8 +51,8 @@ final class SaveInfoClick implements RippleView.a_2 {
         bundle = new Bundle();
         bundle.putCharSequence("isLand", "0");
         // The local session is reset here however the logout request ends.
-        owner.session.loginState = 0;
-        owner.session.mode = 1;
+        owner.app.startYear = 0;
+        owner.app.termIndex = 1;
         intent1.putExtras(bundle);
         // Result 21 with isLand "0" is set before finish() so the caller receives it.
         owner.setResult(21, intent1);

@@ -36,14 +36,14 @@ final class SaveInfoSuccess implements com.android.a.r.b {
         // the update.
         if (profile == null || !profile.equals("0"))
             return;
-        // Only the email, nickname and account slots of the stored user info change.
+        // Only the email, nickname and gender slots of the stored user info change.
         topicitem = UserInfoStore.readUserInfo();
         topicitem.setVideoUrl(email);
         topicitem.setContent(nickname);
-        topicitem.setDate(owner.owner.account);
+        topicitem.setDate(owner.owner.gender);
         UserInfoStore.saveUserInfo(topicitem);
         Toast.makeText(owner.owner.getApplicationContext(), "信息保存成功", 0)
                 .show();
-        owner.owner.session.loginState = 0;
+        owner.owner.app.startYear = 0;
     }
 }

@@ -38,7 +38,7 @@ final class SaveProfileSuccess implements com.android.a.r.b {
         // Dismissed before parsing, so the dialog closes whatever the reply holds.
         if (owner.owner.loadingDialog != null) {
             owner.owner.loadingDialog.dismiss();
-            owner.owner.clearLoadingState();
+            owner.owner.loadingDialog = null;
         }
         Log.d("ck", "" + s4);
         s3 = null;
@@ -54,32 +54,32 @@ final class SaveProfileSuccess implements com.android.a.r.b {
         if (s3 != null && s3.equals("0")) {
             // The email is checked again after a "0" reply; an invalid one keeps the screen open
             // with the field cleared and focused.
-            if (!Me2.isValidEmail(owner.owner.email.getText().toString())
-                    && !owner.owner.email.getText().toString().equals("")) {
+            if (!Me2.isValidEmail(owner.owner.emailEdit.getText().toString())
+                    && !owner.owner.emailEdit.getText().toString().equals("")) {
                 Toast.makeText(owner.owner, "邮箱格式不正确，请重新输入！", 0).show();
-                owner.owner.email.setText("");
-                owner.owner.email.requestFocus();
+                owner.owner.emailEdit.setText("");
+                owner.owner.emailEdit.requestFocus();
             } else {
                 Toast.makeText(owner.owner.getApplicationContext(), "保存成功", 0).show();
-                owner.owner.session.nickname = nickname;
-                owner.owner.session.email = email;
-                owner.owner.session.realName = gender;
-                owner.owner.session.grade = realName;
-                owner.owner.session.className = signature;
-                owner.owner.session.gender = owner.owner.account;
-                owner.owner.session.phone = avatarUrl;
-                // Only the email, nickname and account slots of the stored user info change.
+                owner.owner.app.nickname = nickname;
+                owner.owner.app.email = email;
+                owner.owner.app.avatarUrl = gender;
+                owner.owner.app.classCode = realName;
+                owner.owner.app.studentId = signature;
+                owner.owner.app.schoolName = owner.owner.gender;
+                owner.owner.app.userId = avatarUrl;
+                // Only the email, nickname and gender slots of the stored user info change.
                 topicitem = UserInfoStore.readUserInfo();
                 topicitem.setVideoUrl(email);
                 topicitem.setContent(nickname);
-                topicitem.setDate(owner.owner.account);
+                topicitem.setDate(owner.owner.gender);
                 UserInfoStore.saveUserInfo(topicitem);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putCharSequence("Nickname", owner.owner.session.nickname);
-                bundle.putCharSequence("Gender", owner.owner.session.gender);
+                bundle.putCharSequence("Nickname", owner.owner.app.nickname);
+                bundle.putCharSequence("Gender", owner.owner.app.schoolName);
                 intent.putExtras(bundle);
-                // Result code 12, with Nickname and Gender extras read from the session fields
+                // Result code 12, with Nickname and Gender extras read from the application fields
                 // just assigned.
                 owner.owner.setResult(12, intent);
                 owner.owner.finish();

@@ -42,10 +42,10 @@ final class SmsSendResponseListener implements Response.Listener<String> {
             activity.land.codeInput.setFocusableInTouchMode(true);
             activity.land.codeInput.requestFocus();
             activity.land.codeInput.findFocus();
-            activity.land.hintText.setText("验证码短信会发送到你的手机： " + activity.land.appState.phone);
+            activity.land.hintText.setText("验证码短信会发送到你的手机： " + activity.land.app.userId);
             activity.land.resendTimer.start();
         } else {
-            Toast.makeText(activity.land.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.land.getApplicationContext(), "手机号未注册", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,7 +8,7 @@ import cn.dorvemex.biaoge.ui.MainActivity;
 
 import com.andexert.library.RippleView;
 
-final class StartMainOnImageChosen implements RippleView.a_2 {
+final class StartMainOnImageChosen implements RippleView.OnRippleCompleteListener {
     final BackgroundChoose owner;
 
     StartMainOnImageChosen(BackgroundChoose backgroundchoose) {
@@ -16,7 +16,7 @@ final class StartMainOnImageChosen implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // 0 means no background has been picked yet.
         if (owner.selectedBackground != 0) {
             // Stays -1 if selectedBackground is not found in backgroundIds, and that -1 is saved

@@ -25,7 +25,7 @@ final class SyncResponseListener implements Response.Listener<String> {
             Log.d("responseNo", "" + responseNo);
             if (responseNo.equals("0")) {
                 // syncState drops to 0 only on "0"; any other answer leaves it unchanged.
-                settings.appState.syncState = 0;
+                settings.app.startYear = 0;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -39,6 +39,6 @@ final class ThirdPartyLoginRequestListener implements Response.Listener {
                 parent.activity.channelCode,
                 parent.activity.channelKey,
                 AppDirs.userDir + "/tmp/user.png",
-                new ThirdPartyLoginResultListener(this), new ThirdPartyLoginErrorListener(this));
+                new ThirdPartyLoginResultListener(this)::onResponse, new ThirdPartyLoginErrorListener(this)::onErrorResponse);
     }
 }

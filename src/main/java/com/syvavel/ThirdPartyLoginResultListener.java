@@ -15,8 +15,8 @@ final class ThirdPartyLoginResultListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Phone and password are set to empty strings, not null, before the shared login handling
         // runs.
-        parent.parent.activity.appState.phone = "";
-        parent.parent.activity.appState.password = "";
+        parent.parent.activity.app.userId = "";
+        parent.parent.activity.password = "";
         parent.parent.activity.afterLoginSuccess(response);
     }
 

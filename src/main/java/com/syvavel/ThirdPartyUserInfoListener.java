@@ -61,7 +61,7 @@ final class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListe
         if (data != null) {
             // A false return means the download was not started. When it completes,
             // ThirdPartyLoginRequestListener sends the login.
-            if (!activity.apiClient.downloadFile(activity.pendingToken, AppDirs.userDir + "/tmp/user.png", new ThirdPartyLoginRequestListener(this), new ThirdPartyUserInfoErrorListener(this))) {
+            if (!activity.apiClient.downloadFile(activity.pendingToken, AppDirs.userDir + "/tmp/user.png", new ThirdPartyLoginRequestListener(this)::onResponse, new ThirdPartyUserInfoErrorListener(this)::onErrorResponse)) {
                 Toast.makeText(activity, "登录失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
         }

@@ -15,9 +15,9 @@ final class TouchAlphaListener implements android.view.View.OnTouchListener {
         // Half transparent on ACTION_DOWN, opaque again on ACTION_UP. Returning false lets the
         // view still handle the click.
         if (motionevent.getAction() == 0)
-            owner.pressedView.setAlpha(0.5F);
+            owner.cameraButton.setAlpha(0.5F);
         if (motionevent.getAction() == 1)
-            owner.pressedView.setAlpha(1.0F);
+            owner.cameraButton.setAlpha(1.0F);
         return false;
     }
 }

@@ -9,24 +9,24 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
  * Records the check result and version name, and hands the status text to the activity's handler.
  */
 final class UpdateCheckCallback extends UpdateFinishLogger {
-    UpdateCheckCallback(SettingsUpdateChecker host) {
-        this.host = host;
+    UpdateCheckCallback(Me1 activity) {
+        this.activity = activity;
     }
 
-    final SettingsUpdateChecker host;
+    final Me1 activity;
 
     @Override
-    public final void onFinish() {
+    public final void a() {
         // Only these two numbers decide the message; vname is used just for display and the saved
         // tag.
-        int version = getCurrentVersion();
-        int newVersion = getLatestVersion();
+        int version = b();
+        int newVersion = c();
         Log.d("ck", "finish update" + version + ":" + newVersion);
 
         String vname = "";
         try {
-            PackageInfo mpackageInfo = host.activity.getPackageManager()
-                    .getPackageInfo(host.activity.getPackageName(), 0);
+            PackageInfo mpackageInfo = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), 0);
             vname = mpackageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,16 +35,16 @@ final class UpdateCheckCallback extends UpdateFinishLogger {
 
         }
         if (version < newVersion) {
-            host.activity.updateMessage = "发现新版本，建议更新";
-            host.activity.updateTitle.setText("版本更新(v" + vname + ")");
+            activity.updateMessage = "发现新版本，建议更新";
+            activity.updateTitle.setText("版本更新(v" + vname + ")");
         } else {
-            host.activity.updateMessage = "已是最新版本";
+            activity.updateMessage = "已是最新版本";
         }
 
         // Posted after updateMessage is set, because the runnable reads that field when it runs.
-        host.activity.handler.post(new UpdateTextRunnable(this));
+        activity.handler.post(new UpdateTextRunnable(this));
 
-        host.activity.topicItem.setTag(vname);
-        UserInfoStore.saveUserInfo(host.activity.topicItem);
+        activity.userInfo.setTag(vname);
+        UserInfoStore.saveUserInfo(activity.userInfo);
     }
 }

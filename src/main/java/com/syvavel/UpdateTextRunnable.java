@@ -10,8 +10,8 @@ final class UpdateTextRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads updateMessage at run time, not at construction.
-        owner.host.activity.updateStatus
-                .setText(owner.host.activity.updateMessage);
+        owner.activity.updateText
+                .setText(owner.activity.updateMessage);
 
     }
 }

@@ -30,7 +30,7 @@ final class VerificationCodeWatcher implements TextWatcher {
             // The request is still sent when no network is reported. The toast is only a notice.
             if (!activity.accountService.isNetworkAvailable())
                 Toast.makeText(activity.getApplicationContext(), "没有网络", 0).show();
-            activity.accountService.verifySmsCode(activity.phoneNumber, activity.verifyCode,
+            activity.accountService.checkResetPwdCode(activity.phoneNumber, activity.verifyCode,
                     new VerificationCodeResponse(this), new VerificationCodeError(this));
         }
     }

@@ -3,7 +3,7 @@ package com.syvavel;
 import com.andexert.library.RippleView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-final class WeixinShareListener implements RippleView.a_2 {
+final class WeixinShareListener implements RippleView.OnRippleCompleteListener {
 
 	final Land owner;
 		
@@ -12,7 +12,7 @@ final class WeixinShareListener implements RippleView.a_2 {
 	}
 				
 	@Override
-	public final void a() {
+	public final void onComplete(RippleView rippleView) {
 		
 		Land.shareTo(owner, SHARE_MEDIA.WEIXIN);
 	}

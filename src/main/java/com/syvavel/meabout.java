@@ -34,7 +34,7 @@ public class meabout extends Activity {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a tintManager = new com.c.a.a(this);
+            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
             tintManager.a();
             tintManager.b(R.color.navi_bar_color);
         }

@@ -64,6 +64,8 @@ public class AppDirs {
 			screenshotDir = file1.getAbsolutePath() + "/SuperSchedule/screenshot";
 		}
 
+		AppConfig.VIDEO_DIR = videoDir;
+
 		// Existing directories are left as they are, and mkdirs also creates the SuperSchedule
 		// parent.
 		File file2 = new File(courseDir);

@@ -1,5 +1,7 @@
 package com.dralatro.expression;
 
+import cn.dorvemex.biaoge.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -72,20 +74,20 @@ public class EditActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.LayoutIds.chat_xiaohei);
+		setContentView(R.layout.chat_xiaohei);
 		// The window opens with the keyboard hidden; ShowKeyboardTask shows it explicitly after
 		// 100 ms.
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		context = this;
 		emojiMode = false ;//用来判断是不是表情模式的标志位  false是不是 true是
-		pageSelector = (LinearLayout)this.findViewById(ResourceIds.IdIds.page_select);
-		page0Indicator = (ImageView) findViewById(ResourceIds.IdIds.page0_select);
-        page1Indicator = (ImageView) findViewById(ResourceIds.IdIds.page1_select);
-        page2Indicator = (ImageView) findViewById(ResourceIds.IdIds.page2_select);
+		pageSelector = (LinearLayout)this.findViewById(R.id.page_select);
+		page0Indicator = (ImageView) findViewById(R.id.page0_select);
+        page1Indicator = (ImageView) findViewById(R.id.page1_select);
+        page2Indicator = (ImageView) findViewById(R.id.page2_select);
         
-        outsideLayout=(RelativeLayout)findViewById(ResourceIds.IdIds.rl_outside);
-        rootLayout = (RelativeLayout) findViewById(ResourceIds.IdIds.rl_root);
+        outsideLayout=(RelativeLayout)findViewById(R.id.rl_outside);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
         
         faceIds1 = ExpressionData.faceIds1;
         faceNames1 = ExpressionData.faceNames1;
@@ -93,14 +95,14 @@ public class EditActivity extends Activity implements View.OnClickListener{
         faceNames2 = ExpressionData.faceNames2;
         faceIds3 = ExpressionData.faceIds3;
         faceNames3 = ExpressionData.faceNames3;
-        viewPager=(ViewPager)findViewById(ResourceIds.IdIds.viewpager);
+        viewPager=(ViewPager)findViewById(R.id.viewpager);
         
-        sendButton = (Button) findViewById(ResourceIds.IdIds.btn_send);
+        sendButton = (Button) findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
-        emojiButton = (ImageButton) findViewById(ResourceIds.IdIds.chatting_biaoqing_btn);
+        emojiButton = (ImageButton) findViewById(R.id.chatting_biaoqing_btn);
         emojiButton.setOnClickListener(this);
 
-        inputText = (EditText) findViewById(ResourceIds.IdIds.et_sendmessage);
+        inputText = (EditText) findViewById(R.id.et_sendmessage);
     	Intent intent = this.getIntent();
 		// Prefills with the text the caller passed under the same key that carries the result
 		// back.
@@ -110,7 +112,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
         LayoutInflater inflater = LayoutInflater.from(this);
         pages = new ArrayList<GridView>();
         grid1 = (GridView) inflater.inflate(
-				ResourceIds.LayoutIds.grid1, null);
+				R.layout.grid1, null);
         //画表情的
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>(); 
 		
@@ -124,9 +126,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
         //创建一个simpleAdapter 
         SimpleAdapter myAdapter = new SimpleAdapter(context, 
             listItems,//数据源  
-            ResourceIds.LayoutIds.singleexpression,//GridView单元格的布局文件  
+            R.layout.singleexpression,//GridView单元格的布局文件  
             new String[]{"image"},      //图片  
-            new int[]{ResourceIds.IdIds.image}//GridView单元格布局文件里控件的ID  
+            new int[]{R.id.image}//GridView单元格布局文件里控件的ID  
             );        
         
         //配置给GridView 
@@ -138,10 +140,10 @@ public class EditActivity extends Activity implements View.OnClickListener{
         // grid2 and grid3 get no adapter here; PageChangeListener fills them when their page is
         // first selected.
         grid2 = (GridView) inflater.inflate(
-				ResourceIds.LayoutIds.grid2, null);
+				R.layout.grid2, null);
         pages.add(grid2); 
         grid3 = (GridView) inflater.inflate(
-				ResourceIds.LayoutIds.grid3, null);
+				R.layout.grid3, null);
         pages.add(grid3); 
         System.out.println("GridView的长度 = "+pages.size());
         ExpressionPagerAdapter adapter = new ExpressionPagerAdapter(this);
@@ -206,7 +208,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
 	public void onClick(View view) {
 		int viewId = view.getId();
 		// Empty text only shows a toast and keeps the editor open.
-		if (viewId == ResourceIds.IdIds.btn_send) {
+		if (viewId == R.id.btn_send) {
 			if (inputText.getText().toString().isEmpty()) {
 				Toast.makeText(EditActivity.this, "请输入内容后再发送", Toast.LENGTH_SHORT).show();
 			}else {
@@ -223,7 +225,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
 			
 		}
 		
-		else if (viewId == ResourceIds.IdIds.chatting_biaoqing_btn) {
+		else if (viewId == R.id.chatting_biaoqing_btn) {
 			//表情面板
 			if (emojiMode == false) {
 				// Entering face mode: the keyboard is hidden, the pager and dots are shown, and
@@ -232,7 +234,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
                 imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 viewPager.setVisibility(View.VISIBLE);//显示VIewpager
                 pageSelector.setVisibility(View.VISIBLE);//显示下方小圆点
-                Drawable img_close = this.getResources().getDrawable(ResourceIds.DrawableIds.bt_keyboard);
+                Drawable img_close = this.getResources().getDrawable(R.drawable.bt_keyboard);
         		emojiButton.setImageDrawable(img_close);
         		emojiMode = true;//状态转换
 			}else {
@@ -241,7 +243,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
                 imm1.showSoftInput(inputText, 0);
                 viewPager.setVisibility(View.GONE);//隐藏VIewpager
                 pageSelector.setVisibility(View.GONE);//隐藏下方小圆点
-                Drawable img_close = this.getResources().getDrawable(ResourceIds.DrawableIds.chatting_setmode_biaoqing_btn);
+                Drawable img_close = this.getResources().getDrawable(R.drawable.chatting_setmode_biaoqing_btn);
                 emojiButton.setImageDrawable(img_close);
                 emojiMode = false;//状态转换
 			}
@@ -292,15 +294,15 @@ public class EditActivity extends Activity implements View.OnClickListener{
 			// listener.
 			switch(index) {
 	        case 0:
-	            page0Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_focused));//下方黑点随之变化
-	            page1Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_unfocused));
+	            page0Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_focused));//下方黑点随之变化
+	            page1Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_unfocused));
 	            break;
             //-------------------------------------------------------------------
 	        case 1:
-	            page1Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_focused));//下方黑点随之变化
-	            page0Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_unfocused));
+	            page1Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_focused));//下方黑点随之变化
+	            page0Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_unfocused));
 	            
-	            page2Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_unfocused));
+	            page2Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_unfocused));
 	            
 	          //画表情的
 		        List<Map<String, Object>> Pagelistitems2 = new ArrayList<Map<String, Object>>(); 
@@ -315,9 +317,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
 		        //创建一个simpleAdapter 
 		        SimpleAdapter myPageAdapter2 = new SimpleAdapter(context, 
 		        	Pagelistitems2,//数据源  
-		            ResourceIds.LayoutIds.singleexpression,//GridView单元格的布局文件  
+		            R.layout.singleexpression,//GridView单元格的布局文件  
 		            new String[]{"image"},      //图片  
-		            new int[]{ResourceIds.IdIds.image}//GridView单元格布局文件里控件的ID  
+		            new int[]{R.id.image}//GridView单元格布局文件里控件的ID  
 		            );        
 		        
 		        //配置给GridView 
@@ -329,9 +331,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
 	        case 2:
 	        	
 
-	        	page2Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_focused));//下方黑点随之变化
-	            page1Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_unfocused)); 
-	            page0Indicator.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.page_unfocused));//下方黑点随之变化
+	        	page2Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_focused));//下方黑点随之变化
+	            page1Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_unfocused)); 
+	            page0Indicator.setImageDrawable(getResources().getDrawable(R.drawable.page_unfocused));//下方黑点随之变化
 	            
 	            //画表情的
 		        List<Map<String, Object>> Pagelistitems3 = new ArrayList<Map<String, Object>>(); 
@@ -346,9 +348,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
 		        //创建一个simpleAdapter 
 		        SimpleAdapter myPageAdapter3 = new SimpleAdapter(context, 
 		        	Pagelistitems3,//数据源  
-		            ResourceIds.LayoutIds.singleexpression,//GridView单元格的布局文件  
+		            R.layout.singleexpression,//GridView单元格的布局文件  
 		            new String[]{"image"},      //图片  
-		            new int[]{ResourceIds.IdIds.image}//GridView单元格布局文件里控件的ID  
+		            new int[]{R.id.image}//GridView单元格布局文件里控件的ID  
 		            );        
 		        
 		        //配置给GridView 

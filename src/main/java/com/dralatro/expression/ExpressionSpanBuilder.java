@@ -1,5 +1,7 @@
 package com.dralatro.expression;
 
+import cn.dorvemex.biaoge.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,8 +20,8 @@ import java.util.regex.Pattern;
 public final class ExpressionSpanBuilder
 {
     /**
-     * Matches that start before offset i are skipped. A match with no DrawableIds field of that
-     * name throws, which ends the scan while keeping the spans already set.
+     * Matches that start before offset i are skipped. A match with no drawable of that name gets
+     * id 0 and stays plain text.
      */
     private static void appendEmojiSpans(Context context, SpannableString spannableString, Pattern pattern, int i) throws Exception{
     	Matcher matcher = pattern.matcher(spannableString);
@@ -31,8 +33,8 @@ public final class ExpressionSpanBuilder
             Log.d("Key", s);
             if(matcher.start() < i)
                 continue;
-            // the matched text is the name of a drawable resource field
-            int j = Integer.parseInt(ResourceIds.DrawableIds.class.getDeclaredField(s).get(null).toString());
+            // the matched text is the name of a drawable resource
+            int j = context.getResources().getIdentifier(s, "drawable", context.getPackageName());
             // Fields whose value is 0 give no image, and that match is left as plain text.
             if(j == 0)
                 continue;

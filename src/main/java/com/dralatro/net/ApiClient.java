@@ -634,7 +634,7 @@ public class ApiClient {
 		return accepted;
 	}
 
-	private static void applyGrayscaleAvatar(ImageView iv, Alarm item, Bitmap bitmap) {
+	static void applyGrayscaleAvatar(ImageView iv, Alarm item, Bitmap bitmap) {
 		item.originalDrawable = new BitmapDrawable(bitmap);
 		Drawable grayscaleDrawable = new BitmapDrawable(bitmap);
 		grayscaleDrawable.mutate();

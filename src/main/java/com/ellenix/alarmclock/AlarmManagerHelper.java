@@ -231,7 +231,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 	 * @param intentId
 	 */
 	public static void repeatAlarm(Context context, long intentId) {
-		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getById(intentId);
+		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getAlarm(intentId);
 		if (alarm != null) {
 			Intent alarmIntent = new Intent(context, AlarmService.class);
 			alarmIntent.putExtra("id", alarm.id);
@@ -271,7 +271,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 	public static void cancelAlarm(Context context, long intentId) {
 		// Removes the pending alarm and the notification posted under (int) alarm.id. The reported
 		// state comes from alarmCount, which is left as it is.
-		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getById(intentId);
+		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getAlarm(intentId);
 
 		if (alarm == null) {
 
@@ -311,7 +311,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 	 */
 	@SuppressWarnings("unused")
 	public static void enableAlarm(Context context, long intentId) {
-		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getById(intentId);
+		Alarm alarm = AlarmDatabase.getInstance(context).getAlarmDao().getAlarm(intentId);
 		if (alarm == null) {
 			return;
 		}
@@ -374,7 +374,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 	 */
 	public static void disableOnceAlarm(Context context, long intentId) {
 		AlarmDao alarmDao = AlarmDatabase.getInstance(context).getAlarmDao();
-		Alarm alarm = alarmDao.getById(intentId);
+		Alarm alarm = alarmDao.getAlarm(intentId);
 		if (alarm == null)
 			return;
 		Log.e("ck", "closeOnceAlarm" + alarm + ":" + alarm.repeat);

@@ -253,7 +253,7 @@ public class AlarmScreen extends Activity {
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		Notification notification = builder.setContentIntent(pendingIntent).setOngoing(true).setWhen(0)
-				.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).build();
+				.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).getNotification();
 		notificationManager.notify((int) alarmRowId, notification);
 
 		Log.d("TAG", "SNOOZE");

@@ -75,6 +75,15 @@ public class SuperScheduleApplication extends Application {
     public int startYear = 0;
     public int termIndex = 0;
 
+    public String phoneNumber = null;
+    public String realName = null;
+    public String signature = null;
+    public String gender = null;
+    public String headPath = null;
+    public String path = null;
+    public String school = null;
+    public String userDir = null;
+
 	
 	
 	public final void setCurrentWeek(int currentWeek) {
@@ -117,15 +126,13 @@ public class SuperScheduleApplication extends Application {
 		}
 		// Tasks run in submission order. The memory cache is given 5 * 1024 * 1024 = 5,242,880.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-				.a().b().c().d()
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.memoryCache(new com.nostra13.universalimageloader.a.b.a.b(5 * 1024 * 1024))
-				.e().f().a(new com.nostra13.universalimageloader.a.a.a.b(storageDir))
-				.g().a(new com.nostra13.universalimageloader.a.a.b.b())
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(storageDir))
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context))
 				.imageDecoder(new BaseImageDecoder(false))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-				.h()
 				.build();
         // ImageLoader must be initialised before any image is displayed through it.
         ImageLoader.getInstance().init(config);

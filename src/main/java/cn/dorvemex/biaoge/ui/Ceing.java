@@ -186,7 +186,7 @@ public class Ceing extends Activity
 		// 1.333 = 520.
 		aspectRatio = (imageHeight / imageWidth);
 		viewWidth = DensityUtil.dip2px(this, 195.0F);
-		ViewfinderView2.setFrameSize(viewWidth, (int) (viewWidth * aspectRatio));
+		ViewfinderView2.setBounds(viewWidth, (int) (viewWidth * aspectRatio));
 		// The floor of image width over frame width, at least 1. 3000 / 390 gives 7, which
 		// BitmapFactory rounds down to a power of two, 4.
 		sampleSize = (int) (imageWidth / viewWidth);

@@ -166,7 +166,7 @@ public class Ceing2 extends Activity {
 		// Height over width. A 3000×4000 image in a 390 px frame gives a frame height of 520.
 		aspectRatio = (imageHeight / imageWidth);
 		viewWidth = DensityUtil.dip2px(this, 195.0F);
-		ViewfinderView2.setFrameSize(viewWidth, (int) (viewWidth * aspectRatio));
+		ViewfinderView2.setBounds(viewWidth, (int) (viewWidth * aspectRatio));
 		// Integer width ratio, at least 1. 3000 / 390 gives 7, which BitmapFactory rounds down to
 		// 4.
 		sampleSize = (int) (imageWidth / viewWidth);

@@ -47,20 +47,20 @@ final class FragmentOneHandler extends Handler
 			ArrayList<Course> arraylist = new ArrayList<Course>();
 			// Collects the cells in state 2 before clearSelection, so the list reflects the
 			// selection as it stood.
-			for (int j1 = 0; j1 < fragment.tableView.rowCount; j1++)
+			for (int j1 = 0; j1 < fragment.tableView.periodCount; j1++)
 			{
 				for (int k1 = 0; k1 < 7; k1++)
 				{
-					if (fragment.tableView.courses[j1][k1] == null
-							|| fragment.tableView.courses[j1][k1].getState() != 2)
+					if (fragment.tableView.courselist[j1][k1] == null
+							|| fragment.tableView.courselist[j1][k1].getState() != 2)
 					{
 						continue;
 					}
-					arraylist.add(fragment.tableView.courses[j1][k1]);
+					arraylist.add(fragment.tableView.courselist[j1][k1]);
 				}
 			}
 
-			fragment.tableView.clearSelection();
+			fragment.tableView.cancelSelection();
 
 			// arg1 and arg2 are passed through with the table's left width and header height. The
 			// result comes back under request code 1617.
@@ -84,15 +84,15 @@ final class FragmentOneHandler extends Handler
 			// be null.
 			params.putInt("x", message.arg1);
 			params.putInt("y", message.arg2);
-			params.putString("ringset", fragment.tableView.courses[message.arg2][message.arg1]
+			params.putString("ringset", fragment.tableView.courselist[message.arg2][message.arg1]
 					.getName());
 			// A null or empty note means no alarm and gives -1. Otherwise the note must be a
 			// number, such as "42" giving 42, or parseLong throws.
 			params.putLong(
 					"alarmId",
-					((fragment.tableView.courses[message.arg2][message.arg1].getNote() == null) || fragment.tableView.courses[message.arg2][message.arg1]
+					((fragment.tableView.courselist[message.arg2][message.arg1].getNote() == null) || fragment.tableView.courselist[message.arg2][message.arg1]
 							.getNote().equals("")) ? -1
-							: Long.parseLong(fragment.tableView.courses[message.arg2][message.arg1]
+							: Long.parseLong(fragment.tableView.courselist[message.arg2][message.arg1]
 									.getNote()));
 			params.putBoolean("enterId", true);
 			intent.putExtras(params);

@@ -37,7 +37,7 @@ public class Fragmentone extends Fragment{
 	private String timeFileName="time.rbt";
 	ShakeDetector tableTouchListener;
 	SensorManager sensorManager;
-	Runnable task = new FragmentOneTask(this);
+	Runnable refreshTask = new SensorRegisterTask(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,
@@ -126,7 +126,7 @@ public class Fragmentone extends Fragment{
 				}
 			}
 			tableView.courselist=null;
-			tableView.selectedCourse=null;
+			tableView.current=null;
 			tableView.anchorView=null;
 			tableView.context=null;
 			tableView=null;

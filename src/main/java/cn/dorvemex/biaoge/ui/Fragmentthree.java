@@ -42,16 +42,16 @@ public class Fragmentthree extends Fragment{
 			  };
 		//构建图片显示选项
 		 new DisplayImageOptions.Builder()  
-	           .a(false)  
-	           .a()  
+	           .resetViewBeforeLoading(false)  
+	           .cacheInMemory()  
 	           .imageScaleType(ImageScaleType.EXACTLY)  
 	           .bitmapConfig(Bitmap.Config.ARGB_8888)  
-	           .b()  
-	           .a(new com.nostra13.universalimageloader.core.c.b())  
-	           .c();  
+	           .cacheOnDisc()  
+	           .displayer(new com.nostra13.universalimageloader.core.c.b())  
+	           .build();  
 		 
 		 // Runs after onCreateView, so the view lookup above succeeded.
-		 imageScroll.setImages(getActivity(), imageResIds);
+		 imageScroll.setImageResources(getActivity(), imageResIds);
 		 
 	}
 	@Override

@@ -18,7 +18,6 @@ import android.view.WindowManager;
 
 import cn.dorvemex.biaoge.R;
 
-import com.pager.transforms.effects.PageEffectTransformer;
 import com.dralatro.config.AppConfig;
 import com.dralatro.net.ApiClient;
 import com.statusbar.tint.StatusBarTintHelper;
@@ -67,7 +66,6 @@ public class GuideActivity extends Activity {
 				this.getFragmentManager());
 		viewPager.setAdapter(comp);
 		viewPager.setCurrentItem(0);
-		viewPager.setPageTransformer(true, new PageEffectTransformer());
 
 		helper = ApiClient.getInstance(this.getApplicationContext());
 		helper.setPackageName();
@@ -190,6 +188,8 @@ public class GuideActivity extends Activity {
 
 	final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
+		final GuideActivity guideActivity = GuideActivity.this;
+
 		@Override
 		public final void onPageScrollStateChanged(final int arg0) {
 
@@ -206,7 +206,7 @@ public class GuideActivity extends Activity {
 			// Index 2 is the last of the three pages, so the delayed task starts one second after
 			// the final page is shown.
 			if (position == 2) {
-				handler.postDelayed(new GuidePageDelayTask(this), 1000L);
+				handler.postDelayed(new GuideLandTask(this), 1000L);
 			}
 		}
 

@@ -9,7 +9,7 @@ final class GuideInitTask implements Runnable {
 
     @Override
     public final void run() {
-        // Defers showGuide to whichever thread or handler runs this task.
-        GuideActivity.showGuide(activity);
+        // Defers copyDefaultVideos to whichever thread or handler runs this task.
+        GuideActivity.copyDefaultVideos(activity);
     }
 }

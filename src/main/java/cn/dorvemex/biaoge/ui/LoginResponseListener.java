@@ -68,12 +68,12 @@ final class LoginResponseListener implements com.android.a.r.b {
                 userInfo.setDate(this.owner.app.schoolName);
                 userInfo.setAuthor(this.owner.app.termName);
                 userInfo.setSubjectId(this.owner.app.className);
-                // If gradeName is set, it is passed on. Otherwise access$5800 runs and this screen
+                // If gradeName is set, it is passed on. Otherwise goHome runs and this screen
                 // closes.
                 if (this.owner.app.gradeName != null) {
-                    SplashActivity.access$2300(this.owner, this.owner.app.gradeName);
+                    SplashActivity.downloadUserFile(this.owner, this.owner.app.gradeName);
                 } else {
-                    SplashActivity.access$5800(this.owner);
+                    SplashActivity.goHome(this.owner);
                     this.owner.finish();
                 }
             } else {

@@ -39,7 +39,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.listener.FileCache;
 import cn.dorvemex.biaoge.model.Course;
 import cn.dorvemex.biaoge.model.CourseTable;
-import cn.dorvemex.biaoge.location.DensityUtil;
+import com.dralatro.config.DensityUtil;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 import cn.dorvemex.share.SharePopup;
 
@@ -56,7 +56,7 @@ import com.dralatro.AlarmClock.ui.SetBellActivity;
 import com.dralatro.config.AppDirs;
 import com.dralatro.config.BitmapUtil;
 import com.dralatro.config.SessionManager;
-import com.dralatro.explore.model.UserInfo;
+import com.dralatro.explore.model.TopicItem;
 import com.dralatro.net.ApiClient;
 import com.statusbar.tint.StatusBarTintHelper;
 import com.ellenix.alarmclock.Alarm;
@@ -90,9 +90,9 @@ public class MainActivity extends FragmentActivity {
 	private Button spareButton3 = null;
 	private Button spareButton4 = null;
 	private Button spareButton5 = null;
-	RippleView spareRipple1, spareRipple2, spareRipple3, spareRipple4, spareRipple5;
+	RippleView rippleSchedule, rippleBackground, rippleShare, rippleAlarm, rippleLogin;
 
-	DropDownPopup menuPopup, tempPopup;
+	OvalPopupWindow menuPopup, tempPopup;
 	SharePopup dbHelper;
 
 	TableView courseTable;
@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity {
 	ApiClient syncManager;
 	UMShakeService shakeService;
 	MediaManager configManager;
-	UserInfo dataSource;
+	TopicItem dataSource;
 	AlarmDao alarmStore;
 	GlobalScreenShot screenShot;
 	AlarmsAdpater alarmAdapter;
@@ -127,8 +127,8 @@ public class MainActivity extends FragmentActivity {
 
 	public Course[][] courseGrid;
 
-	public Handler refreshHandler = new RefreshHandler(this);
-	public Runnable refreshTask = new RefreshTask(this);
+	public Handler refreshHandler = new ShakeHandler(this);
+	public Runnable refreshTask = new ExitSharingTask(this);
 
 	@SuppressLint("NewApi")
 	@Override
@@ -172,7 +172,7 @@ public class MainActivity extends FragmentActivity {
 		AlarmDatabase.getInstance(this);
 		this.dataSource.getSubjectId();
 		AlarmDatabase.open();
-		alarmStore = AlarmDatabase.getInstance(this).getDao();
+		alarmStore = AlarmDatabase.getInstance(this).getAlarmDao();
 
 		
 		uiHandler = new Handler();
@@ -453,7 +453,7 @@ public class MainActivity extends FragmentActivity {
 
 			// Width is 3.8 day columns and height is four 51dp rows; the -4dp offset pulls the
 			// popup up over the button.
-			menuPopup = new DropDownPopup(histroy_record,
+			menuPopup = new OvalPopupWindow(histroy_record,
 					(int) (courseTable.dayWidth * 3.8),
 					(DensityUtil.dpToPx(MainActivity.this, 51.0f * 4.0f)));
 
@@ -491,19 +491,7 @@ public class MainActivity extends FragmentActivity {
 						}
 					});
 			((TextView) histroy_record.findViewById(R.id.table_share))
-					.setOnClickListener(new OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							if (menuPopup != null) {
-								menuPopup.dismiss();
-								menuPopup = null;
-							}
-							// The screenshot runs 50 ms later, after the popup has already been
-							// dismissed.
-							uiHandler.postDelayed(new ScreenshotTask(this), 50);
-						}
-					});
+					.setOnClickListener(new MainShareListener(this));
 			TextView create_qr = ((TextView) histroy_record
 					.findViewById(R.id.create_qr));
 			TextView qr_scanner = ((TextView) histroy_record
@@ -865,6 +853,7 @@ public class MainActivity extends FragmentActivity {
 	public final void setAlarmEnabled(long id, boolean isEnabled) {
 		Alarm alarm = this.alarmStore.getAlarm(id);
 		alarm.enabled = isEnabled;
+		this.alarmStore.updateAlarm(alarm);
 		if (alarm.enabled) {
 			Toast.makeText(this, alarm.getLabel(), Toast.LENGTH_LONG).show();
 			AlarmManagerHelper.incrementAlarmCount();
@@ -873,8 +862,6 @@ public class MainActivity extends FragmentActivity {
 			AlarmManagerHelper.decrementAlarmCount();
 			AlarmManagerHelper.cancelAlarm(this, alarm.id);
 		}
-
-		this.alarmStore.updateAlarm(alarm);
 	}
 
 	@Override

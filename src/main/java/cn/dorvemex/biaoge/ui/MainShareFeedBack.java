@@ -12,6 +12,6 @@ final class MainShareFeedBack extends ShareFeedBack {
     @Override
     public final void feedBackProc() {
         // Called back after sharing, and ends the share on the main activity's dbHelper.
-        task.task.listener.owner.dbHelper.finishShare();
+        task.task.listener.owner.dbHelper.dismiss();
     }
 }

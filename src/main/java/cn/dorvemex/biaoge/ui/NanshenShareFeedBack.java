@@ -12,6 +12,6 @@ final class NanshenShareFeedBack extends ShareFeedBack {
     @Override
     public final void feedBackProc() {
         // Called back after sharing, and ends the share on the detail activity's helper.
-        task.task.touchListener.activity.helper.finishShare();
+        task.task.touchListener.activity.helper.dismiss();
     }
 }

@@ -78,8 +78,8 @@ public class Nanshennvshenresultdetail extends Activity {
 		
 		againButton = (Button)this.findViewById(R.id.btagain);
 		// Both listeners receive this activity rather than a copy of its fields.
-		againButton.setOnTouchListener(new AgainButtonTouchListener(this));
+		againButton.setOnTouchListener(new ResultBackTouchListener(this));
 		shareButton = (Button)this.findViewById(R.id.btfenxiang);
-		shareButton.setOnTouchListener(new ShareButtonTouchListener(this));
+		shareButton.setOnTouchListener(new ScreenshotTouchListener(this));
 	}
 }

@@ -265,9 +265,7 @@ public class Nanshennvshenselect extends Activity  {
 
 	private void continueTest()
 	{
-	    // continueTest advances round itself, and the level label shows the value after this
-	    // increment.
-	    round++;
+	    // round was already advanced by the click, so the level label shows the next round.
 	    leftImageIndex=new Random().nextInt(15);
 		rightImageIndex=15+new Random().nextInt(15);
 		leftImage.setImageResource(images[leftImageIndex]);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.andexert.library.RippleView;
 
-final class OpenAlarmClockListener implements RippleView.a_2
+final class OpenAlarmClockListener implements RippleView.OnRippleCompleteListener
 {
 
 	final Fragmenttwo fragment;
@@ -15,7 +15,7 @@ final class OpenAlarmClockListener implements RippleView.a_2
 	}
 
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		// Starts AlarmClockActivity from the fragment, which must be attached so getActivity is
 		// not null.

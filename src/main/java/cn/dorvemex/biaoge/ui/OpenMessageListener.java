@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.andexert.library.RippleView;
 
-final class OpenMessageListener implements RippleView.a_2
+final class OpenMessageListener implements RippleView.OnRippleCompleteListener
 {
 
 	final Fragmenttwo fragment;
@@ -15,7 +15,7 @@ final class OpenMessageListener implements RippleView.a_2
 	}
 
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		// Starts MyMessageActivity from the fragment, which must be attached so getActivity is not
 		// null.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.andexert.library.RippleView;
 
-final class OpenNanshenListener implements RippleView.a_2 {
+final class OpenNanshenListener implements RippleView.OnRippleCompleteListener {
     final Fragmenttwo fragment;
 
     OpenNanshenListener(Fragmenttwo fragment) {
@@ -13,7 +13,7 @@ final class OpenNanshenListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Logs getActivity() beside hostActivity. Either may be null, and concatenation prints it
         // as "null".
         Log.d("ck", fragment.getActivity() + ":" + String.valueOf(fragment.hostActivity));

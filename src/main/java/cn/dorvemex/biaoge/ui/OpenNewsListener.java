@@ -9,7 +9,7 @@ import com.dralatro.explore.ui.NewsActivity;
  * Opens NewsActivity once the ripple finishes. The fragment must be attached, because
  * getActivity() supplies the context.
  */
-final class OpenNewsListener implements RippleView.a_2 {
+final class OpenNewsListener implements RippleView.OnRippleCompleteListener {
     final Fragmenttwo fragment;
 
     OpenNewsListener(Fragmenttwo fragment) {
@@ -17,7 +17,7 @@ final class OpenNewsListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), NewsActivity.class);
         fragment.startActivity(intent);

@@ -7,7 +7,7 @@ import com.andexert.library.RippleView;
 /**
  * Opens the Cebiao screen once the ripple finishes. The fragment must be attached at that moment.
  */
-final class OpenScheduleListener implements RippleView.a_2 {
+final class OpenScheduleListener implements RippleView.OnRippleCompleteListener {
     final Fragmenttwo fragment;
 
     OpenScheduleListener(Fragmenttwo fragment) {
@@ -15,7 +15,7 @@ final class OpenScheduleListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), Cebiao.class);
         fragment.startActivity(intent);

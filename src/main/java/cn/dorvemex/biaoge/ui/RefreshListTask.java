@@ -13,10 +13,10 @@ final class RefreshListTask implements Runnable {
         // any exception is only logged.
         try {
             if (activity.configManager != null) {
-                activity.configManager.applyConfig(activity.dataSource.getConfig());
+                activity.configManager.openUserDatabase(activity.dataSource.getSubjectId());
             }
             if (activity.alarmStore != null) {
-                activity.alarmAdapter.setAlarms(activity.alarmStore.getAlarms());
+                activity.alarmAdapter.setAlarms(activity.alarmStore.getAll());
                 activity.alarmAdapter.notifyDataSetInvalidated();
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ final class RefreshReceiver extends BroadcastReceiver {
         // Only the adapter is null-checked. alarmStore is read unchecked, so it must be set
         // whenever the adapter is.
         if (activity.alarmAdapter != null) {
-            activity.alarmAdapter.setAlarms(activity.alarmStore.getAlarms());
+            activity.alarmAdapter.setAlarms(activity.alarmStore.getAll());
             activity.alarmAdapter.notifyDataSetInvalidated();
         }
     }

@@ -10,7 +10,7 @@ final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Reloads alarms into the adapter. Both fields must be set before this runs.
-        activity.alarmAdapter.setAlarms(activity.alarmStore.getAlarms());
+        activity.alarmAdapter.setAlarms(activity.alarmStore.getAll());
         activity.alarmAdapter.notifyDataSetInvalidated();
     }
 }

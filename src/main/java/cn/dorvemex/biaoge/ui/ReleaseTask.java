@@ -11,7 +11,7 @@ final class ReleaseTask implements Runnable {
     public final void run() {
         try {
             // Any failure, including a null configManager, is only logged.
-            activity.configManager.release();
+            activity.configManager.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

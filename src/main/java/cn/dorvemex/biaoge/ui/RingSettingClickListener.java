@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.andexert.library.RippleView;
 import com.dralatro.AlarmClock.ui.CustomiseRingActivity;
 
-final class RingSettingClickListener implements RippleView.a_2 {
+final class RingSettingClickListener implements RippleView.OnRippleCompleteListener {
     final MainActivity activity;
 
     RingSettingClickListener(MainActivity activity) {
@@ -13,7 +13,7 @@ final class RingSettingClickListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Only startYear 1 opens ring customisation. Any other value, including 0, shows the login
         // prompt instead.
         if (activity.app.startYear == 1) {

@@ -42,8 +42,8 @@ final class ScreenshotShareTask implements Runnable {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "标题");
         shareIntent.setType("image/*");
         // The intent goes to helper. NanshenShareFeedBack later tells it to finish the share.
-        task.touchListener.activity.helper.setShareIntent(shareIntent);
-        task.touchListener.activity.helper.setShareFeedBack(new NanshenShareFeedBack(this));
+        task.touchListener.activity.helper.show(shareIntent);
+        task.touchListener.activity.helper.setFeedBack(new NanshenShareFeedBack(this));
         Log.d("ck", "mGlobalScreenShot finish");
     }
 }

@@ -25,7 +25,7 @@ final class ShakeTask implements Runnable {
         this.owner.performLongClick();
         //触动时的震动效果
         this.owner.vibrator.vibrate(300L);
-        TableView.access$3600(this.owner);
+        this.owner.setDeleting(true);
         int currentWeek = SuperScheduleApplication.getInstance().currentWeek;
 
         // Only week value 1 sends message 546.

@@ -42,8 +42,8 @@ final class ShareScreenshotTask implements Runnable {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "标题");
         shareIntent.setType("image/*");
         // The intent goes to dbHelper. MainShareFeedBack later tells dbHelper to finish the share.
-        task.listener.owner.dbHelper.setShareIntent(shareIntent);
-        task.listener.owner.dbHelper.setShareFeedBack(new MainShareFeedBack(this));
+        task.listener.owner.dbHelper.show(shareIntent);
+        task.listener.owner.dbHelper.setFeedBack(new MainShareFeedBack(this));
         Log.d("ck", "mGlobalScreenShot finish");
     }
 }

@@ -5,12 +5,12 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 
 import cn.dorvemex.biaoge.R;
-import cn.dorvemex.biaoge.location.DensityUtil;
+import com.dralatro.config.DensityUtil;
 
 import com.andexert.library.RippleView;
 
 // 弹出每天课程节数（8~12 节）的选择列表
-final class ShowCoursePopupListener implements RippleView.a_2 {
+final class ShowCoursePopupListener implements RippleView.OnRippleCompleteListener {
     final MainActivity activity;
 
     ShowCoursePopupListener(MainActivity activity) {
@@ -18,7 +18,7 @@ final class ShowCoursePopupListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Dismisses any popup already showing, so repeated taps never stack windows.
         if (activity.tempPopup != null) {
             activity.tempPopup.dismiss();
@@ -39,7 +39,7 @@ final class ShowCoursePopupListener implements RippleView.a_2 {
             activity.getResources().getDimensionPixelOffset(R.dimen.navi_bar_height);
             // With NO_GRAVITY, x and y are absolute offsets from the window's top-left corner; y
             // is 60dp.
-            activity.tempPopup.showAtLocation(activity.rootView, Gravity.NO_GRAVITY, x,
+            activity.tempPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, x,
                     DensityUtil.dip2px(activity, 60f));
             activity.tempPopup.showAsDropDown(activity.rootView);
             // Rows Pop8 to Pop12 select 8 to 12 lessons per day, matching the listener each row is
@@ -58,7 +58,7 @@ final class ShowCoursePopupListener implements RippleView.a_2 {
             activity.rippleLogin.setOnRippleCompleteListener(new SelectCourseLine12Listener(this));
         } else {
             activity.tempPopup.dismiss();
-            activity.courseTable.refresh();
+            activity.courseTable.redraw();
             activity.tempPopup = null;
         }
     }

@@ -41,12 +41,13 @@ public class SplashActivity extends Activity {
 	SuperScheduleApplication app;
 
 	/**
-	 * Saves to rootDir/userDir/user.cse; fileName is appended to the server file base URL.
+	 * Saves to courseDir/className/user.cse, where SyncSuccessListener reads it; fileName is
+	 * appended to the server file base URL.
 	 */
 	static void downloadUserFile(SplashActivity activity, String fileName) {
-		String savePath = AppDirs.rootDir + "/" + activity.app.userDir + "/user.cse";
+		String savePath = AppDirs.courseDir + "/" + activity.app.className + "/user.cse";
 		activity.accountClient.downloadFile(ServerUrls.fileBase + fileName, savePath,
-				new UserFileListener(activity), new UserFileErrorListener(activity));
+				new SyncSuccessListener(activity), new SyncErrorListener(activity));
 	}
 
 	/**
@@ -82,8 +83,8 @@ public class SplashActivity extends Activity {
 				}
 				String deviceId = DeviceInfo.getInstance(activity.getApplicationContext()).deviceId;
 				String deviceModel = DeviceInfo.getInstance(activity.getApplicationContext()).deviceModel;
-				activity.accountClient.login(ApiClient.loginUrl, userName, password, deviceId, deviceModel,
-						new AutoLoginListener(activity), new AutoLoginErrorListener(activity));
+				activity.accountClient.login(ApiClient.LOGIN_TYPE_PHONE, userName, password, deviceId, deviceModel,
+						new LoginResponseListener(activity), new SplashErrorListener(activity));
 			} else {
 				activity.startActivity(new Intent(activity, Land.class));
 				activity.finish();

@@ -18,12 +18,12 @@ final class SplashHandler extends Handler {
         switch (msg.what) {
             case 1000:
                 if (this.owner.isActive) {
-                    SplashActivity.access$4100(this.owner);
+                    SplashActivity.autoLogin(this.owner);
                 }
                 break;
             case 1001:
                 if (this.owner.isActive) {
-                    SplashActivity.access$5000(this.owner);
+                    SplashActivity.goGuide(this.owner);
                 }
         }
 

@@ -13,7 +13,7 @@ final class SyncErrorListener implements com.android.a.r.a_2 {
     public final void a(com.android.a.w error) {
         Log.d("ck", "error:" + error);
         // A failed sync continues exactly as success does, except the cache is not loaded.
-        SplashActivity.access$5800(this.owner);
+        SplashActivity.goHome(this.owner);
         this.owner.finish();
     }
 }

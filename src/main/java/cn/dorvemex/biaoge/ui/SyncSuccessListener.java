@@ -21,7 +21,7 @@ final class SyncSuccessListener implements com.android.a.r.b {
             FileCache.loadValue(AppDirs.courseDir + "/" + this.owner.app.className + "/user.cse");
         }
 
-        SplashActivity.access$5800(this.owner);
+        SplashActivity.goHome(this.owner);
         this.owner.finish();
     }
 }

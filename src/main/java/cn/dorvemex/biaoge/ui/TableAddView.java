@@ -28,7 +28,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.listener.FileCache;
-import cn.dorvemex.biaoge.location.DensityUtil;
+import com.dralatro.config.DensityUtil;
 import cn.dorvemex.biaoge.model.Course;
 import cn.dorvemex.biaoge.model.IconIds;
 
@@ -650,6 +650,15 @@ public class TableAddView extends View {
 	}
 
 	/**
+	 * Called through popupHandler when the custom-name popup closes: refreshes are allowed again
+	 * and the grid is redrawn without the dark overlay drawn when the popup opened.
+	 */
+	public final void reset() {
+		popupshow = false;
+		refresh();
+	}
+
+	/**
 	 * Same sequence as refresh, but puts the add marker on the given cell instead of the stored
 	 * selection.
 	 */
@@ -770,7 +779,7 @@ public class TableAddView extends View {
 		}
 		popup = new HandlerPopupWindow(popupView, view.getWidth() / 4 * 3,
 				view.getHeight() / 2, popupHandler);
-		popup.showAtLocation(view.findViewById(R.id.table_add_view),
+		popup.showAtLocation((View) view.findViewById(R.id.table_add_view),
 				Gravity.CENTER, 20, 20);
 
 		historyLayout = (LinearLayout) popupView

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.listener.FileCache;
-import cn.dorvemex.biaoge.location.DensityUtil;
+import com.dralatro.config.DensityUtil;
 import cn.dorvemex.biaoge.model.Course;
 
 import java.util.Calendar;

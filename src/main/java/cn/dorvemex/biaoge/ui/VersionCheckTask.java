@@ -18,13 +18,13 @@ final class VersionCheckTask extends UpdateFinishLogger {
     }
 
     @Override
-    public final void onUpdateFinished() {
+    public final void a() {
         TextView statusView = (TextView) activity.findViewById(R.id.Me1_isNewtext);
         TextView isNewText = (TextView) activity.findViewById(R.id.Me1_isNewTexttitle);
         // Only the comparison matters: local below server means an update exists; equal or higher
         // is reported as latest.
-        int localVersion = getLocalVersionCode();
-        int serverVersion = getServerVersionCode();
+        int localVersion = b();
+        int serverVersion = c();
         Log.d("ck", "finish update" + localVersion + ":" + serverVersion);
         String version = null;
         try {
@@ -48,7 +48,7 @@ final class VersionCheckTask extends UpdateFinishLogger {
         // Status text is set through uiHandler, so it runs on that handler's thread.
         activity.uiHandler.post(new SetTextRunnable(this, statusView, message));
         // The version name is saved on every check, whether or not an update was found.
-        activity.dataSource.setVersionName(version);
+        activity.dataSource.setTag(version);
         UserInfoStore.saveUserInfo(activity.dataSource);
     }
 }

@@ -39,16 +39,16 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
             timeView.setTextColor(0xFF000000);
             dayView.setTextColor(0xFF000000);
             nameView.setTextColor(0xFF000000);
-            imageView.setImageDrawable(alarm.colorDrawable);
-            alarm.grayed = false;
+            imageView.setImageDrawable(alarm.originalDrawable);
+            alarm.grayscale = false;
         }
         else
         {
             timeView.setTextColor(0xFF888888);
             dayView.setTextColor(0xFF888888);
             nameView.setTextColor(0xFF888888);
-            imageView.setImageDrawable(alarm.grayDrawable);
-            alarm.grayed = true;
+            imageView.setImageDrawable(alarm.grayscaleDrawable);
+            alarm.grayscale = true;
         }
         // context must be a MainActivity. The new state is handed over by alarm id.
         MainActivity mainActivity = (MainActivity) adapter.context;

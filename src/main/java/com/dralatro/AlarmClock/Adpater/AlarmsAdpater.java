@@ -140,18 +140,18 @@ public final class AlarmsAdpater extends BaseAdapter
         {
             viewHolder.switchView.setChecked(false);
         }
-        // Indexed like alarm.days: 0 is Sunday through 6 is Saturday. For example, days true at 1
+        // Indexed like alarm.repeatDays: 0 is Sunday through 6 is Saturday. For example, days true at 1
         // and 3 gives "Mon,Wed" or "周一,周三".
         String[] cn_days = new String[] {"周日", "周一", "周二", "周三", "周四", "周五", "周六" };
         String[] en_days = new String[] {"Sun","Mon","Tue","Wed","Thu","Fri","Sat"};
         String days;
         days = "";
-        if(alarm.repeating)
+        if(alarm.repeat)
         {
             int m = 0;
-            for(int i=0; i<alarm.days.length; i++)
+            for(int i=0; i<alarm.repeatDays.length; i++)
             {
-                if(alarm.days[i]==true)
+                if(alarm.repeatDays[i]==true)
                 {
                     if(m!=0)
                     {
@@ -188,14 +188,14 @@ public final class AlarmsAdpater extends BaseAdapter
         // For example, 7:05 becomes "07 : 05 ", with spaces around the colon and a trailing space.
         String time = String.format("%02d : %02d ", alarm.hour, alarm.minute);
         viewHolder.timeView.setText(time);
-        // grayed mirrors enabled and picks which avatar drawable is shown below.
+        // grayscale mirrors enabled and picks which avatar drawable is shown below.
         if (alarm.enabled)
         {
-            alarm.grayed = false;
+            alarm.grayscale = false;
         }
         else
         {
-            alarm.grayed = true;
+            alarm.grayscale = true;
         }
         /*通过网络加载用户头像*/
         if(userProfile.getImageUrl() != null && userProfile.getImageUrl().isEmpty() == false)
@@ -206,7 +206,7 @@ public final class AlarmsAdpater extends BaseAdapter
         {
             ImageView imageview = viewHolder.picView;
             Bitmap bitmap = defaultAvatar;
-            alarm.colorDrawable = new BitmapDrawable(bitmap);
+            alarm.originalDrawable = new BitmapDrawable(bitmap);
             BitmapDrawable result = new BitmapDrawable(bitmap);
             // mutate() gives this drawable its own state, so the gray filter stays off the color
             // drawable made from the same bitmap.
@@ -216,10 +216,10 @@ public final class AlarmsAdpater extends BaseAdapter
             colorMatrix.setSaturation(0);
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             result.setColorFilter(filter);
-            alarm.grayDrawable = result;
+            alarm.grayscaleDrawable = result;
             // Both drawables are kept on the alarm so the switch listener can swap them without
             // decoding again.
-            imageview.setImageDrawable(alarm.grayed ? alarm.grayDrawable : alarm.colorDrawable);
+            imageview.setImageDrawable(alarm.grayscale ? alarm.grayscaleDrawable : alarm.originalDrawable);
         }
         convertView.setOnClickListener(new View.OnClickListener()
         {

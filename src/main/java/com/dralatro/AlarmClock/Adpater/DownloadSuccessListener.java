@@ -42,12 +42,12 @@ final class DownloadSuccessListener implements r.b {
 
         // Copies the row's text and URLs into a local record whose path is folderPath + fileName.
         MediaItem item = new MediaItem();
-        item.pubTime = adapter.musicList.get(position).getPubTime();
-        item.title = adapter.musicList.get(position).getTitle();
-        item.path = folderPath + fileName;
-        item.content = adapter.musicList.get(position).getContent();
-        item.coverUrl = adapter.musicList.get(position).getCoverUrl();
-        item.picUrl = adapter.musicList.get(position).getPicUrl();
+        item.date = adapter.musicList.get(position).getPubTime();
+        item.creatName = adapter.musicList.get(position).getTitle();
+        item.mediaPath = folderPath + fileName;
+        item.mediaDesp = adapter.musicList.get(position).getContent();
+        item.mediaBgPath = adapter.musicList.get(position).getCoverUrl();
+        item.creatImg = adapter.musicList.get(position).getPicUrl();
         item.id = adapter.database.insertMedia(item);
         // An id of -1 keeps the record out of localMusicList.
         if(item.id != -1L) {

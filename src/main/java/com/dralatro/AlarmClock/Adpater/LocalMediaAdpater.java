@@ -81,13 +81,13 @@ public final class LocalMediaAdpater extends BaseAdapter
         }
         this.userManager = UserInfoStore.readUserInfo();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .a()
-                .a(com.nostra13.universalimageloader.core.a.d.EXACTLY)		// ImageView图片的缩放类型
+                .resetViewBeforeLoading(true)
+                .cacheInMemory()
+                .imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)		// ImageView图片的缩放类型
                 .bitmapConfig(Bitmap.Config.ARGB_8888)		// 设置图片的解码配置
-                .b()
-                .a(new com.nostra13.universalimageloader.core.c.b())
-                .c();
+                .cacheOnDisc()
+                .displayer(new com.nostra13.universalimageloader.core.c.b())
+                .build();
     }
 
     @Override
@@ -132,16 +132,16 @@ public final class LocalMediaAdpater extends BaseAdapter
         }
         currentItem = mediaList.get(position);
         // 设置主题发布人
-        if(currentItem.publisher == null || currentItem.publisher.isEmpty())
+        if(currentItem.creatName == null || currentItem.creatName.isEmpty())
         {
             viewHolder.publisherView.setText("未命名");
         }
         else
         {
-            viewHolder.publisherView.setText(currentItem.publisher);
+            viewHolder.publisherView.setText(currentItem.creatName);
         }
-        viewHolder.contentView.setText(currentItem.content);
-        currentPath = currentItem.mediaFile;
+        viewHolder.contentView.setText(currentItem.mediaDesp);
+        currentPath = currentItem.mediaPath;
         // The type comes from the extension alone and the check is case-sensitive: ".mp4" is
         // video; anything else, ".MP4" included, gets the sound icon.
         if(currentPath.endsWith(".mp4"))
@@ -153,22 +153,22 @@ public final class LocalMediaAdpater extends BaseAdapter
             viewHolder.typeIcon.setBackgroundResource(R.drawable.ic_ring_sound);
         }
         // 设置主题图片
-        if(currentItem.bgPath != null)
+        if(currentItem.mediaBgPath != null)
         {
-            Log.d("ck", "mVolleyAPI.fetchImage:" + currentItem.headPath + ":"
+            Log.d("ck", "mVolleyAPI.fetchImage:" + currentItem.creatImg + ":"
                     + viewHolder.coverView);
-            // A path containing AppDirs.localDir is decoded from disk on every bind. Any other
+            // A path containing AppDirs.rootDir is decoded from disk on every bind. Any other
             // path is loaded from ServerConfig.baseUrl plus bgPath.
-            if(currentItem.bgPath.contains(AppDirs.localDir))
+            if(currentItem.mediaBgPath.contains(AppDirs.rootDir))
             {
-                currentItem.bgBitmap = BitmapUtil.loadSampledBitmap(currentItem.bgPath);
+                currentItem.bgBitmap = BitmapUtil.loadSampledBitmap(currentItem.mediaBgPath);
                 viewHolder.coverView.setBackgroundColor(0xFFFF8FA1);
                 viewHolder.coverView.setImageBitmap(currentItem.bgBitmap);
             }
             else
             {
                 /*从网上加载*/
-                ImageLoader.a().displayImage(ServerConfig.baseUrl + currentItem.bgPath, viewHolder.coverView, displayOptions);
+                ImageLoader.getInstance().displayImage(ServerConfig.baseUrl + currentItem.mediaBgPath, viewHolder.coverView, displayOptions);
             }
         }
         else
@@ -193,12 +193,12 @@ public final class LocalMediaAdpater extends BaseAdapter
                 // here, false there).
                 bundle.putBoolean("islocal",true);
                 MediaItem currentItem = mediaList.get(index);
-                bundle.putString("mediafile",currentItem.mediaFile);
-                bundle.putString("publisher",currentItem.publisher);
-                bundle.putString("pubtime",currentItem.pubTime);
-                bundle.putString("content",currentItem.content);
-                bundle.putString("HeadPath",currentItem.headPath);
-                bundle.putString("mediabgpath",currentItem.bgPath);
+                bundle.putString("mediafile",currentItem.mediaPath);
+                bundle.putString("publisher",currentItem.creatName);
+                bundle.putString("pubtime",currentItem.date);
+                bundle.putString("content",currentItem.mediaDesp);
+                bundle.putString("HeadPath",currentItem.creatImg);
+                bundle.putString("mediabgpath",currentItem.mediaBgPath);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

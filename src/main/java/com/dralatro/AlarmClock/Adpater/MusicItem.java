@@ -16,8 +16,7 @@ public final class MusicItem implements Serializable {
     private String title;
     private String pubTime;
     /**
-     * Passed as the first argument to requestDownloadFile. After a download it is parsed as an
-     * integer and incremented.
+     * The download count. After a download it is parsed as an integer and incremented.
      */
     private String publisher;
     private String picUrl;
@@ -25,6 +24,8 @@ public final class MusicItem implements Serializable {
     private String avatarUrl;
     private String description;
     private String coverUrl;
+    private String mediaFile;
+    private String comments;
 
     /**
      * Both flags start out false.
@@ -122,5 +123,11 @@ public final class MusicItem implements Serializable {
     public void setCoverUrl(String coverUrl) { this.coverUrl = coverUrl; }
 
     public String getCoverUrl() { return coverUrl; }
+
+    public void setMediaFile(String mediaFile) { this.mediaFile = mediaFile; }
+
+    public String getMediaFile() { return mediaFile; }
+
+    public void setComments(String comments) { this.comments = comments; }
 
 }

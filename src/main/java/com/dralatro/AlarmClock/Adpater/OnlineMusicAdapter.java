@@ -88,9 +88,9 @@ public final class OnlineMusicAdapter extends BaseAdapter {
         randomFlag = random.nextBoolean();
 
         //imageOptions
-        imageOptions = new DisplayImageOptions.Builder().a(true).a().a(com.nostra13.universalimageloader.core.a.d.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b()
-                .a(new com.nostra13.universalimageloader.core.c.b()).c();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+                .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 
     @Override
@@ -231,27 +231,27 @@ public final class OnlineMusicAdapter extends BaseAdapter {
                     if(musicList.get(position).isLiked()) {
                         Map<String, String> params = new HashMap<String, String>();
                         // Concatenation with "" turns a null id or email into the text "null".
-                        params.put("uid", musicService.getId() + "");
+                        params.put("uid", musicService.getUid() + "");
 
                         params.put("emailString",
                                 musicService.getEmail() + "");
                         params.put("belong", "MusicShare");
                         params.put("msgid", musicList.get(position).getMusicId() + "");
 
-                        downloader.getLikeApi().requestUnlike(params,
+                        downloader.loadFileFromUrl(ServerConfig.baseUrl + "/CurriculumPro/AlarmSquare?action=reduceAlarmPraise&id=" + musicList.get(position).getMusicId(),
                                 new UnlikeSuccessListener(OnlineMusicAdapter.this, position),
                                 new UnlikeErrorListener(OnlineMusicAdapter.this));
 
                     } else {
                         Map<String, String> params = new HashMap<String, String>();
-                        params.put("uid", musicService.getId() + "");
+                        params.put("uid", musicService.getUid() + "");
 
                         params.put("emailString",
                                 musicService.getEmail() + "");
                         params.put("belong", "MusicShare");
                         params.put("msgid", musicList.get(position).getMusicId() + "");
 
-                        downloader.getLikeApi().requestLike(params,
+                        downloader.loadFileFromUrl(ServerConfig.baseUrl + "/CurriculumPro/AlarmSquare?action=addAlarmPraise&id=" + musicList.get(position).getMusicId(),
                                 new LikeSuccessListener(OnlineMusicAdapter.this, position),
                                 new LikeErrorListener(OnlineMusicAdapter.this));
                     }
@@ -288,8 +288,8 @@ public final class OnlineMusicAdapter extends BaseAdapter {
 
                         String fileName = FileNameUtils.getUploadLocalFileName("", ".mp3");
 
-                        downloader.getFileApi(filePath, fileName).requestDownloadFile(
-                                musicList.get(position).getPublisher(),
+                        downloader.downloadFile(
+                                ServerConfig.baseUrl + musicList.get(position).getMediaFile(), filePath + fileName,
                                 new DownloadSuccessListener(OnlineMusicAdapter.this, position, filePath, fileName),
                                 new DownloadErrorListener(OnlineMusicAdapter.this));
                     }

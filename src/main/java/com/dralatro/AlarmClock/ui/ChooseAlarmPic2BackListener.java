@@ -7,7 +7,7 @@ import cn.dorvemex.biaoge.ui.Ceing;
 
 import com.andexert.library.RippleView;
 
-final class ChooseAlarmPic2BackListener implements RippleView.a_2 {
+final class ChooseAlarmPic2BackListener implements RippleView.OnRippleCompleteListener {
     final ChooseAlarmPicActivity2 activity;
 
     ChooseAlarmPic2BackListener(final ChooseAlarmPicActivity2 activity0) {
@@ -15,7 +15,7 @@ final class ChooseAlarmPic2BackListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Opens Cebiao and finishes both Ceing.instance and this screen. Ceing.instance must be
         // set, or this throws.
         Intent settingsIntent = new Intent(activity, Cebiao.class);

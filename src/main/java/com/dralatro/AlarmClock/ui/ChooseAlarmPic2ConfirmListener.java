@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.andexert.library.RippleView;
 
-final class ChooseAlarmPic2ConfirmListener implements RippleView.a_2 {
+final class ChooseAlarmPic2ConfirmListener implements RippleView.OnRippleCompleteListener {
     final ChooseAlarmPicActivity2 activity;
 
     ChooseAlarmPic2ConfirmListener(final ChooseAlarmPicActivity2 activity0) {
@@ -13,7 +13,7 @@ final class ChooseAlarmPic2ConfirmListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         if (ChooseAlarmPicActivity2.chosenPicPath != null) {
             Intent intent = activity.getIntent();
             intent.putExtra("ChoosedPic", ChooseAlarmPicActivity2.chosenPicPath);

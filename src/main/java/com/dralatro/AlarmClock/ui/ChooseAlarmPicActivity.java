@@ -88,7 +88,7 @@ public class ChooseAlarmPicActivity extends Activity {
             mTintManager.setTintResource(R.color.navi_bar_color);
         }
 		
-		setContentView(R.layout.ac_photo_choose);
+		setContentView(R.layout.ring_photo_choose);
 		
 		Intent intent = getIntent();
 		maxNum = intent.getIntExtra("MAX_NUM", 1);

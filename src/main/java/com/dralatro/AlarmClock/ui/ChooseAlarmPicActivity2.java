@@ -83,7 +83,7 @@ public class ChooseAlarmPicActivity2 extends Activity {
             mTintManager.setTintResource(R.color.navi_bar_color);
         }
 		
-		setContentView(R.layout.ac_photo_choose);
+		setContentView(R.layout.ring_photo_choose);
 		
 		Intent intent = getIntent();
 		maxNum = intent.getIntExtra("MAX_NUM", 1);
@@ -263,6 +263,15 @@ public class ChooseAlarmPicActivity2 extends Activity {
 
 			return convertView;
 		}
+	}
+	
+	/**
+	 * Opens the system gallery to pick a picture.
+	 */
+	final void pickPicFromGallery() {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		startActivityForResult(intent, 1);
 	}
 	
 //	重写返回键，打开Cebiao界面并关闭Ceing和当前界面

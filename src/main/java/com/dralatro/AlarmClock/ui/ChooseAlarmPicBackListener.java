@@ -15,7 +15,7 @@ final class ChooseAlarmPicBackListener implements RippleView.OnRippleCompleteLis
         }
 
 		@Override
-		public void onComplete() {
+		public void onComplete(RippleView rippleView) {
 			activity.finish();
 		}
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.andexert.library.RippleView;
 
-final class ChooseAlarmPicConfirmListener implements RippleView.a_2 {
+final class ChooseAlarmPicConfirmListener implements RippleView.OnRippleCompleteListener {
     final ChooseAlarmPicActivity activity;
 
     ChooseAlarmPicConfirmListener(final ChooseAlarmPicActivity activity0) {
@@ -13,7 +13,7 @@ final class ChooseAlarmPicConfirmListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // chosenPicPath is static, so it outlives this screen, and it is not cleared here. Without
         // a selection only a toast is shown.
         if (ChooseAlarmPicActivity.chosenPicPath != null) {

@@ -300,4 +300,61 @@ public class CustomiseRingActivity extends Activity {
 		recorder.start();
 	}
 
+	/**
+	 * Each take gets the first unused name, as in onCreate, so a take kept earlier is not
+	 * overwritten.
+	 */
+	final void initRecorder() {
+		if (!recordDir.exists()) {
+			recordDir.mkdirs();
+		}
+		int i = 1;
+		soundFile = new File(recordDir.getAbsolutePath() + "/mysound.mp3");
+		while (soundFile.exists()) {
+			soundFile = new File(recordDir.getAbsolutePath() + "/mysound" + i + ".mp3");
+			i++;
+		}
+	}
+
+	/**
+	 * A press starts a new take: the seconds count from zero and the timer counts them.
+	 */
+	final void initRecording() {
+		recordSeconds = 0;
+		isRecording = true;
+	}
+
+	/**
+	 * Clears whatever is left at the new take's path.
+	 */
+	final void deleteSound() {
+		if (soundFile != null && soundFile.exists()) {
+			soundFile.delete();
+		}
+	}
+
+	/**
+	 * A new take may be shared again.
+	 */
+	final void clearRecordState() {
+		isSharing = false;
+		isPrepared = false;
+	}
+
+	/**
+	 * A take long enough to keep goes on to the share screen.
+	 */
+	final void reShowSoundPlayer() {
+		shareSound();
+	}
+
+	/**
+	 * Hides the dialog so that the show() after it brings it back reset.
+	 */
+	final void prepareShow() {
+		if (recordDialog != null && recordDialog.isShowing()) {
+			recordDialog.hide();
+		}
+	}
+
 }

@@ -3,10 +3,10 @@ package com.dralatro.AlarmClock.ui;
 import com.andexert.library.RippleView;
 
 /**
- * Closes the customise-ring activity when a() is called.
+ * Closes the customise-ring activity when the back ripple completes.
  */
 final class CustomiseRingFinishListener
-	implements RippleView.a_2
+	implements RippleView.OnRippleCompleteListener
 {
 	
 	CustomiseRingFinishListener(CustomiseRingActivity customisering)
@@ -15,7 +15,7 @@ final class CustomiseRingFinishListener
 	}
 
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		activity.finish();
 	}

@@ -20,7 +20,7 @@ final class CustomiseRingProgressHandler extends Handler {
                 if (activity.recordSeconds >= 20) {
                     activity.resetRecord();
                     activity.stopRecording();
-                    activity.submitSavedRing();
+                    activity.shareSound();
                 } else {
                     // Seconds advance only while isRecording is set.
                     if (activity.isRecording) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.andexert.library.RippleView;
 
 final class LocalMediaSelectListener
-	implements RippleView.a_2
+	implements RippleView.OnRippleCompleteListener
 {
 
 	LocalMediaSelectListener(LocalMediaActivity localmediaactivity)
@@ -14,18 +14,18 @@ final class LocalMediaSelectListener
 	}
 
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		int i = activity.adapter.getSelectedPosition();
 		// With no selection (-1), the activity finishes without setting a result.
 		if (i != -1)
 		{
 			com.dralatro.AlarmClock.Adpater.MediaItem mediaitem = (com.dralatro.AlarmClock.Adpater.MediaItem)activity.mediaItems.get(i);
-			String s = mediaitem.filePath;
+			String s = mediaitem.mediaPath;
 			Intent intent = activity.getIntent();
 			intent.putExtra("MusicName", s);
-			intent.putExtra("CreatName", mediaitem.creator);
-			intent.putExtra("MediaDesp", mediaitem.description);
+			intent.putExtra("CreatName", mediaitem.creatName);
+			intent.putExtra("MediaDesp", mediaitem.mediaDesp);
 			// Result code 1 carries the file path, creator and description back in the activity's
 			// own intent.
 			activity.setResult(1, intent);

@@ -12,6 +12,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -97,6 +101,7 @@ public class MediaDetailActivity extends Activity {
 	private ApiClient apiClient;
 	private ArrayList<MediaItem> mediaItems;
 	private TopicItem userInfo;
+	private AnimationSet buttonAnimation;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -347,6 +352,29 @@ public class MediaDetailActivity extends Activity {
 		}
 		
 	}
+	/**
+	 * While the play button still shows, starts fading it out. The handler hides it right after.
+	 */
+	void playAnimation() {
+		if (playButton != null && playButton.getVisibility() == View.VISIBLE) {
+			buttonAnimation = new AnimationSet(true);
+			buttonAnimation.addAnimation(new AlphaAnimation(1.0f, 0.0f));
+		}
+	}
+
+	/**
+	 * Adds a zoom-out to the fade begun by playAnimation and runs both on the play button.
+	 */
+	void playZoonOutAnimation() {
+		if (buttonAnimation != null) {
+			buttonAnimation.addAnimation(new ScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
+			buttonAnimation.setDuration(500);
+			playButton.startAnimation(buttonAnimation);
+			buttonAnimation = null;
+		}
+	}
+
 	/**
 	 * Bitmaps are recycled and fields nulled so no later code uses a recycled bitmap.
 	 */

@@ -3,7 +3,7 @@ package com.dralatro.AlarmClock.ui;
 import com.andexert.library.RippleView;
 
 final class MediaDetailFinishListener
-	implements RippleView.a_2
+	implements RippleView.OnRippleCompleteListener
 {
 
 	MediaDetailFinishListener(MediaDetailActivity mediadetailactivity)
@@ -12,10 +12,10 @@ final class MediaDetailFinishListener
 	}
 
 	/**
-	 * Closes the detail screen when a() is called.
+	 * Closes the detail screen when the back ripple completes.
 	 */
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		activity.finish();
 	}

@@ -28,12 +28,12 @@ final class MediaSwipeItemListener
 			}
 			MediaItem mediaitem = (MediaItem) activity.mediaItems
 				.get(i);
-			(new File(mediaitem.filePath)).delete();
-			if (mediaitem.thumbPath != null)
-				(new File(mediaitem.thumbPath)).delete();
-			if (mediaitem.bitmap != null && mediaitem.bitmap.isRecycled()) {
-				mediaitem.bitmap.recycle();
-				mediaitem.bitmap = null;
+			(new File(mediaitem.mediaPath)).delete();
+			if (mediaitem.mediaBgPath != null)
+				(new File(mediaitem.mediaBgPath)).delete();
+			if (mediaitem.bgBitmap != null && mediaitem.bgBitmap.isRecycled()) {
+				mediaitem.bgBitmap.recycle();
+				mediaitem.bgBitmap = null;
 			}
 			// The entry is dropped from the list and from mediaManager only after its files have
 			// been deleted.

@@ -69,23 +69,23 @@ public class OnlineMediaActivity extends Activity {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				MusicItem item = new MusicItem();
-				item.setAlarmId(jsonObject.optString("alarmid"));
-				item.setUserName(jsonObject.optString("username"));
-				item.setAvatar(jsonObject.optString("avatar"));
-				item.setPublishTime(jsonObject.optString("publishtime"));
-				item.setDescription(b_2.b(jsonObject.optString("description")));
-				item.setBeLiked(jsonObject.optString("beliked"));
+				item.setMusicId(jsonObject.optString("alarmid"));
+				item.setTitle(jsonObject.optString("username"));
+				item.setPicUrl(jsonObject.optString("avatar"));
+				item.setPubTime(jsonObject.optString("publishtime"));
+				item.setContent(b_2.b(jsonObject.optString("description")));
+				item.setArtist(jsonObject.optString("beliked"));
 				JSONArray array = jsonObject.optJSONArray("mediafile");
 				if (array != null) {
 					// with two entries the first one is the cover, the second the media file
 					if (array.length() == 2) {
-						item.setMediaCover(array.getString(0));
+						item.setCoverUrl(array.getString(0));
 						item.setMediaFile(array.getString(1));
 					} else {
 						item.setMediaFile(array.getString(0));
 					}
 				}
-				item.setDownload(jsonObject.optString("download"));
+				item.setPublisher(jsonObject.optString("download"));
 				item.setComments(jsonObject.optString("comments"));
 				jsonObject.optString("fileName").isEmpty();
 				items.add(item);
@@ -149,13 +149,13 @@ public class OnlineMediaActivity extends Activity {
 		adverScroll = (MyImgScroll)header.findViewById(R.id.view_pager_adver);
 		
 		new DisplayImageOptions.Builder()  
-        .a(false)  
-        .a()  
+        .resetViewBeforeLoading(false)  
+        .cacheInMemory()  
         .imageScaleType(ImageScaleType.EXACTLY)  
         .bitmapConfig(Bitmap.Config.ARGB_8888)  
-        .b()
-        .a(new com.nostra13.universalimageloader.core.c.b())
-        .c();
+        .cacheOnDisc()
+        .displayer(new com.nostra13.universalimageloader.core.c.b())
+        .build();
 		
 		String[] resIds = {"2130837510", "2130837511", "2130837510", "2130837511"};
 		adverScroll.setImageResources(this, resIds);
@@ -169,7 +169,7 @@ public class OnlineMediaActivity extends Activity {
 		adapter = new OnlineMusicAdapter(items, inflater, this);
 		listView.setAdapter(adapter);
 		
-		q request = new q(urlString, new SharedMusicResponseListener(this), 
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null, new SharedMusicResponseListener(this), 
 				new SharedMusicErrorListener(this));
 		requestQueue.a(request);
 		

@@ -15,7 +15,7 @@ final class OnlineMediaBackListener implements RippleView.OnRippleCompleteListen
         }
         
         @Override
-        public void onComplete()
+        public void onComplete(RippleView rippleView)
         {
         	activity.finish();
         }

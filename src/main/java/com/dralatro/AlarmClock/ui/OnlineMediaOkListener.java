@@ -14,7 +14,7 @@ final class OnlineMediaOkListener implements RippleView.OnRippleCompleteListener
         }
         
         @Override
-        public void onComplete()
+        public void onComplete(RippleView rippleView)
         {
         	// OK opens CustomiseRingActivity only when startYear is 1. Every other value just
         	// shows the hint.

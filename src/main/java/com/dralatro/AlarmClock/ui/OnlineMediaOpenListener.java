@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.andexert.library.RippleView;
 
 final class OnlineMediaOpenListener
-	implements RippleView.a_2
+	implements RippleView.OnRippleCompleteListener
 {
 
 	OnlineMediaOpenListener(LocalMediaActivity localmediaactivity)
@@ -17,7 +17,7 @@ final class OnlineMediaOpenListener
 	 * Opens OnlineMediaActivity on top of the local list, which is not finished here.
 	 */
 	@Override
-	public final void a()
+	public final void onComplete(RippleView rippleView)
 	{
 		android.content.Intent intent = new Intent(activity, OnlineMediaActivity.class);
 		activity.startActivity(intent);

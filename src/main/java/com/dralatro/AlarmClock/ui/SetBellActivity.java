@@ -54,7 +54,7 @@ public class SetBellActivity extends Activity {
 	private RippleView saveRipple;
 
 	private boolean fromAlarmId;
-	private Alarm alarm;
+	Alarm alarm;
 	private boolean originalEnabled;
 	private Context context;
 
@@ -115,13 +115,13 @@ public class SetBellActivity extends Activity {
 			isNewAlarm = true;
 			alarm = new Alarm();
 			// UUID 的最低有效位为long值，这里获取long值作为闹钟的ID。
-			alarm.alarmUid = UUID.randomUUID().getLeastSignificantBits();
+			alarm.alarmId = UUID.randomUUID().getLeastSignificantBits();
 		} else {
 			isNewAlarm = false;
 			alarm = alarmDao.getAlarm(alarmId);
-			originalEnabled = alarm.isEnabled;
+			originalEnabled = alarm.enabled;
 		}
-		// dayChecked and repeatingDays use index 0 for Sunday through 6 for Saturday, the same as
+		// dayChecked and repeatDays use index 0 for Sunday through 6 for Saturday, the same as
 		// DAY_OF_WEEK - 1.
 		dayChecked = new boolean[7];
 		int[] dayToggleIds = new int[] { R.id.day1, R.id.day2, R.id.day3,
@@ -215,7 +215,7 @@ public class SetBellActivity extends Activity {
 		if (musicPath != null) {
 			alarm.alarmTone = Uri.parse(musicPath);
 		} else {
-			alarm.alarmTone = Uri.parse(AppDirs.ringDir + "/default1.mp4");
+			alarm.alarmTone = Uri.parse(AppDirs.videoDir + "/default1.mp4");
 		}
 		Calendar calendar = Calendar.getInstance();
 		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -243,21 +243,21 @@ public class SetBellActivity extends Activity {
 		}
 		if (anyChecked) {
 			for (int i = 0; i < 7; i++) {
-				alarm.repeatingDays[i] = dayChecked[i];
+				alarm.repeatDays[i] = dayChecked[i];
 			}
-			alarm.repeatWeekly = true;
+			alarm.repeat = true;
 		} else {
 			// With no day checked, the alarm becomes one-shot: only ringDay is marked and
-			// repeatWeekly is false.
+			// repeat is false.
 			dayChecked[ringDay] = true;
 			for (int i = 0; i < 7; i++) {
-				alarm.repeatingDays[i] = dayChecked[i];
+				alarm.repeatDays[i] = dayChecked[i];
 			}
-			alarm.repeatWeekly = false;
+			alarm.repeat = false;
 		}
-		alarm.isEnabled = true;
+		alarm.enabled = true;
 		// The summary toast appears before the write, so it shows even when the insert fails.
-		Toast.makeText(this, alarm.getSummary(), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, alarm.getLabel(), Toast.LENGTH_LONG).show();
 		// A negative id is treated as not yet stored. An insert result of -1 returns before the
 		// count is incremented or anything is scheduled.
 		if (alarm.id < 0) {
@@ -267,14 +267,29 @@ public class SetBellActivity extends Activity {
 			}
 			AlarmManagerHelper.incrementAlarmCount();
 		} else {
-			boolean enabled = alarm.isEnabled;
-			// The old schedule is cancelled before the update. isEnabled is restored so the stored
+			boolean enabled = alarm.enabled;
+			// The old schedule is cancelled before the update. enabled is restored so the stored
 			// row stays enabled.
 			AlarmManagerHelper.cancelAlarm(this, alarm.id);
-			alarm.isEnabled = enabled;
+			alarm.enabled = enabled;
 			alarmDao.updateAlarm(alarm);
 		}
-		AlarmManagerHelper.scheduleAlarm(this, alarm.id);
+		AlarmManagerHelper.enableAlarm(this, alarm.id);
+	}
+
+	/**
+	 * Saves and schedules the alarm, then closes the screen with listRefresh as the result.
+	 */
+	void saveBell(boolean listRefresh) {
+		saveAlarm();
+		finishWithResult(listRefresh);
+	}
+
+	/**
+	 * Copies what the screen shows but saveAlarm does not read into the alarm: the shake switch.
+	 */
+	void synchroniseUI() {
+		alarm.shake = shakeSwitch.isChecked();
 	}
 
 	public void onClick(View v) {
@@ -340,8 +355,8 @@ public class SetBellActivity extends Activity {
 
 			int[] dayIds = new int[] { 6, 0, 1, 2, 3, 4, 5 };
 			for (int i = 0; i < 7; i++) {
-				if (alarm.repeatWeekly) {
-					if (alarm.repeatingDays[i]) {
+				if (alarm.repeat) {
+					if (alarm.repeatDays[i]) {
 						dayToggles[dayIds[i]].setChecked(true);
 					} else {
 						dayToggles[dayIds[i]].setChecked(false);
@@ -367,7 +382,7 @@ public class SetBellActivity extends Activity {
 
 	}
 
-	private void finishWithResult(boolean listRefresh) {
+	void finishWithResult(boolean listRefresh) {
 		// isVideo is only ever set to true here and is never cleared.
 		if (alarm.toneName.endsWith(".mp4")) {
 			alarm.isVideo = true;
@@ -376,7 +391,7 @@ public class SetBellActivity extends Activity {
 		// as well.
 		Intent data = getIntent();
 		if (fromAlarmId) {
-			data.putExtra("alarmId", alarm.alarmUid);
+			data.putExtra("alarmId", alarm.alarmId);
 			setResult(2, data);
 		} else {
 			data.putExtra("listRefresh", listRefresh);

@@ -15,7 +15,7 @@ final class SetBellCancelListener implements RippleView.OnRippleCompleteListener
         }
         
         @Override
-        public void onComplete()
+        public void onComplete(RippleView rippleView)
         {
             activity.finishWithResult(false);
         }

@@ -2,7 +2,7 @@ package com.dralatro.AlarmClock.ui;
 
 import com.andexert.library.RippleView;
 
-final class SetBellRepeatListener implements RippleView.a_2 {
+final class SetBellRepeatListener implements RippleView.OnRippleCompleteListener {
     final SetBellActivity activity;
 
     SetBellRepeatListener(final SetBellActivity activity0) {
@@ -10,9 +10,9 @@ final class SetBellRepeatListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
-        // Shows the ring name of the current alarm, then saves it straight away.
-        activity.showRingName(activity.alarm);
-        activity.saveBell(true);
+    public final void onComplete(RippleView rippleView) {
+        // The delete button: removes the alarm being edited and closes with a list refresh.
+        activity.deleteAlarm(activity.alarm);
+        activity.finishWithResult(true);
     }
 }

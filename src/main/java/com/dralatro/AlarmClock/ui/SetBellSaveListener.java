@@ -7,7 +7,7 @@ import cn.dorvemex.biaoge.R;
 import com.andexert.library.RippleView;
 import com.baidu.mobstat.StatService;
 
-final class SetBellSaveListener implements RippleView.a_2 {
+final class SetBellSaveListener implements RippleView.OnRippleCompleteListener {
     final SetBellActivity activity;
 
     SetBellSaveListener(final SetBellActivity activity0) {
@@ -15,7 +15,7 @@ final class SetBellSaveListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Saving is refused with a toast when both wheels sit on their first item. Nothing is
         // synchronised, logged or saved then.
         if (activity.hourWheel.getCurrentItem() == 0 && activity.minuteWheel.getCurrentItem() == 0) {

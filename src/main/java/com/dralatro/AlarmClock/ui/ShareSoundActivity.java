@@ -238,20 +238,42 @@ public class ShareSoundActivity extends Activity {
 		Date date = new Date();
 		String createDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
 		currentRing = new MediaItem();
-		currentRing.uid = UUID.randomUUID().getLeastSignificantBits();
-		currentRing.authorName = ringExplorer.getUserName();
-		currentRing.authorId = ringExplorer.getUserId();
-		currentRing.authorAvatar = ringExplorer.getImageUrl();
-		currentRing.ownerName = ringExplorer.getUserName();
-		currentRing.description = descriptionEdit.getText().toString();
-		currentRing.musicName = musicName;
-		currentRing.picPath = picPath;
-		currentRing.soundPath = soundPath;
-		currentRing.createDate = createDate;
+		currentRing.mediaId = UUID.randomUUID().getLeastSignificantBits();
+		currentRing.creatName = ringExplorer.getContent();
+		currentRing.userId = ringExplorer.getCoverUrl();
+		currentRing.creatImg = ringExplorer.getImageUrl();
+		currentRing.ownerName = ringExplorer.getContent();
+		currentRing.mediaDesp = descriptionEdit.getText().toString();
+		currentRing.mediaName = musicName;
+		currentRing.mediaBgPath = picPath;
+		currentRing.mediaPath = soundPath;
+		currentRing.date = createDate;
 		// The item is added to the in-memory list only when the insert did not return -1.
-		currentRing.id = ringDao.insertMediaItem(currentRing);
+		currentRing.id = ringDao.insertMedia(currentRing);
 		if (currentRing.id != -1) {
 			ringList.add(currentRing);
+		}
+	}
+
+	/**
+	 * Once the timer has run after a tap, the play icon follows the player: shown with the play
+	 * drawable when nothing plays.
+	 */
+	void resetPlay() {
+		if (mediaPlayer != null && !mediaPlayer.isPlaying() && playIcon != null) {
+			playIcon.setVisibility(View.VISIBLE);
+			playIcon.setBackgroundResource(R.drawable.ic_ring_play);
+		}
+	}
+
+	/**
+	 * The player was released; nothing may use it afterwards.
+	 */
+	void resetPlayerState() {
+		mediaPlayer = null;
+		playRequested = false;
+		if (playIcon != null) {
+			playIcon.setBackgroundResource(R.drawable.ic_ring_play);
 		}
 	}
 

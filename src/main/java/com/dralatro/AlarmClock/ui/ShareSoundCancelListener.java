@@ -4,7 +4,7 @@ import com.andexert.library.RippleView;
 
 import java.io.File;
 
-final class ShareSoundCancelListener implements RippleView.a_2 {
+final class ShareSoundCancelListener implements RippleView.OnRippleCompleteListener {
     final ShareSoundActivity activity;
 
     ShareSoundCancelListener(final ShareSoundActivity activity0) {
@@ -12,7 +12,7 @@ final class ShareSoundCancelListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Discards the recorded sound before leaving. A missing file is skipped, and the result of
         // the delete is ignored.
         File localFile = new File(activity.soundPath);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.andexert.library.RippleView;
 
-final class ShareSoundPickPicListener implements RippleView.a_2 {
+final class ShareSoundPickPicListener implements RippleView.OnRippleCompleteListener {
     final ShareSoundActivity activity;
 
     ShareSoundPickPicListener(final ShareSoundActivity activity0) {
@@ -12,7 +12,7 @@ final class ShareSoundPickPicListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         Intent startChooseAlarmPic = new Intent(activity, ChooseAlarmPicActivity.class);
         // The picture comes back in onActivityResult under picRequestCode.
         // ChooseAlarmPicConfirmListener returns it with result code 701.

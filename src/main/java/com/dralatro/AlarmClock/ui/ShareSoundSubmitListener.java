@@ -7,7 +7,7 @@ import cn.dorvemex.biaoge.R;
 import com.andexert.library.RippleView;
 import com.baidu.mobstat.StatService;
 
-final class ShareSoundSubmitListener implements RippleView.a_2 {
+final class ShareSoundSubmitListener implements RippleView.OnRippleCompleteListener {
     final ShareSoundActivity activity;
 
     ShareSoundSubmitListener(final ShareSoundActivity activity0) {
@@ -15,7 +15,7 @@ final class ShareSoundSubmitListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // The player is stopped and released before either branch, so playback ends even when
         // nothing is uploaded.
         if (activity.mediaPlayer != null) {
@@ -34,12 +34,12 @@ final class ShareSoundSubmitListener implements RippleView.a_2 {
                 StatService.onEvent(activity, "Alarm_share", activity.getString(R.string.stat_sharealarm));
                 // Type 1 marks a sound share, and no second file is sent. The two listeners handle
                 // the upload result.
-                activity.ringManager.uploadShare(activity.ringExplorer.getUid(), 1, activity.userName, activity.userId, activity.descriptionEdit.getText().toString(), activity.soundPath, null, new ShareSoundUploadSuccessListener(this), new ShareSoundUploadErrorListener(this));
+                activity.ringManager.publishAlarm(activity.ringExplorer.getUid(), 1, activity.userName, activity.userId, activity.descriptionEdit.getText().toString(), activity.soundPath, null, new ShareSoundUploadSuccessListener(this), new ShareSoundUploadErrorListener(this));
             }
         } else {
-            // With sharing turned off, the ring is deleted locally and the screen closes without
-            // an upload.
-            activity.deleteSharedRing();
+            // With sharing turned off, the ring is stored in the local library and the screen
+            // closes without an upload.
+            activity.saveRing();
             activity.finish();
         }
     }

@@ -16,8 +16,8 @@ final class ShareSoundUploadSuccessListener implements com.android.a.r.b {
         // toast.
         Log.i("qwerty", "成功收到" + (String) response);
         Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
-        // The local ring is deleted and the screen closed only after a successful upload.
-        submitListener.activity.deleteSharedRing();
+        // The ring is stored locally and the screen closed only after a successful upload.
+        submitListener.activity.saveRing();
         submitListener.activity.finish();
     }
 }

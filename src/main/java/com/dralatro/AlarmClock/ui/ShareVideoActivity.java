@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import app.db.VideoDAO;
+import app.schedule.db.MediaManager;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.location.LocationHelper;
@@ -48,7 +48,7 @@ import java.util.UUID;
  */
 public class ShareVideoActivity extends Activity {
 
-	VideoDAO videoDao;
+	MediaManager videoDao;
 	SuperVideoView videoView;
 	EditText descriptionEdit;
 	ToggleButton shareToggle;
@@ -110,7 +110,7 @@ public class ShareVideoActivity extends Activity {
 		playButton = (ImageView) findViewById(R.id.StopPlay);
 		maskView = (ImageView)findViewById(R.id.iv_mask_id);
 
-		videoDao = VideoDAO.getInstance(getApplicationContext());
+		videoDao = MediaManager.getInstance(getApplicationContext());
         videoList = videoDao.getMediaItems();
 
         // videoPath may be null; in that case no frame is extracted and the thumbnail path stays
@@ -120,13 +120,13 @@ public class ShareVideoActivity extends Activity {
 
         musicName=b.getString("musicname");
 
-		handler = new ShareVideoHandler(this);
+		handler = new ShareVideoProgressHandler(this);
 
         clicked = false;
 
         timer = new Timer();
         // Fires at once, then every 1000 ms, on the Timer's own thread rather than the UI thread.
-        timer.schedule(new ShareVideoTimerTask(this), 0, 1000);
+        timer.schedule(new ShareVideoProgressTask(this), 0, 1000);
         
         dataManager = ApiClient.getInstance(getApplicationContext());
 
@@ -241,7 +241,7 @@ public class ShareVideoActivity extends Activity {
             thumbnail = null;
         }
         if (retriever != null) {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e) { e.printStackTrace(); } // release() throws IOException from API 29
         	retriever = null;
         }
 	}
@@ -290,23 +290,46 @@ public class ShareVideoActivity extends Activity {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(date);
 		currentItem = new MediaItem();
 		// Only the lower 64 bits of a random UUID are kept, so the value can be negative.
-		currentItem.uuid = UUID.randomUUID().getLeastSignificantBits();
-		currentItem.userId = userProfile.getUserId();
-		currentItem.userName = userProfile.getUserName();
-		currentItem.imageUrl = userProfile.getImageUrl();
+		currentItem.mediaId = UUID.randomUUID().getLeastSignificantBits();
+		currentItem.userId = userProfile.getCoverUrl();
+		currentItem.creatName = userProfile.getContent();
+		currentItem.creatImg = userProfile.getImageUrl();
 		// The uploader is the current user, the same id as userId.
-		currentItem.uploaderId = userProfile.getUserId();
-		currentItem.description = descriptionEdit.getText().toString();
-		currentItem.musicName = musicName;
+		currentItem.userId = userProfile.getCoverUrl();
+		currentItem.mediaDesp = descriptionEdit.getText().toString();
+		currentItem.mediaName = musicName;
 		// This is null if frame extraction has not finished or failed.
-		currentItem.thumbnailPath = thumbnailPath;
-		currentItem.videoPath = videoPath;
+		currentItem.mediaBgPath = thumbnailPath;
+		currentItem.mediaPath = videoPath;
 		currentItem.date = today;
 		// A return of -1 means the insert failed, and the item is then kept out of videoList.
-		currentItem.id = videoDao.addMediaItem(currentItem);
+		currentItem.id = videoDao.insertMedia(currentItem);
 		if (currentItem.id != -1L) {
 			videoList.add(currentItem);
 		}
+	}
+
+	/**
+	 * Once the timer has run after a tap, the button and mask follow the player: back to play
+	 * when nothing plays.
+	 */
+	void resetPlay() {
+		if (!videoView.isPlaying() && !isPlaying) {
+			maskView.setVisibility(View.VISIBLE);
+			playButton.setVisibility(View.VISIBLE);
+			playButton.setBackgroundResource(R.drawable.ic_ring_play);
+		}
+	}
+
+	/**
+	 * The upload is over: the preview stops so the screen can close.
+	 */
+	void submitSuccess() {
+		if (videoView.isPlaying()) {
+			videoView.stopPlayback();
+		}
+		isPlaying = false;
+		clicked = false;
 	}
 
 	private DisplayMetrics getDisplayMetrics2() {

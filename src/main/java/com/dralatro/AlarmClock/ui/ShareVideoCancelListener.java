@@ -4,7 +4,7 @@ import com.andexert.library.RippleView;
 
 import java.io.File;
 
-final class ShareVideoCancelListener implements RippleView.a_2 {
+final class ShareVideoCancelListener implements RippleView.OnRippleCompleteListener {
     final ShareVideoActivity activity;
 
     ShareVideoCancelListener(final ShareVideoActivity activity0) {
@@ -12,7 +12,7 @@ final class ShareVideoCancelListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Both the recorded video and its thumbnail are removed before leaving. Each one is
         // skipped when its path is null or its file does not exist.
         File localFile;

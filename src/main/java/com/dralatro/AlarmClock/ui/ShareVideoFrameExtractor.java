@@ -18,7 +18,7 @@ final class ShareVideoFrameExtractor implements Runnable {
             // retrieval skips both.
             activity.thumbnail = activity.retriever.getFrameAtTime(1000L, 2);
             activity.handler.sendEmptyMessage(257);
-            activity.saveBitmapToSd(activity.thumbnail);
+            activity.saveThumbnail(activity.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }

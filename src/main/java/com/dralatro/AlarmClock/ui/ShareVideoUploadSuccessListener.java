@@ -15,13 +15,13 @@ final class ShareVideoUploadSuccessListener implements com.android.a.r.b {
         Log.d("ck", "成功收到" + submitListener.activity.userProfile.getUid());
         Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
 
-        // submitSuccess runs only when a dialog exists. Deleting the local video and closing the
+        // submitSuccess runs only when a dialog exists. Storing the video locally and closing the
         // screen happen either way.
         if (submitListener.activity.uploadDialog != null) {
             submitListener.activity.uploadDialog.dismiss();
             submitListener.activity.submitSuccess();
         }
-        submitListener.activity.deleteShareVideo();
+        submitListener.activity.saveVideoItem();
         submitListener.activity.finish();
     }
 }

@@ -23,7 +23,7 @@ final class SharedMusicResponseListener implements Response.Listener
         {
             JSONObject json = (JSONObject)obj;
             Log.i("SharedMusic", "成功啦" + json.toString());
-            activity.handleSharedMusic(json);
+            activity.parseAlarmList(json);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -60,6 +60,7 @@ public class VideoRecordActivity extends Activity {
 	SurfaceView surfaceView;
 	boolean isRecording = false;
 	boolean isTiming;
+	boolean touchUpHandled;
 	int countdown, recordTime;
 	MediaRecorder recorder;
 	private File mediaDir;
@@ -119,8 +120,8 @@ public class VideoRecordActivity extends Activity {
 			userProfile = UserInfoStore.getUserInfo(false);
 		}
 		String subjectId = userProfile.getSubjectId();
-		// With subjectId "7", this gives baseDir + "/7/LocalMediaDir/".
-		mediaDirPath = AppDirs.baseDir + "/" + subjectId + "/" + "LocalMediaDir" + "/";
+		// With subjectId "7", this gives userDir + "/7/LocalMediaDir/".
+		mediaDirPath = AppDirs.userDir + "/" + subjectId + "/" + "LocalMediaDir" + "/";
 		// Must run after mediaDirPath is set, because the folder and file name derive from it.
 		initVideoFile();
 		// The callback gets a copy of frontCamera taken now; a later switchCamera changes only the
@@ -215,6 +216,19 @@ public class VideoRecordActivity extends Activity {
     		recorder.start();
     	} catch (Exception e) {
     		e.printStackTrace();
+    	}
+    }
+
+    /**
+     * Starting the timing begins a fresh 15-second countdown with full bars; stopping leaves them
+     * for the handler and the release branches.
+     */
+    final void updateTiming()
+    {
+    	if (isTiming) {
+    		countdown = 15;
+    		rightProgress.setProgress(15);
+    		leftProgress.setProgress(0);
     	}
     }
 

@@ -2,7 +2,7 @@ package com.dralatro.AlarmClock.ui;
 
 import com.andexert.library.RippleView;
 
-final class VideoRecordCloseListener implements RippleView.a_2 {
+final class VideoRecordCloseListener implements RippleView.OnRippleCompleteListener {
     final VideoRecordActivity activity;
 
     VideoRecordCloseListener(final VideoRecordActivity activity0) {
@@ -10,7 +10,7 @@ final class VideoRecordCloseListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Leaves the screen. No recorder or camera call is made here.
         activity.finish();
     }

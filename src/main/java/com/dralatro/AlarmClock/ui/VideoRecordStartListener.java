@@ -2,7 +2,7 @@ package com.dralatro.AlarmClock.ui;
 
 import com.andexert.library.RippleView;
 
-final class VideoRecordStartListener implements RippleView.a_2 {
+final class VideoRecordStartListener implements RippleView.OnRippleCompleteListener {
     final VideoRecordActivity activity;
 
     VideoRecordStartListener(final VideoRecordActivity activity0) {
@@ -10,10 +10,10 @@ final class VideoRecordStartListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
-        // Ignored while a recording is under way, so a second tap starts nothing.
+    public final void onComplete(RippleView rippleView) {
+        // The camera button: switches between front and back camera, except while recording.
         if (!activity.isRecording) {
-            activity.startMediaRecord();
+            activity.switchCamera();
         }
     }
 }

@@ -31,7 +31,7 @@ class AlarmClockAdapter$1 implements View.OnClickListener {
 					+ adapter.selectedItem.getItemId();
 			com.android.a.a.q request = new com.android.a.a.q(urlString,
 					new ReducePraiseSuccessListener(this),
-					new ReducePraiseErrorListener(this), (byte) 0);
+					new ReducePraiseErrorListener(this));
 			adapter.requestQueue.a(request);
 		} else if (!adapter.selectedItem.isPraised()) {
 			Log.i("abc", "点赞");

@@ -52,9 +52,9 @@ public final class AlarmClockAdapter extends BaseAdapter {
 		this.requestQueue = requestQueue;
 		// Images load with EXACTLY scaling into ARGB_8888 bitmaps, and the same options serve both
 		// avatar and cover.
-		displayOptions = new DisplayImageOptions.Builder().a(true).a()
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).b()
-				.a(new com.nostra13.universalimageloader.core.c.b()).build();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+				.displayer(new com.nostra13.universalimageloader.core.c.b()).build();
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public final class CommentAdapter extends BaseAdapter
 
         // One set of display options is built here and shared by every row, rather than rebuilt on
         // each getView() call.
-        imageOptions = new DisplayImageOptions.Builder().a(true).a()
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b()
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
                 .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 

@@ -74,9 +74,9 @@ class GridImageAdapter extends BaseAdapter
             
             // imageOptions is rebuilt on every inflate and stays null until the first one.
             // Recycled cells reuse whatever was built last.
-            imageOptions = new DisplayImageOptions.Builder().a(true).a()
+            imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .bitmapConfig(Bitmap.Config.ARGB_8888).b()
+                    .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
                     .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
         }
         else

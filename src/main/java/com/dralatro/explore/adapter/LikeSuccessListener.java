@@ -8,7 +8,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class LikeSuccessListener implements Response.Listener<Object>
+final class LikeSuccessListener implements Response.Listener
 {
 	 final NearbyNewsTopicAdapter$3 holder;
          
@@ -23,16 +23,16 @@ final class LikeSuccessListener implements Response.Listener<Object>
         // only a case-insensitive "true" updates the item.
         String result = ((JSONObject)response).optString("success");
         if(result.equalsIgnoreCase("true")){
-        	holder.outer.items.get(holder.position).setPraised(true);
-            Drawable drawable = holder.outer.context.getResources().getDrawable(R.drawable.ic_like_on);
-            String likeness = holder.outer.items.get(holder.position).getVideoUrl();
+        	holder.adapter.items.get(holder.position).setPraised(true);
+            Drawable drawable = holder.adapter.context.getResources().getDrawable(R.drawable.ic_like_on);
+            String likeness = holder.adapter.items.get(holder.position).getVideoUrl();
             int likenessNum = Integer.parseInt(likeness);
             // For example, a stored "7" becomes "8". A non-numeric count makes parseInt throw.
             likenessNum++;
             likeness = likenessNum+"";
-            holder.outer.items.get(holder.position).setVideoUrl(likeness);
-            holder.item.likeIcon.setImageDrawable(drawable); 
-            holder.item.likeCount.setText(likeness);
+            holder.adapter.items.get(holder.position).setVideoUrl(likeness);
+            holder.viewHolder.likeIcon.setImageDrawable(drawable); 
+            holder.viewHolder.likeCount.setText(likeness);
         }
         
     }

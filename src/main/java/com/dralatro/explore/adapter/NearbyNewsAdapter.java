@@ -49,9 +49,9 @@ public final class NearbyNewsAdapter extends BaseAdapter
         // call overridePendingTransition.
         this.activity = (Activity) context;
         this.requestQueue = requestQueue;
-        imageOptions = new DisplayImageOptions.Builder().a(true).a()
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b()
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
                 .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 

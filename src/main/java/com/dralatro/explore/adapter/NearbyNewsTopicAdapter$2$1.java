@@ -9,9 +9,9 @@ import android.widget.Toast;
 class NearbyNewsTopicAdapter$2$1 implements
 		DialogInterface.OnClickListener {
 
-	final NearbyNewsReportListener reportListener;
+	final NewsLongClickListener reportListener;
 
-	NearbyNewsTopicAdapter$2$1(NearbyNewsReportListener reportListener) {
+	NearbyNewsTopicAdapter$2$1(NewsLongClickListener reportListener) {
 		this.reportListener = reportListener;
 	}
 

@@ -23,8 +23,8 @@ class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
 					+ "/CurriculumPro/DiscoveryPage?action=reduceNewsPraise&id="
 					+ adapter.items.get(position).getTitle() + "&newstype="
 					+ adapter.items.get(position).getContent();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
-					new UnlikeSuccessListener(this), new NewsLikeErrorListener(this), (byte) 0);
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
+					new UnlikeSuccessListener(this), new NewsLikeErrorListener(this));
 			adapter.requestQueue.a(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");
@@ -32,7 +32,7 @@ class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
 					+ "/CurriculumPro/DiscoveryPage?action=addNewsPraise&id="
 					+ adapter.items.get(position).getTitle() + "&newstype="
 					+ adapter.items.get(position).getContent();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
 					new LikeSuccessListener(this), new NewsUnlikeErrorListener(this));
 			adapter.requestQueue.a(request);
 		}

@@ -34,7 +34,7 @@ class NearbyNewsTopicAdapter$4 implements View.OnClickListener {
 			i.setClass(adapter.context, DetailsActivity.class);
 			adapter.context.startActivity(i);
 		} else if (adapter.items.get(position).getContent().equals("1")) {
-			AlarmItem item = MediaConverter.convert(adapter.items.get(position));
+			AlarmItem item = MediaConverter.toAlarmItem(adapter.items.get(position));
 			NewsListFragment.selectedIndex = position;
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("ALARM_ITEM", item);

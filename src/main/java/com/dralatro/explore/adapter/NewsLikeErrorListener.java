@@ -22,6 +22,6 @@ final class NewsLikeErrorListener implements Response.ErrorListener
     public void onErrorResponse(VolleyError error)
     {
      
-        Toast.makeText(holder.outer.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
     }
 }

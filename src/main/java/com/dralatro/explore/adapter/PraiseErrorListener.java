@@ -14,6 +14,6 @@ final class PraiseErrorListener implements com.android.a.r.a_2 {
     @Override
     public final void a(w volleyError) {
         // Only shows a network-failure toast; the item's praise state and count stay unchanged.
-        Toast.makeText(this.owner.outer.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
     }
 }

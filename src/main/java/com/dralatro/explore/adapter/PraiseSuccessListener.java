@@ -18,14 +18,14 @@ final class PraiseSuccessListener implements com.android.a.r.b {
         // Only "success" equal to "true", in any letter case, updates the item; any other reply
         // changes nothing.
         if(((JSONObject)object).optString("success").equalsIgnoreCase("true")) {
-            this.owner.outer.dataList.get(this.owner.position).setPraised(true);
-            Drawable drawable = this.owner.outer.context.getResources().getDrawable(R.drawable.ic_like_on);
+            this.owner.adapter.items.get(this.owner.position).setPraised(true);
+            Drawable drawable = this.owner.adapter.context.getResources().getDrawable(R.drawable.ic_like_on);
             // The stored count must be a decimal integer string; "12" becomes "13".
-            int i = Integer.parseInt(this.owner.outer.dataList.get(this.owner.position).getLikeCount())+1;
+            int i = Integer.parseInt(this.owner.adapter.items.get(this.owner.position).getVideoUrl())+1;
             String likeCount = "" + i;
-            this.owner.outer.dataList.get(this.owner.position).setLikeCount(likeCount);
-            this.owner.item.praiseIcon.setImageDrawable(drawable);
-            this.owner.item.praiseCount.setText(likeCount);
+            this.owner.adapter.items.get(this.owner.position).setVideoUrl(likeCount);
+            this.owner.viewHolder.likeIcon.setImageDrawable(drawable);
+            this.owner.viewHolder.likeCount.setText(likeCount);
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 class TopicAdapter$2$1 implements
 		DialogInterface.OnClickListener {
 
-	final TopicReportListener reportListener;
+	final TopicLongClickListener reportListener;
 
-	TopicAdapter$2$1(TopicReportListener reportListener) {
+	TopicAdapter$2$1(TopicLongClickListener reportListener) {
 		this.reportListener = reportListener;
 	}
 

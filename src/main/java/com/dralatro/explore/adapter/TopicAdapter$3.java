@@ -21,8 +21,8 @@ class TopicAdapter$3 implements View.OnClickListener {
 			String urlString = ServerConfig.baseUrl
 					+ "/CurriculumPro/DiscoveryPage?action=reduceSubjectPraise&id="
 					+ adapter.items.get(position).getTitle();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
-					new TopicLikeSuccessListener(this), new TopicLikeErrorListener(this), (byte) 0);
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
+					new TopicLikeSuccessListener(this), new TopicLikeErrorListener(this));
 			adapter.requestQueue.a(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");

@@ -31,7 +31,7 @@ class TopicAdapter$4 implements View.OnClickListener {
 		i.putExtras(bundle);
 		i.setClass(adapter.context, DetailsActivity.class);
 		i.putExtra("IS_TO_COMMENT", true);
-		adapter.context.startActivity(i);
+		adapter.activity.startActivityForResult(i, 1111);
 	}
 
 	TopicAdapter$4(TopicAdapter adapter, int position) {

@@ -48,9 +48,9 @@ public final class TopicAdapter extends BaseAdapter
         // overridePendingTransition.
         this.activity = (Activity) context;
         this.requestQueue = requestQueue;
-        imageOptions = new DisplayImageOptions.Builder().a(true).a()
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b()
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
                 .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 

@@ -6,7 +6,7 @@ import cn.dorvemex.biaoge.R;
 
 import com.android.volley.Response;
 
-final class TopicLikeSuccessListener implements Response.Listener<Object>
+final class TopicLikeSuccessListener implements Response.Listener
 {
 	 final TopicAdapter$3 holder;
          
@@ -21,17 +21,17 @@ final class TopicLikeSuccessListener implements Response.Listener<Object>
     @Override
     public void onResponse(Object response)
     {
-        holder.outer.items.get(holder.position).setPraised(false);
-        Drawable drawable = holder.outer.context.getResources().getDrawable(R.drawable.ic_like);
-        String likeness = holder.outer.items.get(holder.position).getVideoUrl();
+        holder.adapter.items.get(holder.position).setPraised(false);
+        Drawable drawable = holder.adapter.context.getResources().getDrawable(R.drawable.ic_like);
+        String likeness = holder.adapter.items.get(holder.position).getVideoUrl();
         int likenessNum = Integer.parseInt(likeness);
         if(likenessNum>0)
         	likenessNum--;
       
         likeness = likenessNum+"";
-        holder.outer.items.get(holder.position).setVideoUrl(likeness);
-        holder.item.likeIcon.setImageDrawable(drawable);
-        holder.item.likeCount.setText(likeness);
+        holder.adapter.items.get(holder.position).setVideoUrl(likeness);
+        holder.viewHolder.likeIcon.setImageDrawable(drawable);
+        holder.viewHolder.likeCount.setText(likeness);
         
     }
 }

@@ -56,8 +56,8 @@ public final class AtMeFragment extends Fragment {
         public AtMeAdapter(LayoutInflater inflater, ArrayList<SubjectItem> replies) {
             this.inflater = inflater;
             this.replies = replies;
-            this.options = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY)
-                    .bitmapConfig(Bitmap.Config.ARGB_8888).b().a(new com.nostra13.universalimageloader.core.c.b()).c();
+            this.options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
         }
 
         @Override

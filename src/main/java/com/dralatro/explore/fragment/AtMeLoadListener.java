@@ -34,12 +34,12 @@ final class AtMeLoadListener implements com.android.a.r.b {
                 newsItem.setDate(newsInfo.optString("uid"));
                 newsItem.setTitle(newsInfo.optString("id"));
                 newsItem.setCommentCount(newsInfo.optString("username"));
-                newsItem.setLikeCount(newsInfo.optString("beliked"));
+                newsItem.setVideoUrl(newsInfo.optString("beliked"));
                 newsItem.setShareUrl(newsInfo.optString("publishtime"));
                 newsItem.setCoverUrl(newsInfo.optString("description"));
                 newsItem.setType(newsInfo.optString("comments"));
                 newsItem.setContent(newsInfo.optString("newstype"));
-                newsItem.setAvatarUrl(newsInfo.optString("avatarurl"));
+                newsItem.setLikeCount(newsInfo.optString("avatarurl"));
                 String[] imgUrl = null;
 
                 // A missing fileurl or imgList throws and ends the loop; entries parsed before

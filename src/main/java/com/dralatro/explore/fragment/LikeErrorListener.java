@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
          */
         final class LikeErrorListener implements Response.ErrorListener
         {
-            final LikeClickListener owner;
+            final MyTitleAdapter$4 owner;
 
-            LikeErrorListener(final LikeClickListener o)
+            LikeErrorListener(final MyTitleAdapter$4 o)
             {
                 owner = o;
             }

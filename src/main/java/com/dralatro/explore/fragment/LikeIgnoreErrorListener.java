@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
          */
         final class LikeIgnoreErrorListener implements Response.ErrorListener
         {
-            final DeleteConfirmListener owner;
+            final MyTitleAdapter$2$2 owner;
 
-            LikeIgnoreErrorListener(final DeleteConfirmListener o)
+            LikeIgnoreErrorListener(final MyTitleAdapter$2$2 o)
             {
                 owner = o;
             }

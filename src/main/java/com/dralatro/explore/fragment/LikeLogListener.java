@@ -11,9 +11,9 @@ import org.json.JSONObject;
          */
         final class LikeLogListener implements Response.Listener
         {
-            final DeleteConfirmListener owner;
+            final MyTitleAdapter$2$2 owner;
 
-            LikeLogListener(final DeleteConfirmListener o)
+            LikeLogListener(final MyTitleAdapter$2$2 o)
             {
                 owner = o;
             }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
          */
         final class LikeSuccessListener implements Response.Listener
         {
-            final LikeClickListener owner;
+            final MyTitleAdapter$4 owner;
 
-            LikeSuccessListener(final LikeClickListener o)
+            LikeSuccessListener(final MyTitleAdapter$4 o)
             {
                 owner = o;
             }

@@ -37,6 +37,13 @@ public final class MyMessageFragment extends Fragment {
     private ApiClient dataManager;
     private com.android.a.p requestQueue;
 
+    /**
+     * Fills news from a getMyIssues reply; InitResponseListener does the parsing.
+     */
+    static void parseResponse(MyMessageFragment fragment, org.json.JSONObject json) throws org.json.JSONException {
+        new InitResponseListener(fragment).a(json);
+    }
+
     public MyMessageFragment() {
         super();
         // One handler for the fragment's whole lifetime. Every MyTitleAdapter built here receives

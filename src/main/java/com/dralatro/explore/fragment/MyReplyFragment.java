@@ -17,7 +17,7 @@ import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
-import com.android.a.a.q;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -64,9 +64,9 @@ public final class MyReplyFragment extends Fragment
         messageList.setAdapter(adapter);
 
         //获取评论列表
-        String url = ServerConfig.baseUrl + "/CurriculumPro/MyMsgController?action=getMyReplies&" + "uid=" + UserInfoStore.readUserInfo().getUserId();
+        String url = ServerConfig.baseUrl + "/CurriculumPro/MyMsgController?action=getMyReplies&" + "uid=" + UserInfoStore.readUserInfo().getUid();
         Log.i(tag, url);
-        q request = new q(url, new ReplyResponseListener(this), new ReplyErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new ReplyResponseListener(this), new ReplyErrorListener(this));
         // The request is queued only when startYear equals 1. Otherwise the list stays empty.
         if (SuperScheduleApplication.getInstance().startYear == 1)
             requestQueue.add(request);
@@ -91,8 +91,8 @@ public final class MyReplyFragment extends Fragment
             this.inflater = inflater;
             this.replies = replies;
             // Built once per adapter and reused for every avatar in the list.
-            displayOptions = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                    .b().a(new com.nostra13.universalimageloader.core.c.b()).build();
+            displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
         }
 
         @Override

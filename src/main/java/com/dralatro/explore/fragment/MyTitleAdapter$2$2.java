@@ -24,9 +24,9 @@ class MyTitleAdapter$2$2 implements View.OnClickListener {
         // The item's title is sent as the issue id and its content as newstype.
         String url = (((((ServerConfig.BASE_URL+"/CurriculumPro/MyMsgController?action=deleteMyIssue&uid=")+ UserInfoStore.readUserInfo().getUid())+"&id=")+ this.owner.adapter.dataList.get(this.owner.position).getTitle())+"&newstype=")+ this.owner.adapter.dataList.get(this.owner.position).getContent();
         Log.i("abc", url);
-        com.android.a.a.q request = new com.android.a.a.q(url, new LikeLogListener(this), new LikeIgnoreErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null, new LikeLogListener(this), new LikeIgnoreErrorListener(this));
 
-        this.owner.adapter.requestQueue.a(request);
+        this.owner.adapter.requestQueue.add(request);
         // Message 123 with POS goes out right after the request is handed over, without waiting
         // for the server's reply.
         Message m = new Message();

@@ -33,7 +33,7 @@ class MyTitleAdapter$3 implements View.OnClickListener {
             bundle.putSerializable("news", this.adapter.dataList.get(this.position));
             intent.putExtras(bundle);
             intent.setClass(this.adapter.context, DetailsActivity.class);
-            intent.putExtra("START_COMMENT", true);
+            intent.putExtra("IS_TO_COMMENT", true);
             this.adapter.context.startActivity(intent);
         } else if (item.getContent().equals("1")) {
             AlarmItem alarmItem = MediaConverter.toAlarmItem(item);
@@ -41,9 +41,9 @@ class MyTitleAdapter$3 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ALARM_ITEM", alarmItem);
             intent.putExtras(bundle);
-            // The flag key differs by branch: START_COMMENT for news, IS_TO_COMMENT for alarm
+            // The flag key differs by branch: IS_TO_COMMENT for news, START_COMMENT for alarm
             // items.
-            intent.putExtra("IS_TO_COMMENT", true);
+            intent.putExtra("START_COMMENT", true);
             intent.setClass(this.adapter.context, AlarmDetailsActivity.class);
             this.adapter.context.startActivity(intent);
         }

@@ -20,12 +20,12 @@ class MyTitleAdapter$4 implements View.OnClickListener {
         // addNewsPraise, both with title as id and content as newstype.
         if (this.adapter.dataList.get(this.position).isPraised()) {
             // Nothing local changes on click; the praised flag stays as it was.
-            com.android.a.a.q request = new com.android.a.a.q((((ServerConfig.BASE_URL+"/CurriculumPro/DiscoveryPage?action=reduceNewsPraise&id=")+this.adapter.dataList.get(this.position).getTitle())+"&newstype=")+this.adapter.dataList.get(this.position).getContent(), new UnlikeSuccessListener(this), new UnlikeErrorListener(this), (byte) 0);
-            this.adapter.requestQueue.a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest((((ServerConfig.BASE_URL+"/CurriculumPro/DiscoveryPage?action=reduceNewsPraise&id=")+this.adapter.dataList.get(this.position).getTitle())+"&newstype=")+this.adapter.dataList.get(this.position).getContent(), null, new UnlikeSuccessListener(this), new UnlikeErrorListener(this));
+            this.adapter.requestQueue.add(request);
         } else if (!this.adapter.dataList.get(this.position).isPraised()) {
             Log.i("abc", "点赞");
-            com.android.a.a.q request = new com.android.a.a.q((((ServerConfig.BASE_URL+"/CurriculumPro/DiscoveryPage?action=addNewsPraise&id=")+this.adapter.dataList.get(this.position).getTitle())+"&newstype=")+this.adapter.dataList.get(this.position).getContent(), new LikeSuccessListener(this), new LikeErrorListener(this));
-            this.adapter.requestQueue.a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest((((ServerConfig.BASE_URL+"/CurriculumPro/DiscoveryPage?action=addNewsPraise&id=")+this.adapter.dataList.get(this.position).getTitle())+"&newstype=")+this.adapter.dataList.get(this.position).getContent(), null, new LikeSuccessListener(this), new LikeErrorListener(this));
+            this.adapter.requestQueue.add(request);
         }
     }
 }

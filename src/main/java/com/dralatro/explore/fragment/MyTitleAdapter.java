@@ -61,8 +61,8 @@ final class MyTitleAdapter extends BaseAdapter
         this.context = con;
         this.handler = h;
         this.requestQueue = queue;
-        displayOptions = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                .b().a(new com.nostra13.universalimageloader.core.c.b()).build();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 
     @Override
@@ -219,10 +219,10 @@ final class MyTitleAdapter extends BaseAdapter
         }
 
         //删除内容
-        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new MyTitleAdapter$2(this, position));
 
         //进入评论页
-        holder.commentButton.setOnClickListener(new CommentClickListener(this, position));
+        holder.commentButton.setOnClickListener(new MyTitleAdapter$3(this, position));
 
         //点赞
         if (this.dataList.get(position).isPraised())
@@ -234,7 +234,7 @@ final class MyTitleAdapter extends BaseAdapter
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_like);
             holder.likeIcon.setImageDrawable(drawable);
         }
-        holder.likeButton.setOnClickListener(new LikeClickListener(this, position));
+        holder.likeButton.setOnClickListener(new MyTitleAdapter$4(this, position));
 
 
         return view;
@@ -297,8 +297,8 @@ final class MyTitleAdapter extends BaseAdapter
 
                 convertView.setTag(holder);
                 // Built on the first inflation and reused when cells are recycled.
-                this.displayOptions = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                        .b().a(new com.nostra13.universalimageloader.core.c.b()).build();
+                this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
+                        .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
             } else
             {
                 holder = (ImageGridViewHolder) convertView.getTag();

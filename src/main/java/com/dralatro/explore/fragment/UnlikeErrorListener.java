@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
          */
         final class UnlikeErrorListener implements Response.ErrorListener
         {
-            final LikeClickListener owner;
+            final MyTitleAdapter$4 owner;
 
-            UnlikeErrorListener(final LikeClickListener o)
+            UnlikeErrorListener(final MyTitleAdapter$4 o)
             {
                 owner = o;
             }

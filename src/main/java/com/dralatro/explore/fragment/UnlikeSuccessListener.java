@@ -13,9 +13,9 @@ import com.android.volley.Response;
      */
     final class UnlikeSuccessListener implements Response.Listener
     {
-        final LikeClickListener owner;
+        final MyTitleAdapter$4 owner;
 
-        UnlikeSuccessListener(final LikeClickListener o)
+        UnlikeSuccessListener(final MyTitleAdapter$4 o)
         {
             owner = o;
         }

@@ -3,8 +3,8 @@ package com.dralatro.explore.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder. likeCount, shareUrl and videoUrl have setters but no getters, so values
- * stored there are never read back through this class.
+ * Serializable holder. likeCount and shareUrl have setters but no getters, so values stored there
+ * are never read back through this class; videoUrl is read back as getEmail().
  */
 public final class TopicItem implements Serializable {
 
@@ -52,6 +52,13 @@ public final class TopicItem implements Serializable {
 
 	public void setTopicTitle(String topicTitle) {
 		this.topicTitle = topicTitle;
+	}
+
+	/**
+	 * The logged-in user's uid, which the login stores as the topic title.
+	 */
+	public String getUid() {
+		return topicTitle;
 	}
 
 	public String getAuthor() {
@@ -112,6 +119,13 @@ public final class TopicItem implements Serializable {
 
 	public void setVideoUrl(String videoUrl) {
 		this.videoUrl = videoUrl;
+	}
+
+	/**
+	 * The logged-in user's email, which the login stores as the video URL.
+	 */
+	public String getEmail() {
+		return videoUrl;
 	}
 
 	public void setTag(String tag) {

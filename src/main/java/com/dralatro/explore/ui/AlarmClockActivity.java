@@ -76,24 +76,24 @@ public class AlarmClockActivity extends Activity {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             AlarmItem alarm = new AlarmItem();
-            alarm.setAlarmId(jsonObject.optString("alarmid"));
-            alarm.setUsername(jsonObject.optString("username"));
-            alarm.setAvatar(jsonObject.optString("avatar"));
+            alarm.setItemId(jsonObject.optString("alarmid"));
+            alarm.setPublisher(jsonObject.optString("username"));
+            alarm.setAvatarUrl(jsonObject.optString("avatar"));
             alarm.setPublishTime(jsonObject.optString("publishtime"));
             alarm.setDescription(b_2.b(jsonObject.optString("description")));
             alarm.setLikeCount(jsonObject.optString("beliked"));
             alarm.setCommentCount(jsonObject.optString("comments"));
-            alarm.setDownloadCount(jsonObject.optString("download"));
-            alarm.setUid(jsonObject.optString("uid"));
+            alarm.setTitle(jsonObject.optString("download"));
+            alarm.setTag(jsonObject.optString("uid"));
             // When "mediafile" is absent, optJSONArray returns null and the length() call below
             // throws NullPointerException.
             JSONArray mediaFiles = jsonObject.optJSONArray("mediafile");
             // the last entry is always the media file
             if (mediaFiles.length() == 2) {
                 alarm.setCoverUrl(mediaFiles.getString(0));
-                alarm.setMediaUrl(mediaFiles.getString(1));
+                alarm.setShareUrl(mediaFiles.getString(1));
             } else {
-                alarm.setMediaUrl(mediaFiles.getString(0));
+                alarm.setShareUrl(mediaFiles.getString(0));
             }
             activity.alarms.add(alarm);
         }

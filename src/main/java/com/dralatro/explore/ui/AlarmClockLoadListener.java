@@ -5,7 +5,7 @@ import com.dralatro.explore.uieffects.SwipeRefreshLayout;
 /**
  * Pull-up on the alarm clock list. It sets the indicator and isLoading before calling loadMore.
  */
-final class AlarmClockLoadListener implements SwipeRefreshLayout.c {
+final class AlarmClockLoadListener implements SwipeRefreshLayout.OnLoadListener {
     final AlarmClockActivity activity;
 
     AlarmClockLoadListener(AlarmClockActivity activity2) {
@@ -13,7 +13,7 @@ final class AlarmClockLoadListener implements SwipeRefreshLayout.c {
     }
 
     @Override
-    public final void a() {
+    public final void onLoad() {
         activity.swipeLayout.setLoading(true);
         activity.isLoading = true;
         activity.loadMore();

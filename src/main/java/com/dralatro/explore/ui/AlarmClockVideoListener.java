@@ -12,17 +12,17 @@ import com.dralatro.AlarmClock.ui.VideoRecordActivity;
 /**
  * Starts video recording for a logged-in user, otherwise asks the user to log in first.
  */
-final class AlarmClockVideoListener implements RippleView.a_2 {
+final class AlarmClockVideoListener implements RippleView.OnRippleCompleteListener {
     final AlarmClockActivity activity;
 
     AlarmClockVideoListener(AlarmClockActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.andexert.library.RippleView.a_2
-    public final void a() {
+    @Override // com.andexert.library.RippleView.OnRippleCompleteListener
+    public final void onComplete(RippleView rippleView) {
         // Not logged in: ask the user to log in before recording
-        if (this.activity.app.loginStatus == 0) {
+        if (this.activity.app.startYear == 0) {
             AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
             // The custom layout is set after show(), once the dialog has built its own content, so
             // it is not replaced.
@@ -30,8 +30,8 @@ final class AlarmClockVideoListener implements RippleView.a_2 {
             dialog.getWindow().setContentView(R.layout.dialog_explore);
             ((TextView) dialog.getWindow().findViewById(R.id.txt_title)).setText("还没有登录，是否先登录？");
             // Each button gets the dialog so it can close it.
-            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockLoginCancelListener(this, dialog));
-            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockLoginConfirmListener(this, dialog));
+            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockActivity$9$1(this, dialog));
+            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockActivity$9$2(this, dialog));
             return;
         }
         Intent intent = new Intent();

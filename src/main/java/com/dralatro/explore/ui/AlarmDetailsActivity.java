@@ -39,7 +39,7 @@ import com.dralatro.explore.adapter.CommentAdapter;
 import com.dralatro.explore.uieffects.PopupJubao;
 import com.dralatro.explore.util.MediaConverter;
 import com.dralatro.explore.util.TimeAgoFormatter;
-import com.dralatro.explore.util.VideoPlayerHelper;
+import com.dralatro.explore.util.VideoDisplayUtil;
 import com.dralatro.expression.EditActivity;
 import com.dralatro.net.ApiClient;
 import com.dralatro.net.ServerConfig;
@@ -83,7 +83,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 	CommentAdapter commentAdapter;
 	AlarmItem alarmItem;
 	ArrayList<UserInfo> comments;
-	private VideoPlayerHelper videoPlayerHelper;
+	private VideoDisplayUtil videoPlayerHelper;
 	private DisplayImageOptions displayOptions;
 	private final int resultCode = 2222;//表示AlarmDetailsActivity的返回值
 	private com.android.a.p requestQueue;
@@ -105,12 +105,12 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			UserInfo comment = new UserInfo();
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
-			comment.setReviewer(jsonObject.optString("reviewer"));
-			comment.setTime(jsonObject.optString("time"));
+			comment.setUserName(jsonObject.optString("reviewer"));
+			comment.setClassName(jsonObject.optString("time"));
 			// Content passes through b_2.b before it is stored, so the adapter shows the converted
 			// text, not the raw server string.
-			comment.setContent(b_2.b(jsonObject.optString("content")));
-			comment.setAvatarUrl(jsonObject.optString("avatarurl"));
+			comment.setGrade(b_2.b(jsonObject.optString("content")));
+			comment.setSchoolName(jsonObject.optString("avatarurl"));
 			activity.comments.add(comment);
 		}
 	}
@@ -180,11 +180,11 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		requestQueue = dataManager.getRequestQueue();
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.a()
+				.resetViewBeforeLoading(true)
+				.cacheInMemory()
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
-				.b()
+				.cacheOnDisc()
 				.displayer(new com.nostra13.universalimageloader.core.c.b())
 				.build();
 
@@ -234,7 +234,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		}
 		else
 		{
-			ImageLoader.getInstance().displayImage("drawable://2130837765",userHeadImage,displayOptions);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_avater,userHeadImage,displayOptions);
 		}
 
 		//时间
@@ -287,7 +287,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		}
 
 		//封面
-		ImageView coverImageView = (ImageView) findViewById(R.id.cover_imageview);
+		ImageView coverImageView = (ImageView) headerView.findViewById(R.id.cover_imageview);
 		if(alarmItem.getCoverUrl() != null && !alarmItem.getCoverUrl().isEmpty())
 		{
 			coverImageView.setVisibility(View.VISIBLE);
@@ -315,10 +315,10 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		if(alarmItem.getShareUrl() != null && !alarmItem.getShareUrl().isEmpty())
 		{
 			if (alarmItem.getShareUrl().contains(ServerConfig.baseUrl)){
-				videoPlayerHelper = new VideoPlayerHelper(alarmItem.getShareUrl(), videoView, context, displayButton,coverImageView,progressBar,visualizerView);
+				videoPlayerHelper = new VideoDisplayUtil(alarmItem.getShareUrl(), videoView, context, displayButton,coverImageView,progressBar,visualizerView);
 			}else
 			{
-				videoPlayerHelper = new VideoPlayerHelper(ServerConfig.baseUrl+alarmItem.getShareUrl(), videoView, context, displayButton,coverImageView,progressBar,visualizerView);
+				videoPlayerHelper = new VideoDisplayUtil(ServerConfig.baseUrl+alarmItem.getShareUrl(), videoView, context, displayButton,coverImageView,progressBar,visualizerView);
 			}
 		}
 
@@ -334,7 +334,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 			AlarmClockActivity.autoRefresh = false;//停止自动刷新功能
 			Intent intent = new Intent();
 			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("alarmItem", alarmItem);//保存点赞情况等变化，返回上个页面--闹钟页
+			mBundle.putSerializable("ALARM_ITEM", alarmItem);//保存点赞情况等变化，返回上个页面--闹钟页
 			mBundle.putSerializable("news2", MediaConverter.toNewsItem(alarmItem));
 			intent.putExtras(mBundle);
 			setResult(resultCode,intent);
@@ -374,13 +374,14 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 			pd.setMessage("正在发送中，请稍候......");
 			pd.show();
 
-			// The token and the item's tag go out with the comment as the user token and the bind
-			// id. The progress dialog is handed to both listeners.
-			String userToken = UserInfoStore.readUserInfo().getToken();
+			// The user's uid and the item's tag (its owner's uid) go out with the comment as uid
+			// and receiver; the text is URL-encoded for the query. The progress dialog is handed
+			// to both listeners.
+			String userToken = UserInfoStore.readUserInfo().getUid();
 			String bindId;
 
 			bindId = alarmItem.getTag();
-			dataManager.commentOnAlarm(alarmItem.getItemId(),commentContent,userToken,bindId,new AlarmDetailsCommentListener(this, pd), new AlarmDetailsSendErrorListener(this, pd));
+			dataManager.commentOnAlarm(alarmItem.getItemId(),android.net.Uri.encode(commentContent),userToken,bindId,new AlarmDetailsCommentListener(this, pd), new AlarmDetailsSendErrorListener(this, pd));
 		}
 	}
 
@@ -439,14 +440,14 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		if(view.getId() == R.id.bt_beliked) {
 			if(alarmItem.isPraised() == true)
 			{
-				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=addAlarmPraise&id="+alarmItem.getItemId();
-				com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLikeRemoveListener(this), new AlarmDetailsLikeErrorListener(this), (byte) 0);
+				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=reduceAlarmPraise&id="+alarmItem.getItemId();
+				com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLikeRemoveListener(this), new AlarmDetailsLikeErrorListener(this));
 				requestQueue.a(request);
 			}
 			else if (alarmItem.isPraised() == false)
 			{
 				Log.i("abc","点赞");
-				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=reduceAlarmPraise&id="+alarmItem.getItemId();
+				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=addAlarmPraise&id="+alarmItem.getItemId();
 				com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLikeAddListener(this), new AlarmDetailsErrorListener(this));
 				requestQueue.a(request);
 			}

@@ -21,11 +21,11 @@ final class AlarmDetailsLikeAddListener implements com.android.a.r.b {
         if (((JSONObject) obj).optString("success").equalsIgnoreCase("true")) {
             this.activity.alarmItem.setPraised(true);
             Drawable icon = this.activity.context.getResources().getDrawable(R.drawable.ic_like_on);
-            // The count is read from getType() and stored with setVideoUrl(). For example, "5"
+            // The count is read from and stored with the like count. For example, "5"
             // becomes "6", and a non-numeric value throws.
-            int count = Integer.parseInt(this.activity.alarmItem.getType()) + 1;
+            int count = Integer.parseInt(this.activity.alarmItem.getLikeCount()) + 1;
             String countT = count + "";
-            this.activity.alarmItem.setVideoUrl(countT);
+            this.activity.alarmItem.setLikeCount(countT);
             this.activity.likeIcon.setImageDrawable(icon);
             this.activity.likeCountText.setText(countT);
         }

@@ -18,11 +18,11 @@ final class AlarmDetailsLikeRemoveListener implements com.android.a.r.b {
     public final void a(Object obj) {
         this.activity.alarmItem.setPraised(false);
         Drawable icon = this.activity.context.getResources().getDrawable(R.drawable.ic_like);
-        // The count is read from getType() and stored with setVideoUrl(). For example, "5" becomes
+        // The count is read from and stored with the like count. For example, "5" becomes
         // "4", and a non-numeric value throws.
-        int count = Integer.parseInt(this.activity.alarmItem.getType()) - 1;
+        int count = Integer.parseInt(this.activity.alarmItem.getLikeCount()) - 1;
         String countT = count + "";
-        this.activity.alarmItem.setVideoUrl(countT);
+        this.activity.alarmItem.setLikeCount(countT);
         this.activity.likeIcon.setImageDrawable(icon);
         this.activity.likeCountText.setText(countT);
     }

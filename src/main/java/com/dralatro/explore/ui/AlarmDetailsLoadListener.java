@@ -20,17 +20,17 @@ final class AlarmDetailsLoadListener implements com.android.a.r.b {
         JSONObject response = (JSONObject) obj;
         Log.i("abc", response.toString());
         try {
-            AlarmDetailsActivity.parseComments(this.activity, response);
+            AlarmDetailsActivity.addComments(this.activity, response);
             this.activity.commentAdapter.notifyDataSetChanged();
             // With zero comments the no-reply view keeps its current visibility.
             if (this.activity.comments.size() > 0) {
                 this.activity.noReplyLayout.setVisibility(8);
             }
             int commentCount = this.activity.comments.size();
-            // One count feeds three places. For example, 5 gives "5条评论", "5" and subtitle "5".
+            // One count feeds three places. For example, 5 gives "5条评论", "5" and comment count "5".
             this.activity.commentsBarText.setText(commentCount + "条评论");
             this.activity.commentCountText.setText(commentCount + "");
-            this.activity.alarmItem.setSubtitle(commentCount + "");
+            this.activity.alarmItem.setCommentCount(commentCount + "");
             // The comment draft is cleared only after a successful parse.
             this.activity.commentContent = "";
         } catch (JSONException e) {

@@ -206,15 +206,15 @@ public class CameraMulitChooseActivity extends Activity{
 				// 200x200 cell decodes to 160,000 bytes.
 				DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder();
 				displayOptions = builder
-				.a(true)
-				.a()
-				.a(com.nostra13.universalimageloader.core.a.d.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).b()
-				.a(new com.nostra13.universalimageloader.core.c.b()).c();
+				.resetViewBeforeLoading(true)
+				.cacheInMemory()
+				.imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+				.displayer(new com.nostra13.universalimageloader.core.c.b()).build();
 			} else {
 				holder = (ImageHolder) view.getTag();
 			}
 
-			ImageLoader.a().displayImage(imagePaths.get(position), holder.imageView, displayOptions);	
+			ImageLoader.getInstance().displayImage(imagePaths.get(position), holder.imageView, displayOptions);	
 	
 			return view;
 		}

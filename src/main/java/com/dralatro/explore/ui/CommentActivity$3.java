@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
-import com.android.a.RequestQueue;
-import com.android.a.a.StringRequest;
-import com.android.a.a.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.dralatro.net.ServerConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -36,7 +36,7 @@ class CommentActivity$3 implements View.OnClickListener {
 		if (!activity.commentEditText.getText().toString().isEmpty()) {
 			Log.i("abc",activity.commentEditText.getText().toString());
 			// A new request queue is created on every send.
-			RequestQueue mQueue = Volley.a(activity, null);
+			RequestQueue mQueue = Volley.newRequestQueue(activity);
 			String newsId = activity.news.getTitle();
 			String content = activity.commentEditText.getText().toString();
 			try {
@@ -46,13 +46,13 @@ class CommentActivity$3 implements View.OnClickListener {
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			String publisher = UserInfoStore.readUserInfo().getUserId();
-			String receiver = activity.news.getCommentCount();
+			String publisher = UserInfoStore.readUserInfo().getUid();
+			String receiver = activity.news.getDate();
 			String url = ServerConfig.baseUrl
 					+ "/CurriculumPro/DiscoveryPage?action=commetToSubject&id=" + newsId + "&content=" + content + "&publisher=" + publisher + "&receiver=" + receiver;
 			// Both listeners receive the dialog so they can close it when the request ends.
-			StringRequest request = new StringRequest(url,new CommentSuccessListener(this,progressDialog),new CommentErrorListener(this,progressDialog));
-			mQueue.a(request);	
+			JsonObjectRequest request = new JsonObjectRequest(url,null,new CommentSuccessListener(this,progressDialog),new CommentErrorListener(this,progressDialog));
+			mQueue.add(request);	
 		}else{
 			Log.i("abc","no result");
 			Toast.makeText(activity, "请输入文字在发送...", Toast.LENGTH_LONG).show();

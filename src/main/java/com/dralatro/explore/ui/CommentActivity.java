@@ -65,7 +65,7 @@ public class CommentActivity extends Activity {
 		
 		// java.util.Timer runs the task once, after 100 ms, on its own background thread rather
 		// than the UI thread.
-		new Timer().schedule(new OkButtonTouchListener(this), 100);	
+		new Timer().schedule(new ShowKeyboardTask(this), 100);	
 		// Leaving asks for confirmation first. The negative button has no listener, so it only
 		// closes the dialog.
 		backButton.setOnClickListener(new OnClickListener() {

@@ -8,10 +8,10 @@ import android.widget.Toast;
  */
 final class CommentErrorListener implements com.android.a.r.a_2 {
 
-    final SendCommentListener outer;
+    final CommentActivity$3 outer;
     final ProgressDialog progressDialog;
 
-    CommentErrorListener(SendCommentListener outer,
+    CommentErrorListener(CommentActivity$3 outer,
                          ProgressDialog progressDialog) {
         this.outer = outer;
         this.progressDialog = progressDialog;

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 final class CommentSuccessListener implements com.android.a.r.b {
 
-    final SendCommentListener outer;
+    final CommentActivity$3 outer;
     final ProgressDialog progressDialog;
 
-    CommentSuccessListener(SendCommentListener outer,
+    CommentSuccessListener(CommentActivity$3 outer,
                                   ProgressDialog progressDialog) {
         this.outer = outer;
         this.progressDialog = progressDialog;
@@ -33,7 +33,7 @@ final class CommentSuccessListener implements com.android.a.r.b {
             Toast.makeText(outer.activity, "评论成功！", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("NEWS", outer.activity.newsItem);
+            bundle.putSerializable("NEWS", outer.activity.news);
             intent.putExtras(bundle);
             // Result 2210 equals commentRequestCode in the list activities, which add one to the
             // returned item's comment count.

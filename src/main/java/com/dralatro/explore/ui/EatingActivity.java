@@ -19,8 +19,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
-import com.android.a.RequestQueue;
-import com.android.a.a.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvavel.Land;
 import com.dralatro.explore.adapter.TopicAdapter;
 import com.dralatro.explore.model.NewsItem;
@@ -41,7 +40,7 @@ public class EatingActivity extends Activity {
 	private ImageButton photoButton;
 	private ListView listView;
 	private ApiClient networkManager;
-	private RequestQueue requestQueue;
+	private com.android.a.p requestQueue;
 	TopicAdapter adapter;
 	ArrayList<NewsItem> newsList;
 	LayoutInflater inflater;
@@ -104,7 +103,7 @@ public class EatingActivity extends Activity {
 
 		listView.setAdapter(adapter);
 		loading = false;
-		StringRequest stringRequest = new StringRequest(url, new EatingLoadListener(this, progressDialog),
+		JsonObjectRequest stringRequest = new JsonObjectRequest(url, null, new EatingLoadListener(this, progressDialog),
 				new EatingErrorListener(this, progressDialog));
 		// The response listener fills newsList. The adapter below wraps the same list object, so
 		// parsed items appear once the adapter is notified.
@@ -200,8 +199,8 @@ public class EatingActivity extends Activity {
 			int i = newsList.indexOf(newsItem2);
 			// The count is stored as text: "4" becomes "5". A non-numeric count throws
 			// NumberFormatException.
-			int j = Integer.parseInt(newsList.get(i).getCommentNum()) + 1;
-			newsList.get(i).setCommentNum(j + "");
+			int j = Integer.parseInt(newsList.get(i).getType()) + 1;
+			newsList.get(i).setType(j + "");
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -227,7 +226,7 @@ public class EatingActivity extends Activity {
 		String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=2";
 
 		listView.setAdapter(adapter);
-		StringRequest request = new StringRequest(url, new EatingRefreshResponseListener(this, progressDialog),
+		JsonObjectRequest request = new JsonObjectRequest(url, null, new EatingRefreshResponseListener(this, progressDialog),
 				new EatingRefreshErrorListener(this, progressDialog));
 		requestQueue.a(request);
 	}
@@ -239,15 +238,15 @@ public class EatingActivity extends Activity {
 			for (int i = 0; i < infoArray.length(); i++) {
 				JSONObject topicJson = infoArray.getJSONObject(i);
 				NewsItem newsItem = new NewsItem();
-				newsItem.setTopicId(topicJson.optString("topicId"));
-				newsItem.setGroupId("2");
-				newsItem.setUid(topicJson.optString("uid"));
-				newsItem.setAvatarUrl(topicJson.optString("avatarurl"));
-				newsItem.setPublisher(topicJson.optString("publisher"));
-				newsItem.setPublishTime(topicJson.optString("publishtime"));
-				newsItem.setContent(org.apache.a.b.b_2.b(topicJson.optString("content")));
-				newsItem.setBeliked(topicJson.optString("beliked"));
-				newsItem.setCommentNum(topicJson.optString("comments"));
+				newsItem.setTitle(topicJson.optString("topicId"));
+				newsItem.setContent("2");
+				newsItem.setDate(topicJson.optString("uid"));
+				newsItem.setLikeCount(topicJson.optString("avatarurl"));
+				newsItem.setCommentCount(topicJson.optString("publisher"));
+				newsItem.setShareUrl(topicJson.optString("publishtime"));
+				newsItem.setCoverUrl(org.apache.a.b.b_2.b(topicJson.optString("content")));
+				newsItem.setVideoUrl(topicJson.optString("beliked"));
+				newsItem.setType(topicJson.optString("comments"));
 				JSONObject subjectUrl = topicJson.getJSONObject("subject_url");
 				Log.i("abc", subjectUrl.toString());
 				JSONArray imgList = subjectUrl.getJSONArray("imgList");
@@ -263,7 +262,7 @@ public class EatingActivity extends Activity {
 							imageUrls[j] = ServerConfig.baseUrl + imgList.getJSONObject(j).optString("img_url");
 						}
 					}
-					newsItem.setImageUrls(imageUrls);
+					newsItem.setImages(imageUrls);
 				}
 				activity.newsList.add(newsItem);
 			}

@@ -6,13 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Volley error callback for a DetailsActivity$10 request. It only shows a short toast and changes
+ * Volley error callback for a LikeClickListener like request. It only shows a short toast and changes
  * no state.
  */
 final class ErrorToastListener implements Response.ErrorListener {
-    final DetailsActivity$10 owner;
+    final LikeClickListener owner;
 
-    ErrorToastListener(final DetailsActivity$10 listener) {
+    ErrorToastListener(final LikeClickListener listener) {
         this.owner = listener;
     }
 

@@ -21,8 +21,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes getImageUrls(), so the gallery must list the images in the same order.
-        ImageLoader.getInstance().displayImage(activity.newsItem.getImageUrls()[position],
+        // position indexes getImages(), so the gallery must list the images in the same order.
+        ImageLoader.getInstance().displayImage(activity.newsItem.getImages()[position],
                 activity.imageView, activity.displayOptions);
         activity.indicator.setSelectedPosition(position);
         // Only attached child views are walked. The child at index position shows its marker; all

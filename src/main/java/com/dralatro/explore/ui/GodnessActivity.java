@@ -19,7 +19,7 @@ import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
 import com.android.a.p;
-import com.android.a.a.q;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvavel.Land;
 import com.dralatro.explore.adapter.TopicAdapter;
 import com.dralatro.explore.model.NewsItem;
@@ -73,18 +73,18 @@ public class GodnessActivity extends Activity {
             for (int i = 0; i < infoArray.length(); i++) {
                 JSONObject topicObject = infoArray.getJSONObject(i);
                 NewsItem newsItem = new NewsItem();
-                newsItem.setTopicId(topicObject.optString("topicId"));
-                // Every topic from this screen gets category "1".
-                newsItem.setCategory("1");
-                newsItem.setPublisher(topicObject.optString("publisher"));
-                newsItem.setPublishTime(topicObject.optString("publishtime"));
-                newsItem.setText(b_2.b(topicObject.optString("content")));
-                newsItem.setLikes(topicObject.optString("beliked"));
+                newsItem.setTitle(topicObject.optString("topicId"));
+                // Every topic from this screen gets category "1", kept in content.
+                newsItem.setContent("1");
+                newsItem.setCommentCount(topicObject.optString("publisher"));
+                newsItem.setShareUrl(topicObject.optString("publishtime"));
+                newsItem.setCoverUrl(b_2.b(topicObject.optString("content")));
+                newsItem.setVideoUrl(topicObject.optString("beliked"));
                 // The "comments" count is kept in the type field as text; onActivityResult parses
                 // it as an int.
                 newsItem.setType(topicObject.optString("comments"));
-                newsItem.setAvatarUrl(topicObject.optString("avatarurl"));
-                newsItem.setUid(topicObject.optString("uid"));
+                newsItem.setLikeCount(topicObject.optString("avatarurl"));
+                newsItem.setDate(topicObject.optString("uid"));
                 // A topic without subject_url or imgList throws here, so neither it nor any later
                 // topic is added.
                 JSONObject subjectObject = topicObject.getJSONObject("subject_url");
@@ -100,7 +100,7 @@ public class GodnessActivity extends Activity {
                             imageUrls[j] = ServerConfig.baseUrl + imageArray.getJSONObject(j).optString("img_url");
                         }
                     }
-                    newsItem.setImageUrls(imageUrls);
+                    newsItem.setImages(imageUrls);
                 }
                 activity.newsItems.add(newsItem);
             }
@@ -148,7 +148,7 @@ public class GodnessActivity extends Activity {
         String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=1";
         listView.setAdapter(adapter);
         isLoading = false;
-        q request = new q(url, new GodnessLoadListener(this, progressDialog), new GodnessErrorListener(this, progressDialog));
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new GodnessLoadListener(this, progressDialog), new GodnessErrorListener(this, progressDialog));
         requestQueue.a(request);
         // The adapter wraps newsItems itself, so topics that parseTopics appends to that list are
         // the ones it shows.
@@ -218,7 +218,7 @@ public class GodnessActivity extends Activity {
         progressDialog.show();
         String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=1";
         listView.setAdapter(adapter);
-        q request = new q(url, new GodnessRefreshResponseListener(this, progressDialog), new GodnessRefreshErrorListener(this, progressDialog));
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new GodnessRefreshResponseListener(this, progressDialog), new GodnessRefreshErrorListener(this, progressDialog));
         requestQueue.a(request);
     }
     @Override

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * First-page load for GodnessActivity. It passes the JSON to access$4100 and then refreshes the
+ * First-page load for GodnessActivity. It passes the JSON to parseTopics and then refreshes the
  * adapter.
  */
 final class GodnessLoadListener implements Response.Listener {
@@ -27,7 +27,7 @@ final class GodnessLoadListener implements Response.Listener {
         // throws.
         this.dialog.cancel();
         Log.i("abc", jsonObject.toString());
-        GodnessActivity.access$4100(this.activity, jsonObject);
+        GodnessActivity.parseTopics(this.activity, jsonObject);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

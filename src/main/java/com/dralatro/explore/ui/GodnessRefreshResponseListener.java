@@ -26,7 +26,7 @@ final class GodnessRefreshResponseListener implements Response.Listener {
         final JSONObject jsonObject = (JSONObject)o;
         this.dialog.cancel();
         Log.i("abc", jsonObject.toString());
-        GodnessActivity.access$4100(this.activity, jsonObject);
+        GodnessActivity.parseTopics(this.activity, jsonObject);
         this.activity.adapter.notifyDataSetChanged();
         // isLoading stays true for the whole 2000 ms until the task runs. When it is false the
         // spinner is left alone.

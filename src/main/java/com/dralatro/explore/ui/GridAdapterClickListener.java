@@ -1,5 +1,7 @@
 package com.dralatro.explore.ui;
 
+import cn.dorvemex.biaoge.R;
+
 import android.view.View;
 
 /**
@@ -18,8 +20,8 @@ class GridAdapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (position <= adapter.items.size()) {
             adapter.items.remove(position);
-            if (!adapter.items.contains("drawable://2130837778")) {
-                adapter.items.add("drawable://2130837778");
+            if (!adapter.items.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
+                adapter.items.add("drawable://" + R.drawable.icon_addpic_unfocused);
             }
             adapter.notifyDataSetChanged();
         }

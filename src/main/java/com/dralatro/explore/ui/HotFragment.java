@@ -40,19 +40,19 @@ public final class HotFragment extends NewsListFragment
 		requestQueue = ApiClient.getRequestQueue();
 		adapter = new NearbyNewsAdapter(newsList, this.inflater, getActivity(), requestQueue);
 		refreshLayout = (SwipeRefreshLayout) newsView.findViewById(R.id.swiper);
-		refreshLayout.setMode(SwipeRefreshLayout.b.BOTH);
+		refreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
 		
 		clickedNews = null;
 		
 		// take the last known position once, then stop locating
-		locationHelper = LocationHelper.getInstance(getActivity());
+		footerView = LocationHelper.getInstance(getActivity());
 		// Coordinates are copied only when both are unset, so values kept from an earlier view
 		// stay. The hot-subject URL below does not use them.
 		if (longitude == null && latitude == null) {
-			longitude  = locationHelper.longitude;
-			latitude = locationHelper.latitude;
+			longitude  = footerView.longitude;
+			latitude = footerView.latitude;
 		}
-		locationHelper.stopLocation();
+		footerView.stopLocation();
 		
 		listView.setOnItemClickListener(new HotFragmentItemClickListener(this));
 		listView.setOnItemLongClickListener(new HotFragmentItemLongClickListener(HotFragment.this));

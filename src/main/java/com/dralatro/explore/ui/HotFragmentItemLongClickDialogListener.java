@@ -31,27 +31,27 @@ class HotFragmentItemLongClickDialogListener implements DialogInterface.OnClickL
             case 0:
                 // The item's content string selects the screen: "3" opens DetailsActivity, "1"
                 // opens AlarmDetailsActivity, any other value does nothing.
-                if (listener.fragment.newsItems.get(position).getContent().equals("3")) {
+                if (listener.fragment.newsList.get(position).getContent().equals("3")) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("news",
-                            listener.fragment.newsItems.get(position));
+                            listener.fragment.newsList.get(position));
                     intent.putExtras(bundle);
-                    // The position is stored in NearbyFragment.currentPosition, so the code that
+                    // The position is stored in NearbyFragment.selectedIndex, so the code that
                     // reads it back must use that field.
-                    NearbyFragment.currentPosition = position;
+                    NearbyFragment.selectedIndex = position;
                     intent.putExtra("IS_TO_COMMENT", true);
                     intent.setClass(listener.fragment.getActivity(),
                             DetailsActivity.class);
                     listener.fragment.startActivity(intent);
                     break;
                 }
-                if (listener.fragment.newsItems.get(position).getContent().equals("1")) {
+                if (listener.fragment.newsList.get(position).getContent().equals("1")) {
                     // Alarm entries are converted to an AlarmItem before being passed on under
                     // "ALARM_ITEM".
                     AlarmItem alarmItem = MediaConverter
-                            .toAlarmItem(listener.fragment.newsItems.get(position));
-                    NearbyFragment.currentPosition = position;
+                            .toAlarmItem(listener.fragment.newsList.get(position));
+                    NearbyFragment.selectedIndex = position;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ALARM_ITEM", alarmItem);
                     Intent intent = new Intent();

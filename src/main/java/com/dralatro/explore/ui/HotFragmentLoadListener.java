@@ -6,7 +6,7 @@ import com.dralatro.explore.uieffects.SwipeRefreshLayout;
  * Pull-up handler. hasMore is set first, because the load listeners reset the indicator only while
  * it is true.
  */
-final class HotFragmentLoadListener implements SwipeRefreshLayout.c {
+final class HotFragmentLoadListener implements SwipeRefreshLayout.OnLoadListener {
     final HotFragment fragment;
 
     HotFragmentLoadListener(HotFragment arg1) {
@@ -14,7 +14,7 @@ final class HotFragmentLoadListener implements SwipeRefreshLayout.c {
     }
 
     @Override
-    public final void a() {
+    public final void onLoad() {
         fragment.refreshLayout.setLoading(true);
         fragment.hasMore = true;
         fragment.loadMoreHotNews();

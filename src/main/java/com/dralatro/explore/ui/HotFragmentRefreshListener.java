@@ -7,7 +7,7 @@ import com.dralatro.explore.uieffects.SwipeRefreshLayout;
  * listeners reset the indicator only while loading is true.
  */
 final class HotFragmentRefreshListener implements
-        SwipeRefreshLayout.d {
+        SwipeRefreshLayout.OnRefreshListener {
     final HotFragment fragment;
 
     HotFragmentRefreshListener(HotFragment hotFragment) {
@@ -15,7 +15,7 @@ final class HotFragmentRefreshListener implements
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.refreshLayout.setRefreshing(true);
         fragment.loading = true;
         fragment.reloadHotNews();

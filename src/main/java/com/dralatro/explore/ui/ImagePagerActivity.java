@@ -61,10 +61,10 @@ public class ImagePagerActivity extends Activity {
 
         // Images are scaled EXACTLY and decoded as ARGB_8888.
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .a()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b().a(new com.nostra13.universalimageloader.core.c.b())
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b())
                 .build();
 
         pager = (ViewPager) findViewById(R.id.image_pager);

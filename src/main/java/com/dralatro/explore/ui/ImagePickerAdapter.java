@@ -31,13 +31,13 @@ final class ImagePickerAdapter extends BaseAdapter
     public ImagePickerAdapter(final Context context, final LayoutInflater inflater) {
         // The sentinel checks below compare against the same literal, so all copies must stay
         // identical.
-        this.placeholderUri = "drawable://2130837778";
+        this.placeholderUri = "drawable://" + R.drawable.icon_addpic_unfocused;
         this.context = context;
         this.inflater = inflater;
         this.items = new ArrayList<>();
-        this.imageOptions = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).b().a(new com.nostra13.universalimageloader.core.c.b()).c();
+        this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
         // The placeholder is the only entry at first, so getCount is 1 for an empty selection.
-        this.items.add("drawable://2130837778");
+        this.items.add("drawable://" + R.drawable.icon_addpic_unfocused);
     }
 
     @Override
@@ -69,9 +69,9 @@ final class ImagePickerAdapter extends BaseAdapter
             imageViewHolder = (ImageViewHolder)inflate.getTag();
         }
         // Every entry is loaded into firstImage, the placeholder included.
-        ImageLoader.a().displayImage(this.items.get(n), imageViewHolder.firstImage, this.imageOptions);
+        ImageLoader.getInstance().displayImage(this.items.get(n), imageViewHolder.firstImage, this.imageOptions);
         // the placeholder cell has no delete button
-        if (n == this.items.indexOf("drawable://2130837778")) {
+        if (n == this.items.indexOf("drawable://" + R.drawable.icon_addpic_unfocused)) {
             imageViewHolder.secondImage.setVisibility(8);
         } else {
             imageViewHolder.secondImage.setVisibility(0);
@@ -86,10 +86,10 @@ final class ImagePickerAdapter extends BaseAdapter
         ArrayList<String> arrayList = new ArrayList<>();
         // The clone is shallow, but removing from it leaves items untouched.
         arrayList = (ArrayList<String>)this.items.clone();
-        if (arrayList.contains("drawable://2130837778")) {
+        if (arrayList.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
             // remove(Object) drops the first placeholder only, so [placeholder, a.jpg] returns
             // [a.jpg].
-            arrayList.remove("drawable://2130837778");
+            arrayList.remove("drawable://" + R.drawable.icon_addpic_unfocused);
         }
         return arrayList;
     }

@@ -38,7 +38,7 @@ final class ImagePreviewAdapter extends BaseAdapter {
         this.imagePaths = items;
         this.context = context;
         this.inflater = inflater;
-        this.imageOptions = new DisplayImageOptions.Builder().a(true).a().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).b().a(new com.nostra13.universalimageloader.core.c.b()).c();
+        this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
     }
 
     public final void setSelectedPosition(final int selectedPosition) {
@@ -87,7 +87,7 @@ final class ImagePreviewAdapter extends BaseAdapter {
         }
         // Positions past the end of the array get no image load.
         if (n < this.imagePaths.length) {
-            ImageLoader.a().displayImage(this.imagePaths[n], viewHolder.imageView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(this.imagePaths[n], viewHolder.imageView, this.imageOptions);
         }
         return view2;
     }

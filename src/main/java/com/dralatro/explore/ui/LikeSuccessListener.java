@@ -25,14 +25,14 @@ final class LikeSuccessListener implements com.android.a.r.b {
         // unchanged.
         if(success.equalsIgnoreCase("true"))
         {
-            outer.activity.newsItem.setLiked(true);
+            outer.activity.newsItem.setPraised(true);
             Drawable drawable = outer.activity.context.getResources().getDrawable(R.drawable.ic_like_on);
-            // likeCount must be numeric or parseInt throws. "5" becomes "6", and the same string
-            // goes to the item and to the label.
-            int count = Integer.parseInt(outer.activity.newsItem.getLikeCount());
+            // The like count (videoUrl) must be numeric or parseInt throws. "5" becomes "6", and
+            // the same string goes to the item and to the label.
+            int count = Integer.parseInt(outer.activity.newsItem.getVideoUrl());
             count++;
             String likeCount = "" + count;
-            outer.activity.newsItem.setLikeCount(likeCount);
+            outer.activity.newsItem.setVideoUrl(likeCount);
             outer.activity.likeIcon.setImageDrawable(drawable);
             outer.activity.likeCountText.setText(likeCount);
         }

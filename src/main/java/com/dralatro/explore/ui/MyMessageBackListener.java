@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Back control on the message screen. Finishing the activity returns to the previous screen.
  */
-final class MyMessageBackListener implements RippleView.a_2 {
+final class MyMessageBackListener implements RippleView.OnRippleCompleteListener {
     final MyMessageActivity activity;
 
     MyMessageBackListener(MyMessageActivity activity2) {
@@ -13,7 +13,7 @@ final class MyMessageBackListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         activity.finish();
     }
 }

@@ -36,19 +36,19 @@ public final class NearbyFragment extends NewsListFragment{
 		requestQueue = ApiClient.getRequestQueue();
 		adapter = new NearbyNewsAdapter(newsList, this.inflater, getActivity(), requestQueue);
 		refreshLayout = (SwipeRefreshLayout) newsView.findViewById(R.id.swiper);
-		refreshLayout.setMode(SwipeRefreshLayout.b.BOTH);
+		refreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
 
 		clickedNews = null;
 
 		// take the last known position once, then stop locating
-		locationHelper = LocationHelper.getInstance(getActivity());
+		footerView = LocationHelper.getInstance(getActivity());
 		// Read only when both are unset. If the helper has none either, requests go out without a
 		// position.
 		if (longitude == null && latitude == null) {
-			longitude  = locationHelper.longitude;
-			latitude = locationHelper.latitude;
+			longitude  = footerView.longitude;
+			latitude = footerView.latitude;
 		}
-		locationHelper.stopLocation();
+		footerView.stopLocation();
 
 		listView.setOnItemClickListener(new NearbyItemClickListener(NearbyFragment.this));
 		listView.setOnItemLongClickListener(new NearbyItemLongClickListener(NearbyFragment.this));

@@ -31,27 +31,27 @@ class NearbyItemLongClickDialogListener implements DialogInterface.OnClickListen
             case 0:
                 // Content "3" opens DetailsActivity, "1" opens AlarmDetailsActivity; any other
                 // value closes the menu with no action.
-                if (listener.fragment.newsItems.get(position).getContent().equals("3")) {
+                if (listener.fragment.newsList.get(position).getContent().equals("3")) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("news",
-                            listener.fragment.newsItems.get(position));
+                            listener.fragment.newsList.get(position));
                     intent.putExtras(bundle);
-                    // The position is stored in HotFragment.currentPosition, so the code that
+                    // The position is stored in HotFragment.selectedIndex, so the code that
                     // reads it back must use that field.
-                    HotFragment.currentPosition = position;
+                    HotFragment.selectedIndex = position;
                     intent.putExtra("IS_TO_COMMENT", true);
                     intent.setClass(listener.fragment.getActivity(),
                             DetailsActivity.class);
                     listener.fragment.startActivity(intent);
                     break;
                 }
-                if (listener.fragment.newsItems.get(position).getContent().equals("1")) {
+                if (listener.fragment.newsList.get(position).getContent().equals("1")) {
                     // Alarm entries are converted to an AlarmItem before being passed on under
                     // "ALARM_ITEM".
                     AlarmItem alarmItem = MediaConverter
-                            .toAlarmItem(listener.fragment.newsItems.get(position));
-                    HotFragment.currentPosition = position;
+                            .toAlarmItem(listener.fragment.newsList.get(position));
+                    HotFragment.selectedIndex = position;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ALARM_ITEM", alarmItem);
                     Intent intent = new Intent();

@@ -22,7 +22,7 @@ final class NearbyItemLongClickListener implements AdapterView.OnItemLongClickLi
         builder = new AlertDialog.Builder(fragment.getActivity());
         // The menu listener gets the position and row view so the chosen action knows which item
         // it applies to.
-        builder.setItems(dataSource, new NearbyItemMenuListener(this, position, view));
+        builder.setItems(dataSource, new NearbyItemLongClickDialogListener(this, position, view));
         builder.create();
         builder.show();
         // Returning true consumes the long press, so no item click follows.

@@ -24,7 +24,7 @@ final class NearbyJsonResponseListener implements
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        NearbyFragment.parseResponse(fragment, response);
+        new NearbyFragmentResponseListener(fragment, dialog).a(response);
         fragment.adapter.notifyDataSetChanged();
         // The loading indicator stays up for 2 s after the data arrives.
         if (fragment.loading) {

@@ -25,7 +25,7 @@ final class NearbyRefreshResponseListener implements
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        NearbyFragment.parseResponse(fragment, response);
+        new NearbyFragmentResponseListener(fragment, dialog).a(response);
         fragment.adapter.notifyDataSetChanged();
         // The spinner stays up for 2 s after the list updates.
         if (fragment.refreshing) {

@@ -119,10 +119,10 @@ public class NewsActivity extends FragmentActivity {
 
         viewPager.setOnPageChangeListener(new NewsPageChangeListener());
         
-        returnButton.setOnRippleCompleteListener(new ReturnClickListener(this));
-        photoButton.setOnRippleCompleteListener(new PhotoClickListener(this));
-        nearbyButton.setOnRippleCompleteListener(new NearbyClickListener(this));
-        hotButton.setOnRippleCompleteListener(new HotClickListener(this));
+        returnButton.setOnRippleCompleteListener(new NewsBackClickListener(this));
+        photoButton.setOnRippleCompleteListener(new NewsLoginCheckClickListener(this));
+        nearbyButton.setOnRippleCompleteListener(new NewsTabFirstClickListener(this));
+        hotButton.setOnRippleCompleteListener(new NewsTabSecondClickListener(this));
     }
 
     public final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {// 切换页卡
@@ -174,6 +174,25 @@ public class NewsActivity extends FragmentActivity {
 
         @Override
         public final void onPageScrollStateChanged(int arg0) {
+        }
+    }
+
+    /**
+     * Colours the label of the tab at index as selected and the other one as unselected. The
+     * callers move the pager themselves.
+     */
+    static void switchTab(NewsActivity activity, int index) {
+        switch (index) {
+        case 0:
+            activity.nearbyTextView.setTextColor(activity.selectedColor);
+            activity.hotTextView.setTextColor(activity.unselectedColor);
+            break;
+        case 1:
+            activity.hotTextView.setTextColor(activity.selectedColor);
+            activity.nearbyTextView.setTextColor(activity.unselectedColor);
+            break;
+        default:
+            break;
         }
     }
 

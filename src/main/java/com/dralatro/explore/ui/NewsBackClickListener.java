@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Closes the news activity when the back ripple is tapped.
  */
-final class NewsBackClickListener implements RippleView.a_2 {
+final class NewsBackClickListener implements RippleView.OnRippleCompleteListener {
     final NewsActivity activity;
 
     NewsBackClickListener(NewsActivity a) {
@@ -13,7 +13,7 @@ final class NewsBackClickListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         activity.finish();
     }
 }

@@ -34,6 +34,15 @@ public class NewsListFragment extends Fragment {
     protected LocationHelper footerView;
     protected ArrayList<NewsItem> newsList;
     /**
+     * The position the list requests carry, taken once from footerView; null when unknown.
+     */
+    protected String latitude;
+    protected String longitude;
+    /**
+     * True while a pull-down reload started by the refresh listener runs.
+     */
+    protected boolean refreshing;
+    /**
      * This field is static, so all instances share it. It starts at -1.
      */
     public static int selectedIndex = -1;

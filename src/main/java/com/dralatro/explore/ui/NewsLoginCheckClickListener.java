@@ -9,7 +9,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
 import com.andexert.library.RippleView;
 
-final class NewsLoginCheckClickListener implements RippleView.a_2 {
+final class NewsLoginCheckClickListener implements RippleView.OnRippleCompleteListener {
     final NewsActivity activity;
 
     NewsLoginCheckClickListener(NewsActivity a) {
@@ -17,7 +17,7 @@ final class NewsLoginCheckClickListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // A startYear of 0 is treated as not logged in, so the user is asked to log in first.
         if (SuperScheduleApplication.getInstance().startYear == 0) {
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
@@ -28,9 +28,9 @@ final class NewsLoginCheckClickListener implements RippleView.a_2 {
             ((TextView) dialog.getWindow().findViewById(R.id.txt_title))
                     .setText("还没有登录，是否先进行登录？");
             dialog.getWindow().findViewById(R.id.bt_cancel)
-                    .setOnClickListener(new NewsLoginCancelListener(this, dialog));
+                    .setOnClickListener(new PhotoClickDismissListener(this, dialog));
             dialog.getWindow().findViewById(R.id.bt_confirm)
-                    .setOnClickListener(new NewsLoginConfirmListener(this, dialog));
+                    .setOnClickListener(new PhotoClickLoginListener(this, dialog));
         } else {
             Intent intent = new Intent();
             intent.setClass(activity, TakePhotoActivity.class);

@@ -3,7 +3,7 @@ package com.dralatro.explore.ui;
 import com.andexert.library.RippleView;
 
 final class NewsTabSecondClickListener implements
-        RippleView.a_2 {
+        RippleView.OnRippleCompleteListener {
     final NewsActivity activity;
 
     NewsTabSecondClickListener(NewsActivity a) {
@@ -11,7 +11,7 @@ final class NewsTabSecondClickListener implements
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // Updates the tab header and the pager together so both show page 1.
         NewsActivity.switchTab(activity, 1);
         activity.viewPager.setCurrentItem(1);

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvavel.Land;
 import com.dralatro.explore.adapter.TopicAdapter;
 import com.dralatro.explore.model.NewsItem;
@@ -29,7 +28,7 @@ import com.statusbar.tint.StatusBarTintHelper;
 
 import java.util.ArrayList;
 
-import org.apache.text.util.TextConverter;
+import org.apache.a.b.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -70,7 +69,7 @@ public class PhotoActivity extends Activity {
 	private final int editCode = 2222;
 	
 	private ApiClient accountManager;
-	private RequestQueue requestQueue;
+	private com.android.a.p requestQueue;
 
 	/**
 	 * 解析话题列表数据并加入列表
@@ -83,14 +82,14 @@ public class PhotoActivity extends Activity {
 			for (int i = 0; i < infoArray.length(); i++) {
 				JSONObject item = infoArray.getJSONObject(i);
 				NewsItem news = new NewsItem();
-				news.setTopicId(item.optString("topicId"));
-				news.setCategory("3");
-				news.setPublisher(item.optString("publisher"));
-				news.setAvatarUrl(item.optString("avatarurl"));
-				news.setPublishTime(item.optString("publishtime"));
-				news.setContent(TextConverter.convert(item.optString("content")));
-				news.setLikes(item.optString("beliked"));
-				news.setUid(item.optString("uid"));
+				news.setTitle(item.optString("topicId"));
+				news.setContent("3");
+				news.setCommentCount(item.optString("publisher"));
+				news.setLikeCount(item.optString("avatarurl"));
+				news.setShareUrl(item.optString("publishtime"));
+				news.setCoverUrl(b_2.b(item.optString("content")));
+				news.setVideoUrl(item.optString("beliked"));
+				news.setDate(item.optString("uid"));
 				// The comment count is kept in the type field. onActivityResult later parses it as
 				// an int.
 				news.setType(item.optString("comments"));
@@ -108,7 +107,7 @@ public class PhotoActivity extends Activity {
 							urls[j] = ServerConfig.serverUrl + imgList.getJSONObject(j).optString("img_url");
 						}
 					}
-					news.setImageUrls(urls);
+					news.setImages(urls);
 				}
 				newsItems.add(news);
 			}
@@ -163,8 +162,8 @@ public class PhotoActivity extends Activity {
 
 		loading = false;
 
-		StringRequest stringRequest = new StringRequest(url,
-				new PhotoLoadListener(this, progressDialog),
+		JsonObjectRequest stringRequest = new JsonObjectRequest(url, null,
+				new PhotoJsonResponseListener(this, progressDialog),
 				new PhotoErrorListener(this, progressDialog));
 		requestQueue.add(stringRequest);
 
@@ -226,10 +225,10 @@ public class PhotoActivity extends Activity {
 			}
 		});
 
-		newsList.setOnItemClickListener(new NewsItemClickListener(this));
-		newsList.setOnItemLongClickListener(new NewsItemLongClickListener(this));
+		newsList.setOnItemClickListener(new PhotoItemClickListener(this));
+		newsList.setOnItemLongClickListener(new PhotoItemLongClickListener(this));
 		
-		swipeRefreshLayout.setOnRefreshListener(new NewsRefreshListener(this));
+		swipeRefreshLayout.setOnRefreshListener(new PhotoRefreshListener(this));
 	}
 
 	@Override
@@ -294,7 +293,7 @@ public class PhotoActivity extends Activity {
 				+ 4;
 		newsList.setAdapter(adapter);
 
-		StringRequest stringRequest = new StringRequest(url, new ReloadListener(this, progressDialog), new ReloadErrorListener(this, progressDialog));
+		JsonObjectRequest stringRequest = new JsonObjectRequest(url, null, new PhotoJsonRefreshListener(this, progressDialog), new PhotoErrorRefreshListener(this, progressDialog));
 		requestQueue.add(stringRequest);
 
 	}

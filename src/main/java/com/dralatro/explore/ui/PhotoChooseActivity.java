@@ -124,10 +124,10 @@ public class PhotoChooseActivity extends Activity {
         allPaths = new ArrayList<String>();
 
         // 配置图片
-        displayOptions = new DisplayImageOptions.Builder().a(true).a()
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                 .imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).b()
-                .a(new com.nostra13.universalimageloader.core.c.b()).build();
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+                .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
         // 监听
         returnButton.setOnClickListener(returnButtonListener);
         confirmText.setOnClickListener(confirmButtonListener);
@@ -243,7 +243,7 @@ public class PhotoChooseActivity extends Activity {
      */
     final class ImageAdapter extends BaseAdapter {
 
-        protected String placeholderUri = "drawable://2130837583";
+        protected String placeholderUri = "drawable://" + R.drawable.camerachoose;
 
         public ArrayList<String> items;
 

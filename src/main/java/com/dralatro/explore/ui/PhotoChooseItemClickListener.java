@@ -26,17 +26,17 @@ final class PhotoChooseItemClickListener implements
             activity.adapter.checked[position - 1] = false;
             // 8 is View.GONE, which hides the tick when a photo is unselected.
             view.findViewById(R.id.bt_choose).setVisibility(8);
-            String path = activity.adapter.paths.get(position);
+            String path = activity.adapter.items.get(position);
             if (activity.selectedPaths.contains(path)) {
                 activity.selectedPaths.remove(path);
-                Log.i("abc", (String) activity.adapter.paths.get(position) + "被删除");
+                Log.i("abc", (String) activity.adapter.items.get(position) + "被删除");
             }
         } else {
             activity.adapter.checked[position - 1] = true;
             // 0 is View.VISIBLE, which shows the tick for a newly selected photo.
             view.findViewById(R.id.bt_choose).setVisibility(0);
-            activity.selectedPaths.add(activity.adapter.paths.get(position));
-            Log.i("abc", (String) activity.adapter.paths.get(position) + "被添加");
+            activity.selectedPaths.add(activity.adapter.items.get(position));
+            Log.i("abc", (String) activity.adapter.items.get(position) + "被添加");
         }
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
 class PhotoClickDismissListener
 		implements View.OnClickListener {
 
-	final PhotoClickListener listener;
+	final NewsLoginCheckClickListener listener;
 	final AlertDialog dialog;
 	
-	PhotoClickDismissListener(PhotoClickListener listener, AlertDialog dialog) {
+	PhotoClickDismissListener(NewsLoginCheckClickListener listener, AlertDialog dialog) {
 		this.listener = listener;
 		this.dialog = dialog;
 	}

@@ -9,10 +9,10 @@ import com.syvavel.Land;
 class PhotoClickLoginListener
 		implements View.OnClickListener {
 
-	final PhotoClickListener listener;
+	final NewsLoginCheckClickListener listener;
 	final AlertDialog dialog;
 
-	PhotoClickLoginListener(PhotoClickListener listener, AlertDialog dialog) {
+	PhotoClickLoginListener(NewsLoginCheckClickListener listener, AlertDialog dialog) {
 		this.listener = listener;
 		this.dialog = dialog;
 	}

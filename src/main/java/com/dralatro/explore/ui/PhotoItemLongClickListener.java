@@ -23,7 +23,7 @@ final class PhotoItemLongClickListener implements
         builder = new AlertDialog.Builder(activity);
         // The menu listener receives the position so the chosen action knows which item it applies
         // to.
-        builder.setItems(dataSource, new PhotoItemMenuListener(this, position));
+        builder.setItems(dataSource, new PhotoLongPressListener(this, position));
         builder.create();
         builder.show();
         // Returning true consumes the long press, so no item click follows.

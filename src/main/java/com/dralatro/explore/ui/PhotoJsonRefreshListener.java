@@ -24,7 +24,7 @@ final class PhotoJsonRefreshListener implements
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        PhotoActivity.parseResponse(activity, response);
+        activity.addNewsFromJson(response);
         activity.adapter.notifyDataSetChanged();
         // The spinner is cleared 2 s after the list updates, only if a refresh set loading.
         if (activity.loading) {

@@ -24,7 +24,7 @@ final class PhotoJsonResponseListener implements
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        PhotoActivity.parseResponse(activity, response);
+        activity.addNewsFromJson(response);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -17,10 +17,10 @@ import java.io.Serializable;
 class PhotoLongPressListener
 		implements DialogInterface.OnClickListener {
 
-	final NewsItemLongClickListener listener;
+	final PhotoItemLongClickListener listener;
 	final int position;
 
-	PhotoLongPressListener(NewsItemLongClickListener listener, int position) {
+	PhotoLongPressListener(PhotoItemLongClickListener listener, int position) {
 		this.listener = listener;
 		this.position = position;
 	}

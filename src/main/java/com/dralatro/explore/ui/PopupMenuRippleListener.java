@@ -12,7 +12,7 @@ import com.andexert.library.RippleView;
  * Ripple callback that opens the detail popup menu, anchored to menuView, with a reply entry and a
  * report entry.
  */
-final class PopupMenuRippleListener implements RippleView.a_2 {
+final class PopupMenuRippleListener implements RippleView.OnRippleCompleteListener {
     final DetailsActivity activity;
 
     PopupMenuRippleListener(final DetailsActivity detailsActivity) {
@@ -20,7 +20,7 @@ final class PopupMenuRippleListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         final View inflate = this.activity.inflater.inflate(R.layout.popup_detail_menu, null);
         // The popup is two fifths of the header width and twice its height. Integer division
         // truncates first, so a 503px header gives 503/5*2 = 200.

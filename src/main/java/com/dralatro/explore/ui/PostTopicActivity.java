@@ -84,8 +84,8 @@ public class PostTopicActivity extends Activity {
         }
         setContentView(R.layout.activity_posttopic);
         Intent intent = this.getIntent();
-        // The group is fixed at 5. The launching intent is not read for it.
-        groupId = 5;
+        // The group comes from the launching intent's GROUP_ID, 5 (news) when it has none.
+        groupId = intent.getIntExtra("GROUP_ID", 5);
         Log.i("abc", "GroupId" + groupId);
         context = this;
         inflater = LayoutInflater.from(this);
@@ -181,8 +181,8 @@ public class PostTopicActivity extends Activity {
                 Log.i("abc", "从选择相册界面获取到的图片地址file://" + path);
             }
             // The placeholder is appended only when no image is left in the list.
-            if (adapter.items.size() <= 0 && !adapter.items.contains("drawable://2130837778")) {
-                adapter.items.add("drawable://2130837778");
+            if (adapter.items.size() <= 0 && !adapter.items.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
+                adapter.items.add("drawable://" + R.drawable.icon_addpic_unfocused);
             }
             adapter.notifyDataSetChanged();
         }
@@ -194,7 +194,9 @@ public class PostTopicActivity extends Activity {
     private void applyPickedImages(Intent data) {
         Log.i("abc", "on activity result 被调用了~~~");
         Bundle bundle = data.getExtras();
-        ArrayList<String> paths = bundle.getStringArrayList("URI");
+        ArrayList<String> paths = bundle == null ? null : bundle.getStringArrayList("URI");
+        // Started without pictures (from a topic group): only the add tile is shown.
+        if (paths == null) return;
         adapter.items = adapter.getSelectedImages();
         for (int i = 0; i < paths.size(); i++) {
             Log.i("abc", "裁剪之前图像的路径为:" + paths.get(i));
@@ -203,8 +205,8 @@ public class PostTopicActivity extends Activity {
             adapter.items.add("file://" + path);
             Log.i("abc", "从选择相册界面获取到的图片地址file://" + path);
         }
-        if (adapter.items.size() <= 0 && !adapter.items.contains("drawable://2130837778")) {
-            adapter.items.add("drawable://2130837778");
+        if (adapter.items.size() <= 0 && !adapter.items.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
+            adapter.items.add("drawable://" + R.drawable.icon_addpic_unfocused);
         }
         adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import com.andexert.library.RippleView;
 /**
  * Asks for confirmation before leaving the editor; separate listeners handle confirm and cancel.
  */
-final class PostTopicExitClickListener implements RippleView.a_2 {
+final class PostTopicExitClickListener implements RippleView.OnRippleCompleteListener {
     final PostTopicActivity activity;
 
     PostTopicExitClickListener(PostTopicActivity a) {
@@ -18,7 +18,7 @@ final class PostTopicExitClickListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         AlertDialog dialog = new AlertDialog.Builder(activity.context).create();
         dialog.show();
         // Content is set after show() so the dialog's own layout does not replace it.

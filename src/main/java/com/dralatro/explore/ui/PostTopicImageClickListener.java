@@ -1,11 +1,13 @@
 package com.dralatro.explore.ui;
 
+import cn.dorvemex.biaoge.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.choosephotos.ChoosePhotoActivity;
+import com.example.choosephotos.ChoosePhotosActivity;
 
 import java.util.ArrayList;
 
@@ -23,22 +25,22 @@ final class PostTopicImageClickListener implements AdapterView.OnItemClickListen
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The "add photo" tile is kept in the image list as a drawable URI
-        if (this.activity.imageAdapter.images.contains("drawable://2130837778") && position == this.activity.imageAdapter.images.indexOf("drawable://2130837778")) {
+        if (this.activity.adapter.items.contains("drawable://" + R.drawable.icon_addpic_unfocused) && position == this.activity.adapter.items.indexOf("drawable://" + R.drawable.icon_addpic_unfocused)) {
             Intent intent = new Intent();
-            intent.setClass(this.activity, ChoosePhotoActivity.class);
+            intent.setClass(this.activity, ChoosePhotosActivity.class);
             // Tells the picker how many images are already selected.
-            intent.putExtra("CHOOSED_NUM", this.activity.imageAdapter.getSelectedImages().size());
+            intent.putExtra("CHOOSED_NUM", this.activity.adapter.getSelectedImages().size());
+            // The picker's 1933 result comes back to this editor, so it stays open.
             this.activity.startActivityForResult(intent, 1);
-            this.activity.finish();
             return;
         }
         Activity activity = (Activity) this.activity.context;
         Intent intent2 = new Intent();
-        ArrayList<String> uris = this.activity.imageAdapter.images;
+        ArrayList<String> uris = this.activity.adapter.items;
         // This removes the add-photo tile from the adapter's own list, not from a copy, so the
         // pager receives only real image URIs.
-        if (uris.contains("drawable://2130837778")) {
-            uris.remove("drawable://2130837778");
+        if (uris.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
+            uris.remove("drawable://" + R.drawable.icon_addpic_unfocused);
         }
         String[] strArr = new String[uris.size()];
         for (int i = 0; i < strArr.length; i++) {
@@ -51,6 +53,6 @@ final class PostTopicImageClickListener implements AdapterView.OnItemClickListen
         this.activity.finish();
         // Replaces the default transition with the given enter and exit animations, right after
         // finish().
-        activity.overridePendingTransition(17432576, 17432577);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

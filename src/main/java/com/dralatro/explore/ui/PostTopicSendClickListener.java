@@ -15,7 +15,7 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import org.apache.a.b.b_2;
 
-final class PostTopicSendClickListener implements RippleView.a_2 {
+final class PostTopicSendClickListener implements RippleView.OnRippleCompleteListener {
     final PostTopicActivity activity;
 
     PostTopicSendClickListener(PostTopicActivity a) {
@@ -23,7 +23,7 @@ final class PostTopicSendClickListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         // The limit is 140 UTF-16 chars and is checked before emptiness; exactly 140 is accepted.
         if (activity.commentEdit.getText().toString().length() > 140) {
             Toast.makeText(activity, "文字不能超过140个哦", 0).show();
@@ -48,7 +48,7 @@ final class PostTopicSendClickListener implements RippleView.a_2 {
                 String uid = userInfo.getTopicTitle();
                 String groupId = "" + activity.groupId;
                 String content = b_2.a(activity.commentEdit.getText().toString());
-                ArrayList paths = activity.adapter.getSelectedPaths();
+                ArrayList paths = activity.adapter.getSelectedImages();
                 // imageUris is replaced only when photos were selected; otherwise it keeps its
                 // previous value.
                 if (paths.size() > 0) {
@@ -75,9 +75,9 @@ final class PostTopicSendClickListener implements RippleView.a_2 {
                 Log.i("abc", "latitude=" + activity.pendingContent + ",longitude=" + activity.pendingTitle);
                 PostTopicSendResponseListener postTopicSendResponseListener = new PostTopicSendResponseListener(this, progressDialog, uid, groupId, content);
                 PostTopicSendErrorListener postTopicSendErrorListener = new PostTopicSendErrorListener(this, progressDialog);
-                // If postTopic returns false, the dialog is dismissed here and a long toast is
-                // shown.
-                if (!activity.manager.postTopic(uid, groupId, content, activity.imageUris, activity.pendingContent, activity.pendingTitle, postTopicSendResponseListener, postTopicSendErrorListener)) {
+                // If publishDiscoverySubject returns false, the dialog is dismissed here and a long
+                // toast is shown.
+                if (!activity.manager.publishDiscoverySubject(uid, groupId, content, activity.imageUris, activity.pendingContent, activity.pendingTitle, postTopicSendResponseListener, postTopicSendErrorListener)) {
                     progressDialog.dismiss();
                     Toast.makeText(activity.context, "发送失败，请检查网络状态", 1).show();
                 }

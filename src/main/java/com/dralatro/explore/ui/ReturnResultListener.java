@@ -9,7 +9,7 @@ import com.andexert.library.RippleView;
  * Ripple callback that returns news to the caller under the key "news2" with result code 2222,
  * then finishes.
  */
-final class ReturnResultListener implements RippleView.a_2 {
+final class ReturnResultListener implements RippleView.OnRippleCompleteListener {
     final DetailsActivity activity;
 
     ReturnResultListener(final DetailsActivity activity) {
@@ -17,7 +17,7 @@ final class ReturnResultListener implements RippleView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete(RippleView rippleView) {
         final Intent intent = new Intent();
         final Bundle extras = new Bundle();
         extras.putSerializable("news2", this.activity.news);

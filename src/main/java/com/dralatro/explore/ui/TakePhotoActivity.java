@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import cn.dorvemex.biaoge.R;
 
-import com.example.choosephotos.ChoosePhotoActivity;
+import com.example.choosephotos.ChoosePhotosActivity;
 import com.dralatro.config.AppDirs;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class TakePhotoActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(TakePhotoActivity.this, ChoosePhotoActivity.class);
+                intent.setClass(TakePhotoActivity.this, ChoosePhotosActivity.class);
                 // onActivityResult does not inspect request code 55. It reacts only to resultCode.
                 startActivityForResult(intent, 55);
             }
@@ -107,9 +107,10 @@ public class TakePhotoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            ArrayList<String> paths = new ArrayList<>();
-            paths.add(photoFile + "");
+        // RESULT_OK: the camera wrote photoFile; 1933: the album returns its picks under "URI"
+        if (resultCode == RESULT_OK || resultCode == 1933) {
+            ArrayList<String> paths = resultCode == 1933 ? data.getStringArrayListExtra("URI") : new ArrayList<String>();
+            if (resultCode == RESULT_OK) paths.add(photoFile + "");
             Intent intent = new Intent();
             intent.setClass(this, PostTopicActivity.class);
             Bundle b = new Bundle();

@@ -81,16 +81,16 @@ public class TucaoActivity extends Activity
             {
                 JSONObject topic = topics.getJSONObject(i);
                 NewsItem news = new NewsItem();
-                news.setTopicId(topic.optString("topicId"));
+                news.setTitle(topic.optString("topicId"));
                 // Every topic from this group gets type "4".
                 news.setType("4");
-                news.setUid(topic.optString("uid"));
-                news.setPublisher(topic.optString("publisher"));
-                news.setPublishTime(topic.optString("publishtime"));
-                news.setContent(b_2.b(topic.optString("content")));
-                news.setAvatarUrl(topic.optString("avatarurl"));
-                news.setLikeCount(topic.optString("beliked"));
-                news.setComments(topic.optString("comments"));
+                news.setDate(topic.optString("uid"));
+                news.setCommentCount(topic.optString("publisher"));
+                news.setShareUrl(topic.optString("publishtime"));
+                news.setCoverUrl(b_2.b(topic.optString("content")));
+                news.setLikeCount(topic.optString("avatarurl"));
+                news.setVideoUrl(topic.optString("beliked"));
+                news.setType(topic.optString("comments"));
                 // subject_url and imgList are required; getJSONObject and getJSONArray throw when
                 // they are missing, which stops parsing of all remaining topics.
                 JSONObject subject = topic.getJSONObject("subject_url");
@@ -111,7 +111,7 @@ public class TucaoActivity extends Activity
                             urls[j] = ServerConfig.BASE_URL + images.getJSONObject(j).optString("img_url");
                         }
                     }
-                    news.setImageUrls(urls);
+                    news.setImages(urls);
                 }
                 // This only appends; reloadNews clears the list before fetching again.
                 activity.newsList.add(news);
@@ -263,9 +263,9 @@ public class TucaoActivity extends Activity
             // get throws. comments must parse as an int, e.g. "3" becomes "4".
             NewsItem news = (NewsItem) data.getExtras().getSerializable("NEWS");
             int index = newsList.indexOf(news);
-            int commentCount = Integer.parseInt(newsList.get(index).getComments());
+            int commentCount = Integer.parseInt(newsList.get(index).getType());
             commentCount++;
-            newsList.get(index).setComments("" + commentCount);
+            newsList.get(index).setType("" + commentCount);
             adapter.notifyDataSetChanged();
         }
     }

@@ -23,7 +23,7 @@ final class TucaoLoadAndStopRefreshListener implements com.android.a.r.b {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());
-        TucaoActivity.parseNews(this.activity, response);
+        TucaoActivity.parseTopics(this.activity, response);
         this.activity.adapter.notifyDataSetChanged();
         if (this.activity.isRefreshing) {
             // The spinner stays visible another 2000 ms (2 s) after the data has arrived.

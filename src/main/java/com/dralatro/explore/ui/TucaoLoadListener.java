@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 /**
- * Handles the news list response. It closes the dialog, lets parseNews fill the data, then
+ * Handles the news list response. It closes the dialog, lets parseTopics fill the data, then
  * refreshes the list.
  */
 final class TucaoLoadListener implements com.android.a.r.b {
@@ -23,7 +23,7 @@ final class TucaoLoadListener implements com.android.a.r.b {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());
-        TucaoActivity.parseNews(this.activity, response);
+        TucaoActivity.parseTopics(this.activity, response);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -18,14 +18,14 @@ final class UnlikeSuccessListener implements com.android.a.r.b {
     @Override
     public final void a(Object response) {
         // No success flag is read; any response counts as success.
-        outer.activity.newsItem.setLiked(false);
+        outer.activity.newsItem.setPraised(false);
         Drawable drawable = outer.activity.context.getResources().getDrawable(R.drawable.ic_like);
-        int count = Integer.parseInt(outer.activity.newsItem.getLikeCount());
-        // The count never drops below zero, so "0" stays "0". likeCount must be numeric or
+        int count = Integer.parseInt(outer.activity.newsItem.getVideoUrl());
+        // The count never drops below zero, so "0" stays "0". The like count must be numeric or
         // parseInt throws.
         if(count > 0) count--;
         String likeCount = "" + count;
-        outer.activity.newsItem.setLikeCount(likeCount);
+        outer.activity.newsItem.setVideoUrl(likeCount);
         outer.activity.likeIcon.setImageDrawable(drawable);
         outer.activity.likeCountText.setText(likeCount);
     }

@@ -74,16 +74,16 @@ public class UserTopicActivity extends Activity
             {
                 JSONObject topic = topics.getJSONObject(i);
                 NewsItem news = new NewsItem();
-                news.setUid(topic.optString("uid"));
+                news.setDate(topic.optString("uid"));
                 // The id comes from "id" here, not from "topicId" as in the group list.
-                news.setTopicId(topic.optString("id"));
-                news.setPublisher(topic.optString("publisher"));
-                news.setPublishTime(topic.optString("publishtime"));
-                news.setAvatarUrl(topic.optString("avatarurl"));
-                news.setContent(b_2.b(topic.optString("content")));
-                news.setLikeCount(topic.optString("beliked"));
-                news.setComments(topic.optString("comments"));
-                news.setNewsType(topic.optString("newstype"));
+                news.setTitle(topic.optString("id"));
+                news.setCommentCount(topic.optString("publisher"));
+                news.setShareUrl(topic.optString("publishtime"));
+                news.setLikeCount(topic.optString("avatarurl"));
+                news.setCoverUrl(b_2.b(topic.optString("content")));
+                news.setVideoUrl(topic.optString("beliked"));
+                news.setType(topic.optString("comments"));
+                news.setContent(topic.optString("newstype"));
                 // The image list sits under filename here; a missing key throws and stops the
                 // parse.
                 JSONArray images = topic.getJSONObject("filename").getJSONArray("imgList");
@@ -100,7 +100,7 @@ public class UserTopicActivity extends Activity
                             urls[j] = ServerConfig.BASE_URL + images.getJSONObject(j).optString("img_url");
                         }
                     }
-                    news.setImageUrls(urls);
+                    news.setImages(urls);
                 }
                 activity.newsList.add(news);
             }
@@ -203,9 +203,9 @@ public class UserTopicActivity extends Activity
             // get throws. comments must be numeric, e.g. "0" becomes "1".
             NewsItem news = (NewsItem) data.getExtras().getSerializable("NEWS");
             int index = newsList.indexOf(news);
-            int commentCount = Integer.parseInt(newsList.get(index).getComments());
+            int commentCount = Integer.parseInt(newsList.get(index).getType());
             commentCount++;
-            newsList.get(index).setComments("" + commentCount);
+            newsList.get(index).setType("" + commentCount);
             adapter.notifyDataSetChanged();
         }
     }

@@ -33,8 +33,8 @@ final class UserTopicItemClickListener implements AdapterView.OnItemClickListene
             this.activity.startActivityForResult(intent, 1111);
         } else if (item.getContent().equals("1")) {
             Bundle bundle = new Bundle();
-            // The item is converted by MediaConverter.toAlarm and passed under "ALARM_ITEM".
-            bundle.putSerializable("ALARM_ITEM", MediaConverter.toAlarm(item));
+            // The item is converted by MediaConverter.toAlarmItem and passed under "ALARM_ITEM".
+            bundle.putSerializable("ALARM_ITEM", MediaConverter.toAlarmItem(item));
             Intent intent2 = new Intent();
             intent2.setClass(this.activity, AlarmDetailsActivity.class);
             intent2.putExtras(bundle);

@@ -20,7 +20,7 @@ final class UserTopicItemLongClickListener implements AdapterView.OnItemLongClic
         Log.i("abc", "postion:" + position + " was long clicked!");
         String[] items = {"回复", "举报"};
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
-        dialog.setItems(items, new UserTopicItemMenuClickListener(this, position));
+        dialog.setItems(items, new UserTopicLongClickOptionListener(this, position));
         dialog.create();
         dialog.show();
         // Returning true consumes the long press, so no plain item click follows it.

@@ -46,7 +46,7 @@ final class RippleAnimator {
     final void setProgress(float progress) {
         this.progress = progress;
         startTime = 0;
-        ViewCompat.postInvalidateOnAnimation(view);
+        view.postInvalidateOnAnimation();
     }
 
     /**
@@ -169,7 +169,7 @@ final class RippleAnimator {
             }
 
             // Keeps requesting frames for as long as either phase is active.
-            ViewCompat.postInvalidateOnAnimation(view);
+            view.postInvalidateOnAnimation();
         } else if (progress > 0 && progress <= 1.0f) {
 
             drawCenter(canvas, cX, cY);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class DownloadErrorListener implements Response.ErrorListener {
+final class DownloadErrorListener implements com.android.a.r.a_2 {
 
     final VideoDisplayUtil helper;
 
@@ -16,7 +16,7 @@ final class DownloadErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(final VolleyError error) {
+    public final void a(final com.android.a.w error) {
         Log.e("VideoDisplayUtil", "" + error);
         // Only progress is reset. Cover visibility stays as the click left it.
         helper.progressBar.setVisibility(View.GONE);

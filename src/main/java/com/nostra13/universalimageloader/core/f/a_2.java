@@ -3,7 +3,7 @@ package com.nostra13.universalimageloader.core.f;
 /**
  * Callbacks with no return value. c in this package gives an empty body for each.
  */
-public interface a_2 {
+public interface a_2 extends ImageLoadingListenerBridge {
 
 	void a();
 

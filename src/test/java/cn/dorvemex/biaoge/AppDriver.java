@@ -1,0 +1,328 @@
+package cn.dorvemex.biaoge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the app as a phone would under Robolectric: launches activities the app starts, delivers
+ * results when they finish, clicks and types by id name, and (when printing) writes a PNG and the
+ * visible texts of each screen. Used by Start and by the tests.
+ */
+public class AppDriver {
+
+	static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Screen(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	public final Application app;
+	public final List<Screen> stack = new ArrayList<>();
+	public final List<String> missing = new ArrayList<>();
+	private final boolean print;
+	private int shots;
+	private CharSequence lastToast;
+
+	public AppDriver(boolean print) {
+		this.print = print;
+		// a phone's shared storage is mounted; the Application is created lazily, after this
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		app = RuntimeEnvironment.getApplication();
+		// Robolectric's media retriever decodes nothing: hand it the first frames of the bundled
+		// default rings (extracted from res/raw/*.mp4 into src/test/resources/frames).
+		for (String ring : new String[] { "default1", "default2" }) {
+			try (java.io.InputStream in = AppDriver.class.getResourceAsStream("/frames/" + ring + ".png")) {
+				ShadowMediaMetadataRetriever.addFrame(com.dralatro.config.AppDirs.videoDir + "/" + ring + ".mp4", 1000L,
+						android.graphics.BitmapFactory.decodeStream(in));
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	public AppDriver launch() {
+		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+	}
+
+	public AppDriver start(String className) {
+		return launch(new Intent().setClassName(app, className), -1);
+	}
+
+	@SuppressWarnings("unchecked")
+	AppDriver launch(Intent intent, int requestCode) {
+		String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
+		Class<? extends Activity> cls;
+		try {
+			cls = (Class<? extends Activity>) Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			missing.add(name);
+			if (print) {
+				System.out.println("== asked for " + name + ": not in the build");
+			}
+			return this;
+		}
+		Activity parent = current();
+		if (parent != null && !parent.isFinishing()) {
+			stack.get(stack.size() - 1).controller.pause().stop();
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		stack.add(new Screen(controller, requestCode));
+		return settle();
+	}
+
+	/** Lets time pass (posted and delayed work, network replies), then follows what the app started or finished. */
+	public AppDriver settle() {
+		return settle(3000);
+	}
+
+	public AppDriver settle(long millis) {
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleep(25);
+			if (follow()) {
+				return this;
+			}
+		}
+		if (print) {
+			show();
+		}
+		return this;
+	}
+
+	private boolean follow() {
+		Activity top = current();
+		if (top != null) {
+			ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+			shadowOf(app).clearNextStartedActivities();
+			if (next != null) {
+				if (print) {
+					show();
+				}
+				launch(next.intent, next.requestCode);
+				return true;
+			}
+		}
+		boolean changed = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Screen screen = stack.get(i);
+			Activity activity = screen.controller.get();
+			if (!activity.isFinishing()) {
+				continue;
+			}
+			boolean wasTop = i == stack.size() - 1;
+			stack.remove(i);
+			screen.controller.pause().stop().destroy();
+			changed = true;
+			if (wasTop && !stack.isEmpty()) {
+				ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+				if (screen.requestCode >= 0) {
+					ShadowActivity shadow = shadowOf(activity);
+					shadowOf(below.get()).callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+				}
+				below.restart().resume();
+			}
+		}
+		if (changed) {
+			settle(1000);
+		}
+		return changed;
+	}
+
+	public View find(String idName) {
+		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id named " + idName);
+		}
+		List<View> roots = screenRoots();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View v = roots.get(i).findViewById(id);
+			if (v != null && v.isShown()) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException("no view " + idName + " on the screen");
+	}
+
+	/** A finger tap on the view: touch listeners, click listeners and RippleView (which acts when its ripple has been drawn) all see it. */
+	public AppDriver click(String idName) {
+		View v = find(idName);
+		long now = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
+		v.dispatchTouchEvent(down);
+		v.dispatchTouchEvent(up);
+		View root = v.getRootView();
+		Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 60 && v.isAttachedToWindow(); i++) {
+			root.draw(new Canvas(frame));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		return settle();
+	}
+
+	public AppDriver type(String idName, String text) {
+		((EditText) find(idName)).setText(text);
+		return settle(300);
+	}
+
+	/** Shows the next page of a ViewPager, as a swipe to the left does. */
+	public AppDriver swipe(String idName) {
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(idName);
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
+		return settle();
+	}
+
+	public AppDriver back() {
+		Activity top = current();
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return settle();
+	}
+
+	public AppDriver restart() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Screen screen = stack.remove(i);
+			if (!screen.controller.get().isDestroyed()) {
+				screen.controller.get().finish();
+				screen.controller.pause().stop().destroy();
+			}
+		}
+		return launch();
+	}
+
+	@SuppressWarnings("unchecked")
+	public static List<View> roots() {
+		try {
+			Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+			views.setAccessible(true);
+			return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The current activity's window and the dialogs and popups above it. */
+	public List<View> screenRoots() {
+		List<View> roots = roots();
+		Activity a = current();
+		int at = a == null ? -1 : roots.indexOf(a.getWindow().getDecorView());
+		return at < 0 ? roots : roots.subList(at, roots.size());
+	}
+
+	public List<String> texts() {
+		List<String> out = new ArrayList<>();
+		for (View root : screenRoots()) {
+			if (root.isShown()) {
+				collect(root, out);
+			}
+		}
+		return out;
+	}
+
+	private void collect(View v, List<String> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			TextView tv = (TextView) v;
+			String name = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : "-";
+			CharSequence text = tv.getText();
+			if (text.length() > 0) {
+				out.add(name + ": " + text);
+			} else if (v instanceof EditText && tv.getHint() != null) {
+				out.add(name + " (empty, hint): " + tv.getHint());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	public void show() {
+		Activity a = current();
+		if (a == null) {
+			return;
+		}
+		View decor = a.getWindow().getDecorView();
+		String png = "target/screen-" + (shots++) + ".png";
+		if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+			Bitmap bm = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bm);
+			decor.draw(canvas);
+			for (View root : screenRoots()) {
+				if (root != decor && root.isShown() && root.getWidth() > 0) {
+					int[] at = new int[2];
+					root.getLocationOnScreen(at);
+					canvas.save();
+					canvas.translate(at[0], at[1]);
+					root.draw(canvas);
+					canvas.restore();
+				}
+			}
+			new File("target").mkdirs();
+			try (FileOutputStream out = new FileOutputStream(png)) {
+				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (Exception e) {
+				png = "(no picture: " + e + ")";
+			}
+		}
+		System.out.println("== " + a.getClass().getName() + " -> " + png);
+		for (String line : texts()) {
+			System.out.println("   " + line);
+		}
+		CharSequence toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null && toast != lastToast) {
+			System.out.println("   toast: " + toast);
+			lastToast = toast;
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

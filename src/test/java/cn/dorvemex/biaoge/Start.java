@@ -1,0 +1,48 @@
+package cn.dorvemex.biaoge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The app's start (README): boots the Application and the launcher under Robolectric, follows every
+ * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
+ * -Dsteps: click:ID, type:ID=TEXT, swipe:ID (next page), back, wait, restart, start:CLASS.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+public class Start {
+
+	@Test
+	public void start() {
+		AppDriver phone = new AppDriver(true).launch();
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+			System.out.println("-> " + step);
+			String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+			if (step.startsWith("click:")) {
+				phone.click(arg);
+			} else if (step.startsWith("type:")) {
+				phone.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+				phone.show();
+			} else if (step.startsWith("swipe:")) {
+				phone.swipe(arg);
+			} else if (step.equals("back")) {
+				phone.back();
+			} else if (step.equals("wait")) {
+				phone.settle(5000);
+			} else if (step.equals("restart")) {
+				phone.restart();
+			} else if (step.startsWith("start:")) {
+				phone.start(arg);
+			} else {
+				throw new IllegalArgumentException("unknown step " + step);
+			}
+		}
+	}
+}

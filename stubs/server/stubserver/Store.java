@@ -65,7 +65,31 @@ final class Store {
 	private final SecureRandom random = new SecureRandom();
 	private int nextUid = 10001, nextPost = 1, nextFile = 1, nextComment = 1;
 
+	static String sha1(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	Store() {
+		// the third-party platforms' profile picture, which their sign-in stand-in points at
+		try {
+			java.awt.image.BufferedImage avatar = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = avatar.getGraphics();
+			g.setColor(new java.awt.Color(0x3F7FBF));
+			g.fillOval(0, 0, 64, 64);
+			java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(avatar, "png", png);
+			files.put("umeng_avatar.png", png.toByteArray());
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 		on("RegisterController", "checkPhoneNum", this::checkPhoneNum);
 		on("RegisterController", "getVerifyCode", this::getVerifyCode);
 		on("RegisterController", "checkVerifyCode", this::checkCode);
@@ -315,7 +339,8 @@ final class Store {
 		if (user == null || r.urlTail().isEmpty()) {
 			return status("-2", "用户不存在");
 		}
-		if (!user.pwd.equals(r.get("pwd"))) {
+		// registration sends the SHA-1 of the password; login sends it plain and the server hashes it
+		if (!user.pwd.equals(sha1(r.get("pwd")))) {
 			return status("-1", "密码错误");
 		}
 		return loggedIn(user, r);
@@ -415,7 +440,7 @@ final class Store {
 			return status("-4", "密码为数字和大小写字母,且至少为6位");
 		}
 		smsCodes.remove(phone);
-		user.pwd = r.get("pwd");
+		user.pwd = sha1(r.get("pwd"));
 		return status("0", "成功");
 	}
 

@@ -10,7 +10,7 @@ public final class HashUtil {
 	 */
 	public static String sha1Hex(String s, String s1) throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		MessageDigest messagedigest = MessageDigest.getInstance("SHA-1");
-		messagedigest.update(s.getBytes(s1), 0, s.length());
+		messagedigest.update(s.getBytes(s1));
 		byte abyte0[] = messagedigest.digest();
 		StringBuilder stringbuilder = new StringBuilder();
 		int j = abyte0.length;

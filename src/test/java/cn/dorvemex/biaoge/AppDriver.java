@@ -198,6 +198,29 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** A tap on row (or cell) N of a list or grid. */
+	public AppDriver item(String idName, int position) {
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(idName);
+		int first = list.getFirstVisiblePosition();
+		View row = position - first < list.getChildCount() ? list.getChildAt(position - first) : null;
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		return settle();
+	}
+
+	/** A finger held on the view for the given time, then lifted (e.g. to record). */
+	public AppDriver hold(String idName, long millis) {
+		View v = find(idName);
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleep(10);
+		}
+		now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		return settle();
+	}
+
 	public AppDriver type(String idName, String text) {
 		((EditText) find(idName)).setText(text);
 		return settle(300);

@@ -65,6 +65,10 @@ final class Store {
 	private final SecureRandom random = new SecureRandom();
 	private int nextUid = 10001, nextPost = 1, nextFile = 1, nextComment = 1;
 
+	String smsCode(String phone) {
+		return smsCodes.get(phone);
+	}
+
 	static String sha1(String text) {
 		try {
 			StringBuilder hex = new StringBuilder();

@@ -45,10 +45,19 @@ public final class StubServer {
 			StubServer server = new StubServer(http);
 			http.createContext("/", server::handle);
 			http.start();
+			running = server;
 			return server;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/** The server started last in this JVM (tests read the SMS codes it "sent"). */
+	public static StubServer running;
+
+	/** The code last texted to the phone, or null. */
+	public String smsCode(String phone) {
+		return store.smsCode(phone);
 	}
 
 	public int port() {

@@ -13,7 +13,8 @@ import stubserver.StubServer;
 
 /**
  * Robolectric runner for the app: EncUtils (which loads librbyenc) comes from the ordinary class
- * loader, once per JVM, and the server stand-in runs on loopback (a free port for tests; the
+ * loader, once per JVM, and the server stand-in (also from the ordinary class loader, so tests see the
+ * running one) runs on loopback (a free port for tests; the
  * default port for Start, reusing one that already runs there).
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -46,6 +47,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquireClass("com.dralatro.encode.EncUtils").build();
+				.doNotAcquireClass("com.dralatro.encode.EncUtils").doNotAcquirePackage("stubserver").build();
 	}
 }

@@ -348,4 +348,53 @@ public class AppDriver {
 			Thread.currentThread().interrupt();
 		}
 	}
+
+	/** A finger dragging a wheel (kankan WheelView) up or down until the given item sits in the middle, then lifted slowly. */
+	public AppDriver wheel(String idName, int item) {
+		kankan.wheel.widget.WheelView wheel = (kankan.wheel.widget.WheelView) find(idName);
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+		int step = item > wheel.getCurrentItem() ? -5 : 5;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 0; i < 100000 && wheel.getCurrentItem() != item; i++) {
+			y += step;
+			t += 1000;
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		t += 1000;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		return settle(1000);
+	}
+
+	/** A finger tap on the Nth (from 0) shown view with this id, e.g. a button in the second row of a list. */
+	public AppDriver click(String idName, int nth) {
+		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		List<View> found = new ArrayList<>();
+		List<View> roots = screenRoots();
+		for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+			shown(roots.get(i), id, found);
+		}
+		if (nth >= found.size()) {
+			throw new IllegalArgumentException("no view " + idName + " number " + nth + " on the screen");
+		}
+		View v = found.get(nth);
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		return settle();
+	}
+
+	private static void shown(View v, int id, List<View> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v.getId() == id) {
+			out.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				shown(((ViewGroup) v).getChildAt(i), id, out);
+			}
+		}
+	}
 }

@@ -10,8 +10,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 /**
  * The app's start (README): boots the Application and the launcher under Robolectric, follows every
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
- * -Dsteps: click:ID, type:ID=TEXT, item:ID=N (row N of a list or grid), hold:ID=MS (press for MS ms),
- * swipe:ID (next page), back, wait, restart, start:CLASS.
+ * -Dsteps: click:ID, click:ID@N (the Nth such view, from 0), type:ID=TEXT, item:ID=N (row N of a
+ * list or grid), hold:ID=MS (press for MS ms), wheel:ID=N (drag a wheel to item N), swipe:ID (next
+ * page), back, wait, restart, start:CLASS.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +27,9 @@ public class Start {
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
 			System.out.println("-> " + step);
 			String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-			if (step.startsWith("click:")) {
+			if (step.startsWith("click:") && arg.contains("@")) {
+				phone.click(arg.substring(0, arg.indexOf('@')), Integer.parseInt(arg.substring(arg.indexOf('@') + 1)));
+			} else if (step.startsWith("click:")) {
 				phone.click(arg);
 			} else if (step.startsWith("type:")) {
 				phone.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -34,6 +37,8 @@ public class Start {
 				phone.item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("hold:")) {
 				phone.hold(arg.substring(0, arg.indexOf('=')), Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
+			} else if (step.startsWith("wheel:")) {
+				phone.wheel(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("swipe:")) {
 				phone.swipe(arg);
 			} else if (step.equals("back")) {

@@ -397,4 +397,23 @@ public class AppDriver {
 			}
 		}
 	}
+
+	/**
+	 * The phone's clock reaching the next alarm set with AlarmManager: its intent is sent and the
+	 * service it names (the system would start it) is started.
+	 */
+	@SuppressWarnings("unchecked")
+	public AppDriver ring() {
+		org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(
+				(android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		Intent service = shadowOf(app).getNextStartedService();
+		try {
+			Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName()),
+					service).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		return settle();
+	}
 }

@@ -416,4 +416,20 @@ public class AppDriver {
 		}
 		return settle();
 	}
+
+	/** The phone restarting: AlarmManager forgets every alarm, then the boot broadcast goes out. */
+	public AppDriver reboot() {
+		android.app.AlarmManager manager = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+			manager.cancel(alarm.operation);
+		}
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		settle();
+		if (print) {
+			for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+				System.out.println("   alarm set for " + new java.util.Date(alarm.triggerAtTime));
+			}
+		}
+		return this;
+	}
 }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, click:ID@N (the Nth such view, from 0), type:ID=TEXT, item:ID=N (row N of a
  * list or grid), hold:ID=MS (press for MS ms), wheel:ID=N (drag a wheel to item N), swipe:ID (next
- * page), back, wait, ring (the next alarm set goes off), restart, start:CLASS.
+ * page), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,8 @@ public class Start {
 				phone.back();
 			} else if (step.equals("wait")) {
 				phone.settle(5000);
+			} else if (step.equals("reboot")) {
+				phone.reboot();
 			} else if (step.equals("ring")) {
 				phone.ring();
 			} else if (step.equals("restart")) {

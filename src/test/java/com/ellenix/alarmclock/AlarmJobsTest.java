@@ -33,7 +33,7 @@ import cn.dorvemex.biaoge.AppDriver;
 import cn.dorvemex.biaoge.AppTestRunner;
 import cn.dorvemex.biaoge.ui.MainActivity;
 
-/** The alarm jobs on the ring tab: create, edit and delete, switch, ring/snooze/stop, reboot. */
+/** The alarm jobs on the ring tab (create, edit and delete, switch, ring/snooze/stop, reboot), then the rules of when an alarm is set. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class AlarmJobsTest {
@@ -201,5 +201,94 @@ public class AlarmJobsTest {
 		assertEquals(phone.app.getString(cn.dorvemex.biaoge.R.string.alarmpmp), ShadowToast.getTextOfLatestToast());
 		assertTrue(stored().isEmpty());
 		assertTrue(alarmManager().getScheduledAlarms().isEmpty());
+	}
+
+	ScheduledAlarm setFor(Alarm alarm) {
+		for (ScheduledAlarm set : alarmManager().getScheduledAlarms()) {
+			if (shadowOf(set.operation).getSavedIntent().getLongExtra("id", -1) == alarm.id) {
+				return set;
+			}
+		}
+		return null;
+	}
+
+	Alarm insert(boolean enabled, int hour, int minute, int... days) {
+		Alarm alarm = new Alarm();
+		alarm.enabled = enabled;
+		alarm.repeat = true;
+		alarm.hour = hour;
+		alarm.minute = minute;
+		for (int day : days) {
+			alarm.repeatDays[day - 1] = true;
+		}
+		alarm.id = AlarmDatabase.getInstance(phone.app).getAlarmDao().insertAlarm(alarm);
+		return alarm;
+	}
+
+	@Test
+	public void dateChangeSetsEachEnabledAlarmOnItsNextDayAndWeekRepeatsDisabledOnesStayUnset() {
+		Calendar now = Calendar.getInstance();
+		int today = now.get(Calendar.DAY_OF_WEEK);
+		int inTwoDays = (today + 1) % 7 + 1, yesterday = (today + 5) % 7 + 1;
+		Alarm passedToday = insert(true, 0, 0, today);
+		Alarm twoDaysOn = insert(true, 12, 0, inTwoDays);
+		Alarm yesterdays = insert(true, 12, 0, yesterday);
+		Alarm twoDays = insert(true, 6, 0, inTwoDays, yesterday);
+		Alarm off = insert(false, 12, 0, inTwoDays);
+		phone.app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+		phone.settle();
+
+		assertEquals(4, alarmManager().getScheduledAlarms().size());
+		Calendar weekOn = (Calendar) now.clone();
+		weekOn.add(Calendar.DATE, 7);
+		assertEquals(nextMinute(0, 0, today), setFor(passedToday).triggerAtTime / 60000);
+		assertEquals(weekOn.get(Calendar.DATE), dateOf(setFor(passedToday)));
+		assertEquals(nextMinute(12, 0, inTwoDays), setFor(twoDaysOn).triggerAtTime / 60000);
+		assertEquals(nextMinute(12, 0, yesterday), setFor(yesterdays).triggerAtTime / 60000);
+		assertEquals(nextMinute(6, 0, inTwoDays), setFor(twoDays).triggerAtTime / 60000);
+		assertEquals(null, setFor(off));
+	}
+
+	static int dateOf(ScheduledAlarm set) {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(set.triggerAtTime);
+		return at.get(Calendar.DATE);
+	}
+
+	@Test
+	public void oneTimeAlarmIsOffOnceStoppedRepeatingOneStaysOnAndIsSetAgainOnDateChange() {
+		Calendar now = Calendar.getInstance();
+		int hourAgo = (now.get(Calendar.HOUR_OF_DAY) + 23) % 24;
+		String todayToggle = "day" + ((now.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+		createAlarm(hourAgo, 15).click("ringsave");
+		createAlarm(hourAgo, 15, todayToggle).click("ringsave");
+		Alarm once = stored().get(0), weekly = stored().get(1);
+		assertFalse(once.repeat);
+		assertEquals(nextMinute(hourAgo, 15), setFor(once).triggerAtTime / 60000);
+		assertTrue(weekly.repeat);
+		assertEquals(nextMinute(hourAgo, 15, now.get(Calendar.DAY_OF_WEEK)), setFor(weekly).triggerAtTime / 60000);
+
+		phone.ring().click("stopAlarm").ring().click("stopAlarm");
+		assertFalse(stored().get(0).enabled);
+		assertTrue(stored().get(1).enabled);
+		assertTrue(alarmManager().getScheduledAlarms().isEmpty());
+		phone.app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+		phone.settle();
+		assertEquals(1, alarmManager().getScheduledAlarms().size());
+		assertEquals(nextMinute(hourAgo, 15, now.get(Calendar.DAY_OF_WEEK)), setFor(weekly).triggerAtTime / 60000);
+	}
+
+	@Test
+	public void tappingTheSnoozeNotificationCancelsTheSnoozeAndTurnsAOneTimeAlarmOff() throws Exception {
+		createAlarm(7, 30).click("ringsave");
+		phone.ring().click("xiaoshui");
+		NotificationManager notifications = (NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE);
+		shadowOf(notifications).getActiveNotifications()[0].getNotification().contentIntent.send();
+		phone.settle();
+		assertEquals(phone.app.getString(cn.dorvemex.biaoge.R.string.alarmCanceled), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, shadowOf(notifications).getActiveNotifications().length);
+		assertTrue(alarmManager().getScheduledAlarms().isEmpty());
+		assertFalse(stored().get(0).enabled);
+		assertFalse(((ToggleButton) phone.find("ringswitch")).isChecked());
 	}
 }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.dd.shadow.layout.R;
+import cn.dorvemex.biaoge.R;
 
 /**
  * FrameLayout that draws a rounded-rectangle shadow into its own background bitmap. Padding keeps

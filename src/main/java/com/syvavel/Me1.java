@@ -307,6 +307,8 @@ public class Me1 extends Activity {
 		//退出登录
 		exitRipple = (RippleView)findViewById(R.id.Me1_ExitButton);
 		exitRipple.setOnRippleCompleteListener(new ExitDialogClick(this));
+		// me1.xml is shared with MainActivity's me tab, whose LayoutOnclick this page lacks.
+		exitRipple.setOnClickListener(null);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ import cn.dorvemex.biaoge.ui.TableView;
 public class ShareQrTest {
 
 	// 语文 in column 1, rows 2 and 3; 英语课 in column 0, row 4; 计算机网络 in column 6, row 9
-	static final String COURSES = "开始01" + "07102语文05" + "07103语文05" + "08004英语课03" + "10609计算机网络07" + "#";
+	public static final String COURSES = "开始01" + "07102语文05" + "07103语文05" + "08004英语课03" + "10609计算机网络07" + "#";
 
 	/** From the guide to the timetable without an account ("随便看看"). */
 	static AppDriver timetable() {
@@ -57,7 +57,7 @@ public class ShareQrTest {
 	}
 
 	/** The menu's scan item, with the camera seeing a QR code of text. */
-	static void scan(AppDriver phone, String text) throws Exception {
+	public static void scan(AppDriver phone, String text) throws Exception {
 		phone.click("menu").click("qr_scanner");
 		assertEquals(CaptureActivity.class, phone.current().getClass());
 		Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
@@ -74,7 +74,7 @@ public class ShareQrTest {
 		phone.settle();
 	}
 
-	static TableView table(AppDriver phone) throws Exception {
+	public static TableView table(AppDriver phone) throws Exception {
 		java.lang.reflect.Field f = MainActivity.class.getDeclaredField("courseTable");
 		f.setAccessible(true);
 		return (TableView) f.get(phone.current());

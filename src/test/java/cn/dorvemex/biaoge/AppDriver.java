@@ -312,19 +312,20 @@ public class AppDriver {
 		if (decor.getWidth() > 0 && decor.getHeight() > 0) {
 			Bitmap bm = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bm);
-			decor.draw(canvas);
-			for (View root : screenRoots()) {
-				if (root != decor && root.isShown() && root.getWidth() > 0) {
-					int[] at = new int[2];
-					root.getLocationOnScreen(at);
-					canvas.save();
-					canvas.translate(at[0], at[1]);
-					root.draw(canvas);
-					canvas.restore();
-				}
-			}
 			new File("target").mkdirs();
+			// (a screen that asks for a result while it is created, e.g. Ceing, is never drawn on a phone and may not draw here)
 			try (FileOutputStream out = new FileOutputStream(png)) {
+				decor.draw(canvas);
+				for (View root : screenRoots()) {
+					if (root != decor && root.isShown() && root.getWidth() > 0) {
+						int[] at = new int[2];
+						root.getLocationOnScreen(at);
+						canvas.save();
+						canvas.translate(at[0], at[1]);
+						root.draw(canvas);
+						canvas.restore();
+					}
+				}
 				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (Exception e) {
 				png = "(no picture: " + e + ")";

@@ -1,5 +1,11 @@
 package cn.dorvemex.biaoge;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -11,16 +17,30 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * The app's start (README): boots the Application and the launcher under Robolectric, follows every
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, type:ID=TEXT, item:ID=N (row N of a list or grid), hold:ID=MS (press for MS ms),
- * swipe:ID (next page), back, wait, restart, start:CLASS.
+ * swipe:ID (next page), back, wait, restart, start:CLASS. Stand-ins for the phone's contents:
+ * -Dphotos=FILE,... puts pictures on its camera roll (DCIM/Camera), -Dfaces=N has its face finder
+ * find N faces in any picture (none by default, as under Robolectric).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFaceDetector.class)
 @LazyApplication(LazyLoad.ON)
 public class Start {
 
 	@Test
 	public void start() {
+		ShadowFaceDetector.faces = Integer.getInteger("faces", 0);
+		for (String photo : System.getProperty("photos", "").split(",")) {
+			if (!photo.isEmpty()) {
+				File roll = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+				roll.mkdirs();
+				try {
+					Files.copy(new File(photo).toPath(), new File(roll, new File(photo).getName()).toPath());
+				} catch (IOException e) {
+					throw new IllegalArgumentException("photos: " + e);
+				}
+			}
+		}
 		AppDriver phone = new AppDriver(true).launch();
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {

@@ -389,8 +389,8 @@ public class MainActivity extends FragmentActivity {
 				R.drawable.ic_ring_on, R.drawable.ic_explore_on,
 				R.drawable.ic_pi_on };
 
-		// Arrays are indexed by tab. The selected tab is made unclickable, so tapping it again
-		// does nothing.
+		// Arrays are indexed by tab. The selected tab (lay1-4, the parent of its ll_bl_id) is made
+		// unclickable, so tapping it again does nothing.
 		for (int i = 0; i < 4; i++) {
 			ImageView img = (ImageView) tabLayouts[i]
 					.findViewById(R.id.ImageView);
@@ -399,12 +399,12 @@ public class MainActivity extends FragmentActivity {
 				img.setImageResource(onImageIds[i]);
 				tex.setTextColor(this.getResources().getColor(
 						R.color.navi_bar_color));
-				tabLayouts[i].setClickable(false);
+				((View) tabLayouts[i].getParent()).setClickable(false);
 			} else {
 				img.setImageResource(ImageIds[i]);
 				tex.setTextColor(getResources().getColorStateList(
 						R.color.bottom_tab_tv1));
-				tabLayouts[i].setClickable(true);
+				((View) tabLayouts[i].getParent()).setClickable(true);
 			}
 
 			tex.setText(actionsIds[i]);

@@ -98,7 +98,7 @@ public final class BitmapUtil {
 		File file = null;
 		String s1 = null;
 		if (Environment.getExternalStorageState().equals("mounted"))
-			file = com.loveplusplus.update.d.a(context);
+			file = StorageDirs.getExternalDir(context);
 		if (file != null)
 			s1 = file.getAbsolutePath() + "/SuperSchedule/screenshot/";
 		else

@@ -71,6 +71,15 @@ public class AppDriver {
 				throw new IllegalStateException(e);
 			}
 		}
+		// The phone's back camera, with the recording profile CamcorderProfile.get(QUALITY_HIGH) reads
+		// (what it records: RecordingMediaRecorder).
+		android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+		back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+		org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_HIGH,
+				org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_HIGH,
+						android.media.MediaRecorder.OutputFormat.MPEG_4, android.media.MediaRecorder.VideoEncoder.H264, 3000000, 30,
+						640, 480, android.media.MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
 	}
 
 	public Activity current() {
@@ -207,18 +216,30 @@ public class AppDriver {
 		return settle();
 	}
 
-	/** A finger held on the view for the given time, then lifted (e.g. to record). */
+	/**
+	 * A finger held on the view for the given time, then lifted (e.g. to record). The time passes on
+	 * the wall clock too, since the app counts recording seconds with java.util.Timer threads; the
+	 * events carry the finger's screen position (getRawX/Y) as a phone's do.
+	 */
 	public AppDriver hold(String idName, long millis) {
 		View v = find(idName);
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
 		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(finger(now, MotionEvent.ACTION_DOWN, v, at));
 		for (long t = 0; t < millis; t += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			sleep(10);
+			sleep(100);
 		}
 		now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(finger(now, MotionEvent.ACTION_UP, v, at));
 		return settle();
+	}
+
+	private static MotionEvent finger(long time, int action, View v, int[] at) {
+		MotionEvent e = MotionEvent.obtain(time, time, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+		e.offsetLocation(-at[0], -at[1]);
+		return e;
 	}
 
 	public AppDriver type(String idName, String text) {
@@ -347,5 +368,28 @@ public class AppDriver {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * A left swipe on row N of a swipe-menu list (com.baoyz SwipeMenuListView), then a tap on the
+	 * first button the swipe shows (e.g. delete).
+	 */
+	public AppDriver swipeRow(String idName, int position) {
+		android.widget.ListView list = (android.widget.ListView) find(idName);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		float from = list.getWidth() * 0.9f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, from - list.getWidth() * 0.08f * i, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, from - list.getWidth() * 0.8f, y, 0));
+		settle(300);
+		float button = list.getWidth() - row.getScrollX() / 2f;
+		now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, button, y, 0));
+		return settle();
 	}
 }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * The app's start (README): boots the Application and the launcher under Robolectric, follows every
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, type:ID=TEXT, item:ID=N (row N of a list or grid), hold:ID=MS (press for MS ms),
- * swipe:ID (next page), back, wait, restart, start:CLASS.
+ * swipe:ID (next page), swipe:ID=N (swipe row N left, tap its menu button), back, wait, restart, start:CLASS.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,8 @@ public class Start {
 				phone.item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("hold:")) {
 				phone.hold(arg.substring(0, arg.indexOf('=')), Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
+			} else if (step.startsWith("swipe:") && arg.contains("=")) {
+				phone.swipeRow(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("swipe:")) {
 				phone.swipe(arg);
 			} else if (step.equals("back")) {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, click:ID@N (the Nth such view, from 0), type:ID=TEXT, item:ID=N (row N of a
  * list or grid), hold:ID=MS (press for MS ms), wheel:ID=N (drag a wheel to item N), swipe:ID (next
- * page), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS. Stand-ins for
+ * page), swipe:ID=N (swipe row N left, tap its menu button), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS. Stand-ins for
  * the phone's contents: -Dphotos=FILE,... puts pictures on its camera roll (DCIM/Camera), -Dfaces=N
  * has its face finder find N faces in any picture (none by default, as under Robolectric).
  */
@@ -59,6 +59,8 @@ public class Start {
 				phone.hold(arg.substring(0, arg.indexOf('=')), Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("wheel:")) {
 				phone.wheel(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+			} else if (step.startsWith("swipe:") && arg.contains("=")) {
+				phone.swipeRow(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("swipe:")) {
 				phone.swipe(arg);
 			} else if (step.equals("back")) {

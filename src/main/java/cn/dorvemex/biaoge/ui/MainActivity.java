@@ -399,12 +399,12 @@ public class MainActivity extends FragmentActivity {
 				img.setImageResource(onImageIds[i]);
 				tex.setTextColor(this.getResources().getColor(
 						R.color.navi_bar_color));
-				tabLayouts[i].setClickable(false);
+				((View) tabLayouts[i].getParent()).setClickable(false);
 			} else {
 				img.setImageResource(ImageIds[i]);
 				tex.setTextColor(getResources().getColorStateList(
 						R.color.bottom_tab_tv1));
-				tabLayouts[i].setClickable(true);
+				((View) tabLayouts[i].getParent()).setClickable(true);
 			}
 
 			tex.setText(actionsIds[i]);

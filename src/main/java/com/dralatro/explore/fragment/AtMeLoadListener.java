@@ -6,12 +6,13 @@ import com.dralatro.explore.model.NewsItem;
 import com.dralatro.explore.model.SubjectItem;
 import com.dralatro.net.ServerConfig;
 
+import org.apache.a.b.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Appends one NewsItem and one SubjectItem per info entry, keeping both lists index-aligned; it
- * never clears them.
+ * Fills both lists anew with one NewsItem and one SubjectItem per info entry, keeping them
+ * index-aligned.
  */
 final class AtMeLoadListener implements com.android.a.r.b {
     final AtMeFragment fragment;
@@ -26,6 +27,9 @@ final class AtMeLoadListener implements com.android.a.r.b {
         try {
             Log.i("AT_ME", jsonObject.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("info");
+            // onCreateView and onResume both ask, so each reply replaces the lists
+            this.fragment.news.clear();
+            this.fragment.replies.clear();
             int i;
             for(i = 0; i < jsonArray.length(); ++i) {
                 JSONObject infoObj = jsonArray.getJSONObject(i);
@@ -36,7 +40,7 @@ final class AtMeLoadListener implements com.android.a.r.b {
                 newsItem.setCommentCount(newsInfo.optString("username"));
                 newsItem.setVideoUrl(newsInfo.optString("beliked"));
                 newsItem.setShareUrl(newsInfo.optString("publishtime"));
-                newsItem.setCoverUrl(newsInfo.optString("description"));
+                newsItem.setCoverUrl(b_2.b(newsInfo.optString("description")));
                 newsItem.setType(newsInfo.optString("comments"));
                 newsItem.setContent(newsInfo.optString("newstype"));
                 newsItem.setLikeCount(newsInfo.optString("avatarurl"));

@@ -6,12 +6,12 @@ import com.dralatro.explore.model.NewsItem;
 import com.dralatro.explore.model.SubjectItem;
 import com.dralatro.net.ServerConfig;
 
+import org.apache.a.b.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Same parsing as the first load; it only appends, so it relies on onResume having cleared both
- * lists.
+ * Same parsing as the first load, which replaces what the lists held.
  */
 final class AtMeRefreshListener implements com.android.a.r.b {
     final AtMeFragment fragment;
@@ -26,6 +26,8 @@ final class AtMeRefreshListener implements com.android.a.r.b {
         try {
             Log.i("AT_ME", jsonObject.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("info");
+            this.fragment.news.clear();
+            this.fragment.replies.clear();
             int i;
             for(i = 0; i < jsonArray.length(); ++i) {
                 JSONObject infoObj = jsonArray.getJSONObject(i);
@@ -36,7 +38,7 @@ final class AtMeRefreshListener implements com.android.a.r.b {
                 newsItem.setCommentCount(newsInfo.optString("username"));
                 newsItem.setVideoUrl(newsInfo.optString("beliked"));
                 newsItem.setShareUrl(newsInfo.optString("publishtime"));
-                newsItem.setCoverUrl(newsInfo.optString("description"));
+                newsItem.setCoverUrl(b_2.b(newsInfo.optString("description")));
                 newsItem.setType(newsInfo.optString("comments"));
                 newsItem.setContent(newsInfo.optString("newstype"));
                 newsItem.setLikeCount(newsInfo.optString("avatarurl"));

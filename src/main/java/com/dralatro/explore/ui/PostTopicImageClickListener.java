@@ -50,9 +50,8 @@ final class PostTopicImageClickListener implements AdapterView.OnItemClickListen
         intent2.putExtra("POS", position);
         intent2.setClass(this.activity.context, ImagePagerActivity.class);
         this.activity.context.startActivity(intent2);
-        this.activity.finish();
-        // Replaces the default transition with the given enter and exit animations, right after
-        // finish().
+        // The editor stays open under the preview, keeping the text and the pictures.
+        // Replaces the default transition with the given enter and exit animations.
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.dorvemex.biaoge.R;
+import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import com.android.a.p;
 import com.android.a.a.q;
@@ -127,7 +128,9 @@ public class UserTopicActivity extends Activity
         }
 
         /*-------------初始化界面数据 start-------------*/
-        setContentView(R.layout.activity_news);
+        // the group screens' layout: ImageButtons, list_news and activity_godness (the report popup's anchor)
+        setContentView(R.layout.activity_godness);
+        titleText = (TextView)findViewById(R.id.tv_title);
         returnButton = (ImageButton)findViewById(R.id.bt_return);
         listView = (ListView)findViewById(R.id.list_news);
         inflater = LayoutInflater.from(this);
@@ -141,8 +144,14 @@ public class UserTopicActivity extends Activity
 
         apiManager = ApiClient.getInstance(this);
         requestQueue = apiManager.getRequestQueue();
-        // SUPER_NEWS must be present in the extras; it supplies the title and the uid.
-        superNews = (NewsItem)getIntent().getExtras().getSerializable("SUPER_NEWS");
+        // SUPER_NEWS supplies the title and the uid.
+        superNews = (NewsItem)getIntent().getSerializableExtra("SUPER_NEWS");
+        // Nothing in the app passes SUPER_NEWS: without it, the logged-in user's own posts
+        if (superNews == null) {
+            superNews = new NewsItem();
+            superNews.setDate(UserInfoStore.readUserInfo().getUid());
+            superNews.setCommentCount(UserInfoStore.readUserInfo().getContent());
+        }
 
         if(superNews.getCommentCount() != null && !superNews.getCommentCount().isEmpty())
             titleText.setText(superNews.getCommentCount() + "的新鲜事");

@@ -57,7 +57,6 @@ public class MyMessageJobsTest {
 
 		phone.swipe("pager").swipe("pager");
 		texts = phone.texts();
-		System.out.println(texts);
 		int atMe = texts.indexOf("txt_reply_message: 赞");
 		assertEquals("txt_content: 第一条", texts.get(atMe + 1));
 		assertEquals(atMe, texts.lastIndexOf("txt_reply_message: 赞"));
@@ -73,7 +72,6 @@ public class MyMessageJobsTest {
 		phone.click("bt_photo").type("edit_txt_comment", "我的新鲜事").click("bt_send");
 		phone.start("com.dralatro.explore.ui.UserTopicActivity");
 		List<String> texts = phone.texts();
-		System.out.println(texts);
 		assertTrue(texts.contains("tv_title: 小明12的新鲜事"));
 		assertTrue(texts.contains("txt_content: 我的新鲜事"));
 	}

@@ -361,7 +361,7 @@ final class Store {
 		Map<String, Object> reply = status("0", "成功");
 		reply.putAll(obj("F_uid", user.uid, "token", user.token, "F_phone_number", user.phone,
 				"F_user_nickname", user.nickname, "F_user_realname", user.realname, "F_user_email", user.email,
-				"F_gender", user.gender, "F_avatar_url", path(user.avatar), "F_user_signature", user.signature,
+				"F_gender", user.gender, "F_avatar_url", avatar(user, r), "F_user_signature", user.signature,
 				"F_user_school", user.school, "F_user_grade", user.grade, "F_grade", user.school,
 				"F_class_name", user.grade, "dburl", user.dburl));
 		return reply;

@@ -100,10 +100,10 @@ public class ExploreJobsTest {
 		assertEquals("1", alarm(0).getString("beliked"));
 		phone.click("bt_comment");
 		assertEquals(EditActivity.class, phone.current().getClass());
-		phone.type("et_sendmessage", "好听").click("btn_send");
+		phone.type("et_sendmessage", "好听").click("chatting_biaoqing_btn").item("grid1", 5).click("btn_send");
 		assertEquals("1条评论", text(phone, "txt_comments_bar"));
-		assertEquals("好听", lastComment(phone));
-		assertEquals("好听", server("DiscoveryPage?action=getAlarmInfo&alarmid=" + newest.getString("alarmid"))
+		assertEquals("好听f005", lastComment(phone));
+		assertEquals("好听f005", server("DiscoveryPage?action=getAlarmInfo&alarmid=" + newest.getString("alarmid"))
 				.getJSONArray("commentInfo").getJSONObject(0).getString("content"));
 		phone.back();
 		assertEquals(AlarmClockActivity.class, phone.current().getClass());

@@ -1,30 +1,13 @@
 package com.dralatro.net;
 
 import com.android.a.r;
-import com.android.a.a.u;
-import com.dralatro.encode.EncUtils;
-
-import java.util.Map;
 
 /**
- * 判断手机号是否存在: the URL carries action and phone number; signed like SignedRequest.
+ * 判断手机号是否存在: the URL carries action and phone number; signed as SignedRequest signs.
  */
-final class PhoneNumCheckRequest extends u {
-	final ApiClient api;
+final class PhoneNumCheckRequest extends SignedRequest {
 
 	PhoneNumCheckRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener) {
-		// method 0: GET
-		super(0, url, listener, errorListener);
-		this.api = api;
-	}
-
-	@Override
-	public final Map<String, String> i() throws com.android.a.a_2 {
-		EncUtils.getInstance().setSeed(api.packageName);
-		String sign = EncUtils.getInstance().encodeSeed();
-		api.params.clear();
-		api.params.put("sign", sign);
-		api.params.put("pkg", api.packageName);
-		return api.params;
+		super(api, url, listener, errorListener);
 	}
 }

@@ -1,30 +1,13 @@
 package com.dralatro.net;
 
 import com.android.a.r;
-import com.android.a.a.u;
-import com.dralatro.encode.EncUtils;
-
-import java.util.Map;
 
 /**
- * 重置密码: the URL carries phone number, new password and code; signed like SignedRequest.
+ * 重置密码: the URL carries phone number, new password and code; signed as SignedRequest signs.
  */
-final class ResetPasswordRequest extends u {
-	final ApiClient api;
+final class ResetPasswordRequest extends SignedRequest {
 
 	ResetPasswordRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener) {
-		// method 0: GET
-		super(0, url, listener, errorListener);
-		this.api = api;
-	}
-
-	@Override
-	public final Map<String, String> i() throws com.android.a.a_2 {
-		EncUtils.getInstance().setSeed(api.packageName);
-		String sign = EncUtils.getInstance().encodeSeed();
-		api.params.clear();
-		api.params.put("sign", sign);
-		api.params.put("pkg", api.packageName);
-		return api.params;
+		super(api, url, listener, errorListener);
 	}
 }

@@ -6,7 +6,7 @@ import com.dralatro.encode.EncUtils;
 
 import java.util.Map;
 
-final class SignedRequest extends u {
+class SignedRequest extends u {
 final ApiClient api;
 
 SignedRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener) {

@@ -348,4 +348,27 @@ public class AppDriver {
 			Thread.currentThread().interrupt();
 		}
 	}
+
+	/** A finger tap at (x, y) inside the view (e.g. one cell of the timetable). */
+	public AppDriver tap(String idName, float x, float y) {
+		return drag(idName, x, y, x, y, 0);
+	}
+
+	/** A finger put down at (x, y), held for the given time, moved in steps to (toX, toY) and lifted: a long press when both points are the same. */
+	public AppDriver drag(String idName, float x, float y, float toX, float toY, long millis) {
+		View v = find(idName);
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		for (int i = 1; i <= 10 && (x != toX || y != toY); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			now = SystemClock.uptimeMillis();
+			v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+		}
+		now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, toX, toY, 0));
+		return settle();
+	}
 }

@@ -11,7 +11,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * The app's start (README): boots the Application and the launcher under Robolectric, follows every
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, type:ID=TEXT, item:ID=N (row N of a list or grid), hold:ID=MS (press for MS ms),
- * swipe:ID (next page), back, wait, restart, start:CLASS.
+ * swipe:ID (next page), back, wait, restart, start:CLASS, tap:ID=XxY (a touch at pixel X,Y in the view),
+ * drag:ID=XxY-XxY-MS (put down, hold MS ms, move, lift; the same point twice is a long press).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,13 @@ public class Start {
 				phone.hold(arg.substring(0, arg.indexOf('=')), Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("swipe:")) {
 				phone.swipe(arg);
+			} else if (step.startsWith("tap:")) {
+				String[] at = arg.substring(arg.indexOf('=') + 1).split("x");
+				phone.tap(arg.substring(0, arg.indexOf('=')), Float.parseFloat(at[0]), Float.parseFloat(at[1]));
+			} else if (step.startsWith("drag:")) {
+				String[] at = arg.substring(arg.indexOf('=') + 1).split("[x-]");
+				phone.drag(arg.substring(0, arg.indexOf('=')), Float.parseFloat(at[0]), Float.parseFloat(at[1]),
+						Float.parseFloat(at[2]), Float.parseFloat(at[3]), Long.parseLong(at[4]));
 			} else if (step.equals("back")) {
 				phone.back();
 			} else if (step.equals("wait")) {

@@ -371,4 +371,13 @@ public class AppDriver {
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, toX, toY, 0));
 		return settle();
 	}
+
+	/** The phone shaken: the accelerometer's listeners get a strong reading. */
+	public AppDriver shake() {
+		android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+		shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+				.setSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 20f, 20f, 9.8f }).setTimestamp(System.nanoTime()).build());
+		return settle();
+	}
 }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, type:ID=TEXT, item:ID=N (row N of a list or grid), hold:ID=MS (press for MS ms),
  * swipe:ID (next page), back, wait, restart, start:CLASS, tap:ID=XxY (a touch at pixel X,Y in the view),
- * drag:ID=XxY-XxY-MS (put down, hold MS ms, move, lift; the same point twice is a long press).
+ * drag:ID=XxY-XxY-MS (put down, hold MS ms, move, lift; the same point twice is a long press), shake.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +44,8 @@ public class Start {
 				String[] at = arg.substring(arg.indexOf('=') + 1).split("[x-]");
 				phone.drag(arg.substring(0, arg.indexOf('=')), Float.parseFloat(at[0]), Float.parseFloat(at[1]),
 						Float.parseFloat(at[2]), Float.parseFloat(at[3]), Long.parseLong(at[4]));
+			} else if (step.equals("shake")) {
+				phone.shake();
 			} else if (step.equals("back")) {
 				phone.back();
 			} else if (step.equals("wait")) {

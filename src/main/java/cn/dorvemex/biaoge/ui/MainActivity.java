@@ -390,7 +390,8 @@ public class MainActivity extends FragmentActivity {
 				R.drawable.ic_pi_on };
 
 		// Arrays are indexed by tab. The selected tab is made unclickable, so tapping it again
-		// does nothing.
+		// does nothing. The tab is the parent (lay1-lay4) of each ll_bl_id, which itself must stay
+		// unclickable so that taps on the icon reach the tab.
 		for (int i = 0; i < 4; i++) {
 			ImageView img = (ImageView) tabLayouts[i]
 					.findViewById(R.id.ImageView);
@@ -399,12 +400,12 @@ public class MainActivity extends FragmentActivity {
 				img.setImageResource(onImageIds[i]);
 				tex.setTextColor(this.getResources().getColor(
 						R.color.navi_bar_color));
-				tabLayouts[i].setClickable(false);
+				((View) tabLayouts[i].getParent()).setClickable(false);
 			} else {
 				img.setImageResource(ImageIds[i]);
 				tex.setTextColor(getResources().getColorStateList(
 						R.color.bottom_tab_tv1));
-				tabLayouts[i].setClickable(true);
+				((View) tabLayouts[i].getParent()).setClickable(true);
 			}
 
 			tex.setText(actionsIds[i]);

@@ -207,6 +207,11 @@ public class MainActivity extends FragmentActivity {
 		menuRipple = (RippleView) findViewById(R.id.Me1_poplist);
 
 		courseCountText = (TextView) findViewById(R.id.tv_course_id);
+		// As in com.syvavel.Me1: the lessons per day saved by the poplist (8 to 12) come back after
+		// a restart; other counts (none saved, a guest's default of 1) leave maxWeeks as it was.
+		int savedLessons = UserInfoStore.readUserInfo().getPraiseCount();
+		if (savedLessons >= 8 && savedLessons <= 12)
+			SuperScheduleApplication.getInstance().maxWeeks = savedLessons;
 		int maxWeeks = SuperScheduleApplication.getInstance().maxWeeks;
 		// The same maxWeeks value is passed as courseLine to DailyCourseActivity.
 		courseCountText.setText(maxWeeks + "节课");

@@ -394,9 +394,8 @@ public class MainActivity extends FragmentActivity {
 				R.drawable.ic_ring_on, R.drawable.ic_explore_on,
 				R.drawable.ic_pi_on };
 
-		// Arrays are indexed by tab. The selected tab is made unclickable, so tapping it again
-		// does nothing. The tab is the parent (lay1-lay4) of each ll_bl_id, which itself must stay
-		// unclickable so that taps on the icon reach the tab.
+		// Arrays are indexed by tab. The selected tab (the lay holding ll_bl_id) is made unclickable,
+		// so tapping it again does nothing.
 		for (int i = 0; i < 4; i++) {
 			ImageView img = (ImageView) tabLayouts[i]
 					.findViewById(R.id.ImageView);

@@ -264,8 +264,9 @@ final class Store {
 
 	// ---- SMS codes, registration, login, profile, logout ----
 
+	/** A code stays the same until it is used: asked again (e.g. at a later start of the app), the same code is texted. */
 	private void sendCode(String phone) {
-		String code = String.format("%04d", random.nextInt(10000));
+		String code = smsCodes.containsKey(phone) ? smsCodes.get(phone) : String.format("%04d", random.nextInt(10000));
 		smsCodes.put(phone, code);
 		System.out.println("SMS to " + phone + ": " + code);
 		System.out.flush();

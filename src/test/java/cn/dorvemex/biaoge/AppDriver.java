@@ -441,6 +441,9 @@ public class AppDriver {
 	/** A finger put down at (x, y), held for the given time, moved in steps to (toX, toY) and lifted: a long press when both points are the same. */
 	public AppDriver drag(String idName, float x, float y, float toX, float toY, long millis) {
 		View v = find(idName);
+		// the screen is drawn before a finger lands on it (views such as the timetable measure their cells while drawing)
+		View root = v.getRootView();
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (long t = 0; t < millis; t += 100) {

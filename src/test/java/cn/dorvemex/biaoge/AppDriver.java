@@ -477,4 +477,39 @@ public class AppDriver {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, button, y, 0));
 		return settle();
 	}
+
+	/** A finger tap at (x, y) inside the view (e.g. one cell of the timetable). */
+	public AppDriver tap(String idName, float x, float y) {
+		return drag(idName, x, y, x, y, 0);
+	}
+
+	/** A finger put down at (x, y), held for the given time, moved in steps to (toX, toY) and lifted: a long press when both points are the same. */
+	public AppDriver drag(String idName, float x, float y, float toX, float toY, long millis) {
+		View v = find(idName);
+		// the screen is drawn before a finger lands on it (views such as the timetable measure their cells while drawing)
+		View root = v.getRootView();
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		for (int i = 1; i <= 10 && (x != toX || y != toY); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			now = SystemClock.uptimeMillis();
+			v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+		}
+		now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, toX, toY, 0));
+		return settle();
+	}
+
+	/** The phone shaken: the accelerometer's listeners get a strong reading. */
+	public AppDriver shake() {
+		android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+		shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+				.setSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 20f, 20f, 9.8f }).setTimestamp(System.nanoTime()).build());
+		return settle();
+	}
 }

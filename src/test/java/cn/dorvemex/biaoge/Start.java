@@ -18,7 +18,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * screen, prints each one's texts and writes target/screen-N.png. Steps, comma separated, in
  * -Dsteps: click:ID, click:ID@N (the Nth such view, from 0), type:ID=TEXT, item:ID=N (row N of a
  * list or grid), hold:ID=MS (press for MS ms), wheel:ID=N (drag a wheel to item N), swipe:ID (next
- * page), swipe:ID=N (swipe row N left, tap its menu button), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS. Stand-ins for
+ * page), swipe:ID=N (swipe row N left, tap its menu button), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS, tap:ID=XxY (a
+ * touch at pixel X,Y in the view), drag:ID=XxY-XxY-MS (put down, hold MS ms, move, lift; the same
+ * point twice is a long press), shake. Stand-ins for
  * the phone's contents: -Dphotos=FILE,... puts pictures on its camera roll (DCIM/Camera), -Dfaces=N
  * has its face finder find N faces in any picture (none by default, as under Robolectric).
  */
@@ -63,6 +65,15 @@ public class Start {
 				phone.swipeRow(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
 			} else if (step.startsWith("swipe:")) {
 				phone.swipe(arg);
+			} else if (step.startsWith("tap:")) {
+				String[] at = arg.substring(arg.indexOf('=') + 1).split("x");
+				phone.tap(arg.substring(0, arg.indexOf('=')), Float.parseFloat(at[0]), Float.parseFloat(at[1]));
+			} else if (step.startsWith("drag:")) {
+				String[] at = arg.substring(arg.indexOf('=') + 1).split("[x-]");
+				phone.drag(arg.substring(0, arg.indexOf('=')), Float.parseFloat(at[0]), Float.parseFloat(at[1]),
+						Float.parseFloat(at[2]), Float.parseFloat(at[3]), Long.parseLong(at[4]));
+			} else if (step.equals("shake")) {
+				phone.shake();
 			} else if (step.equals("back")) {
 				phone.back();
 			} else if (step.equals("wait")) {

@@ -28,6 +28,8 @@ import com.andexert.library.RippleView;
 import com.dralatro.explore.model.AccountRecord;
 import com.dralatro.explore.model.TopicItem;
 import com.dralatro.net.ApiClient;
+import com.dralatro.net.ServerUrls;
+import com.dralatro.config.AppDirs;
 import com.dralatro.net.ServerConfig;
 import com.syvavel.crypto.CryptoUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -315,7 +317,13 @@ public class Land extends Activity {
 					e.printStackTrace();
 				}
 			}
-			openMainActivity();
+			// 有课表文件就先下载（与启动时的自动登录相同的位置），下载完成或失败后进入主界面
+			if (app.gradeName.equals("") || !apiClient.downloadFile(ServerUrls.fileBase + app.gradeName,
+					AppDirs.courseDir + "/" + app.className + "/user.cse",
+					file -> new AutoLoginSuccessListener(this).onResponse(null),
+					error -> new AutoLoginErrorListener(this).onErrorResponse(error))) {
+				openMainActivity();
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

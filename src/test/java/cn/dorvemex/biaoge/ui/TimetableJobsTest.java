@@ -250,9 +250,10 @@ public class TimetableJobsTest {
 		assertTrue(phone.stack.isEmpty());
 		String uploaded = get("/CurriculumPro/upload/" + serverLogin(number).getString("dburl"));
 		assertTrue(uploaded, uploaded.startsWith("开始") && uploaded.endsWith(encoded));
-		// as on another phone, nothing of the timetable is stored here: the login at the start brings the file down
+		// as on another phone, nothing of the timetable is stored here: logging in on Land brings the file down
+		// (the login at the start does the same: AccountJobsTest)
 		assertTrue(wipe(new File(AppDirs.rootDir + "/superSchedule/user/" + number)));
-		phone.restart();
+		phone.start("com.syvavel.Land").type("land_phone", number).type("land_password", "abc123").click("land_login_button");
 		assertEquals(MainActivity.class, phone.current().getClass());
 		phone.click("lay1");
 		assertEquals("语", name(phone, day, 0));

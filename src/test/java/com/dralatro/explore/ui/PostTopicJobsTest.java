@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dorvemex.biaoge.AppDriver;
+import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.AppTestRunner;
 import stubserver.StubServer;
 
@@ -112,12 +115,27 @@ public class PostTopicJobsTest {
 		shadowOf(sheet).callOnActivityResult(1, Activity.RESULT_OK, null);
 		phone.settle().type("edit_txt_comment", "拍一张").click("bt_send");
 
-		JSONObject news = server("DiscoveryPage?action=getHotSubject&page=1").getJSONArray("info").getJSONObject(0);
-		assertEquals("拍一张", b_2.b(news.getString("content")));
+		// other phones' topics may rank above it on the hot list: look for it page by page
+		JSONObject news = null;
+		for (int page = 1; news == null; page++) {
+			JSONArray info = server("DiscoveryPage?action=getHotSubject&page=" + page).getJSONArray("info");
+			assertTrue("not on the hot list", info.length() > 0);
+			for (int i = 0; i < info.length() && news == null; i++) {
+				if (b_2.b(info.getJSONObject(i).getString("content")).equals("拍一张")) {
+					news = info.getJSONObject(i);
+				}
+			}
+		}
 		assertEquals(1, news.getJSONArray("filename").length());
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(news.getJSONArray("filename").getString(0)));
 		phone.click("close_button_id").back().click("hot_topic_button_id");
-		assertTrue(phone.texts().contains("txt_content: 拍一张"));
+		android.widget.ListView list = (android.widget.ListView) phone.find("list_news");
+		boolean listed = false;
+		for (int i = 0; i < list.getAdapter().getCount() && !listed; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			listed = ((TextView) row.findViewById(R.id.txt_content)).getText().toString().equals("拍一张");
+		}
+		assertTrue("not in the news list", listed);
 	}
 
 	@Test

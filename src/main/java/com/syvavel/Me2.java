@@ -239,6 +239,7 @@ public class Me2 extends Activity {
 	protected void onDestroy() {
 
 		if (avatarBitmap != null) {
+			cameraButton.setImageDrawable(null);
 			avatarBitmap.recycle();
 			avatarBitmap = null;
 		}

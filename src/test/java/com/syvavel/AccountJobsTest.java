@@ -26,6 +26,7 @@ import java.util.Scanner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
@@ -164,8 +165,24 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void profileEditIsSavedAndSwitchAccountLogsOut() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // draws as a phone does: a recycled bitmap on the screen fails
+	public void avatarIsUploadedThenProfileEditIsSavedAndSwitchAccountLogsOut() throws Exception {
 		AppDriver phone = registerAndLogIn("13700000006").click("lay4").click("Me1_show");
+		// a picture in the phone's camera roll
+		new File(AppDirs.dcimDir).mkdirs();
+		try (FileOutputStream out = new FileOutputStream(AppDirs.dcimDir + "/roll.png")) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		phone.click("Me2_cameraButton");
+		assertEquals(CameraChoose.class, phone.current().getClass());
+		phone.item("grid", 1).click("Camera_SaveButton");
+		assertEquals(Me2.class, phone.current().getClass());
+		assertEquals("上传成功", toast());
+		String avatar = serverLogin("13700000006", "abc123").getString("F_avatar_url");
+		try (InputStream in = new URL(avatar).openStream()) {
+			assertTrue(in.read() >= 0);
+		}
+		// with the avatar shown, the profile is saved and the account switched
 		phone.type("Me2_nickname", "大明").type("Me2_email", "dm@example.com").type("Me2_school", "清华")
 				.type("Me2_class", "三班").click("Me2_swith_left").click("Me2_backButton");
 		assertEquals("大明 ", text(phone, "Me1_Nickname"));
@@ -178,25 +195,6 @@ public class AccountJobsTest {
 		phone.click("Me1_show").click("Me2_ChangeButton");
 		assertEquals(Land.class, phone.current().getClass());
 		assertEquals(0, SuperScheduleApplication.getInstance().startYear);
-	}
-
-	@Test
-	public void avatarFromCameraRollIsUploaded() throws Exception {
-		AppDriver phone = registerAndLogIn("13700000007").click("lay4").click("Me1_show");
-		// a picture in the phone's camera roll
-		new File(AppDirs.dcimDir).mkdirs();
-		try (FileOutputStream out = new FileOutputStream(AppDirs.dcimDir + "/roll.png")) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		phone.click("Me2_cameraButton");
-		assertEquals(CameraChoose.class, phone.current().getClass());
-		phone.item("grid", 1).click("Camera_SaveButton");
-		assertEquals(Me2.class, phone.current().getClass());
-		assertEquals("上传成功", toast());
-		String avatar = serverLogin("13700000007", "abc123").getString("F_avatar_url");
-		try (InputStream in = new URL(avatar).openStream()) {
-			assertTrue(in.read() >= 0);
-		}
 	}
 
 	@Test

@@ -17,6 +17,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.zxing.camera.CameraManager;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -501,6 +504,25 @@ public class AppDriver {
 		}
 		now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, toX, toY, 0));
+		return settle();
+	}
+
+	/**
+	 * The open scanner's camera seeing a picture (e.g. a PNG of a QR code): its preview callback gets
+	 * one frame of the picture's brightness, scaled to fit the preview, as Robolectric's camera delivers frames.
+	 */
+	public AppDriver scan(BufferedImage picture) {
+		android.hardware.Camera.Size size = CameraManager.get().getPreviewSize();
+		BufferedImage frame = new BufferedImage(size.width, size.height, BufferedImage.TYPE_BYTE_GRAY);
+		double scale = Math.min((double) size.width / picture.getWidth(), (double) size.height / picture.getHeight());
+		int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
+		java.awt.Graphics2D g = frame.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, size.width, size.height);
+		g.drawImage(picture.getScaledInstance(w, h, java.awt.Image.SCALE_AREA_AVERAGING), (size.width - w) / 2, (size.height - h) / 2, null);
+		byte[] nv21 = java.util.Arrays.copyOf(((java.awt.image.DataBufferByte) frame.getRaster().getDataBuffer()).getData(),
+				size.width * size.height * 3 / 2);
+		shadowOf(CameraManager.get().getCamera()).invokePreviewCallback(nv21);
 		return settle();
 	}
 

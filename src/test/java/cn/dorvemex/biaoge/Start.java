@@ -20,7 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * list or grid), hold:ID=MS (press for MS ms), wheel:ID=N (drag a wheel to item N), swipe:ID (next
  * page), swipe:ID=N (swipe row N left, tap its menu button), back, wait, ring (the next alarm set goes off), reboot, restart, start:CLASS, tap:ID=XxY (a
  * touch at pixel X,Y in the view), drag:ID=XxY-XxY-MS (put down, hold MS ms, move, lift; the same
- * point twice is a long press), shake. Stand-ins for
+ * point twice is a long press), shake, scan:FILE (the open QR scanner's camera sees the picture
+ * FILE, a PNG). Stand-ins for
  * the phone's contents: -Dphotos=FILE,... puts pictures on its camera roll (DCIM/Camera), -Dfaces=N
  * has its face finder find N faces in any picture (none by default, as under Robolectric).
  */
@@ -31,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 public class Start {
 
 	@Test
-	public void start() {
+	public void start() throws IOException {
 		ShadowFaceDetector.faces = Integer.getInteger("faces", 0);
 		for (String photo : System.getProperty("photos", "").split(",")) {
 			if (!photo.isEmpty()) {
@@ -84,6 +85,8 @@ public class Start {
 				phone.ring();
 			} else if (step.equals("restart")) {
 				phone.restart();
+			} else if (step.startsWith("scan:")) {
+				phone.scan(javax.imageio.ImageIO.read(new File(arg)));
 			} else if (step.startsWith("start:")) {
 				phone.start(arg);
 			} else {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.android.zxing.activity.CaptureActivity;
 import com.android.zxing.activity.QRCodeActivity;
-import com.android.zxing.camera.CameraManager;
 import com.dralatro.config.AppDirs;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -26,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.EnumMap;
 import java.util.Map;
@@ -63,15 +63,13 @@ public class ShareQrTest {
 		Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
 		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, hints);
-		byte[] frame = new byte[640 * 480 * 3 / 2];
-		for (int y = 0; y < 480; y++) {
-			for (int x = 0; x < 640; x++) {
-				boolean black = x >= 120 && x < 520 && y >= 40 && y < 440 && code.get(x - 120, y - 40);
-				frame[y * 640 + x] = (byte) (black ? 0 : 255);
+		BufferedImage picture = new BufferedImage(400, 400, BufferedImage.TYPE_BYTE_GRAY);
+		for (int y = 0; y < 400; y++) {
+			for (int x = 0; x < 400; x++) {
+				picture.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
 			}
 		}
-		shadowOf(CameraManager.get().getCamera()).invokePreviewCallback(frame);
-		phone.settle();
+		phone.scan(picture);
 	}
 
 	public static TableView table(AppDriver phone) throws Exception {

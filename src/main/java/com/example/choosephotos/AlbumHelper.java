@@ -79,7 +79,7 @@ public class AlbumHelper {
 			}
 		}
 		if (bucketList.isEmpty()) {
-			scanFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), 2);
+			scanFolder(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), 2);
 			scanFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 2);
 			if (AppDirs.dcimDir != null) {
 				scanFolder(new File(AppDirs.dcimDir), 1);

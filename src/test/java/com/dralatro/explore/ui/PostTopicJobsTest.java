@@ -65,7 +65,7 @@ public class PostTopicJobsTest {
 	}
 
 	static File cameraRoll(String name) {
-		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
+		return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
 	}
 
 	/** What the server stand-in answers to a GET of PATH (under its root), as raw bytes. */

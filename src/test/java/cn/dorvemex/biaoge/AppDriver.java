@@ -71,6 +71,10 @@ public class AppDriver {
 				throw new IllegalStateException(e);
 			}
 		}
+		// Robolectric's media player plays only sources it was told of (RecordingMediaRecorder's
+		// recordings); a phone's plays any sound file on its disk, e.g. a ring downloaded from the square.
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new File((String) org.robolectric.util.ReflectionHelpers
+				.getField(source, "dataSource")).isFile() ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) : null);
 		// The phone's back camera, with the recording profile CamcorderProfile.get(QUALITY_HIGH) reads
 		// (what it records: RecordingMediaRecorder).
 		android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +21,7 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dralatro.config.AppDirs;
 import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
@@ -143,8 +143,7 @@ public final class OnlineMusicAdapter extends BaseAdapter {
 
             picView.setTag(position);
             // These fields are reassigned on every bind, so they hold the rows of the view bound
-            // last. The like and download listeners read these fields, not the view that was
-            // tapped.
+            // last. The download listener reads secondRow, not the view that was tapped.
             firstRow = holder.layouts[0];
             secondRow = holder.layouts[1];
             TextView reportIdView = holder.reportIdView;
@@ -271,20 +270,10 @@ public final class OnlineMusicAdapter extends BaseAdapter {
                     // A tap on an item that is already downloaded does nothing.
                     if (!musicList.get(position).isDownloaded()) {
 
-                        String filePath = "";
-                        // Tries the app folder on external storage first, then the cache dir, then
-                        // the files dir. Each path ends in "/", so folderPath + fileName forms the
-                        // full path in DownloadSuccessListener.
-                        if(FileNameUtils.hasSDCard()){
-                            filePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                                    "/Android/data/" + context.getPackageName() +  "/cache/";
-                        }else{
-                            if(FileNameUtils.hasCacheDir()){
-                                filePath = context.getCacheDir().getAbsolutePath()+ "/";
-                            }else{
-                                filePath = context.getFilesDir().getAbsolutePath()+ "/";
-                            }
-                        }
+                        // The user's LocalMediaDir, where MediaDetailActivity plays library rings
+                        // from. The path ends in "/", so folderPath + fileName forms the full path in
+                        // DownloadSuccessListener.
+                        String filePath = AppDirs.userDir + "/" + musicService.getSubjectId() + "/LocalMediaDir/";
 
                         String fileName = FileNameUtils.getUploadLocalFileName("", ".mp3");
 

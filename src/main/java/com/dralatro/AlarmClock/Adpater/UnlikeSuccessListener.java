@@ -1,10 +1,5 @@
 package com.dralatro.AlarmClock.Adpater;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import cn.dorvemex.biaoge.R;
-
 import com.android.a.r;
 
 /**
@@ -25,9 +20,6 @@ final class UnlikeSuccessListener implements r.b {
         adapter.musicList.get(position).setLiked(false);
         String praiseCount =  "" + (Integer.parseInt(adapter.musicList.get(position).getArtist()) -1);
         adapter.musicList.get(position).setArtist(praiseCount);
-        ImageView image = (ImageView) (adapter.firstRow.findViewById(R.id.ImageView));
-        TextView Text = (TextView) (adapter.firstRow.findViewById(R.id.fratext));
-        image.setImageBitmap(adapter.likeBitmap);
-        Text.setText(praiseCount);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dralatro.AlarmClock.Adpater.MediaItem;
@@ -27,13 +29,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorvemex.biaoge.AppDriver;
 import cn.dorvemex.biaoge.AppTestRunner;
+import cn.dorvemex.biaoge.R;
 
 /** The ring jobs: library, ring square, recording a sound or a video ring and sharing it. */
 @RunWith(AppTestRunner.class)
@@ -114,29 +121,40 @@ public class RingJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi") // the library's five rows all shown
 	public void ringSquareListsSharedRingsCountsLikesAndDownloadsIntoTheLibrary() throws Exception {
 		AppDriver phone = onRingTab();
+		recordSound(phone, "广场上的另一个铃声", true);
 		recordSound(phone, "广场上的铃声", true);
 		assertNotNull(onSquare("广场上的铃声"));
 		phone.click("addring").click("RelativeLayout3").click("MyMusicSquare");
 		assertEquals(OnlineMediaActivity.class, phone.current().getClass());
 		assertTrue(phone.texts().contains("music_content: 广场上的铃声"));
 
+		// row 0 of several: the count shows on the liked row
+		TextView likes = (TextView) phone.find("lay1").findViewById(R.id.fratext);
 		phone.click("lay1");
 		assertEquals("1", onSquare("广场上的铃声").getString("beliked"));
+		assertEquals("1", likes.getText().toString());
 		phone.click("lay1");
 		assertEquals("0", onSquare("广场上的铃声").getString("beliked"));
+		assertEquals("0", likes.getText().toString());
 
 		phone.click("lay2");
 		assertEquals("1", onSquare("广场上的铃声").getString("download"));
 		phone.click("backMyMusic");
 		LocalMediaActivity library = (LocalMediaActivity) phone.current();
-		assertEquals(4, library.listView.getCount());
-		File recorded = new File(library.mediaItems.get(2).mediaPath);
+		assertEquals(5, library.listView.getCount());
+		File recorded = new File(library.mediaItems.get(3).mediaPath);
 		File downloaded = new File(last(library).mediaPath);
 		assertEquals("广场上的铃声", last(library).mediaDesp);
 		assertEquals(recorded.length(), downloaded.length());
 		assertEquals(2, storedRings("广场上的铃声"));
+
+		phone.click("MusicPic", 4).click("fl_moviepreview");
+		ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(phone.current(), "mediaPlayer"));
+		assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
+		assertEquals(DataSource.toDataSource(downloaded.getPath()), player.getDataSource());
 	}
 
 	@Test

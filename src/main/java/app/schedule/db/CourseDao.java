@@ -31,10 +31,11 @@ public final class CourseDao {
 			database.beginTransaction();  //手动设置开始事务
 			try{
 				for (Course course : CourseList) {	
-					// Values are positional: after the null _id they fill xp, yp, course, height,
+					// Columns are named: after the null _id the values fill xp, yp, course, height,
 					// selectcolor, isFirstone, mom, ringset. So day goes to xp and enabled to
 					// height, which is where queryAll reads them back.
-					database.execSQL("INSERT INTO coursedata VALUES(null, ?, ?, ?," +
+					database.execSQL("INSERT INTO coursedata(_id, xp, yp, course, height, selectcolor," +
+							" isFirstone, mom, ringset) VALUES(null, ?, ?, ?," +
 							"?, ?, ?,?,?)", 
 						new Object[]{course.getDay(),course.getPeriod(),course.getName(),
 									 course.isEnabled(),course.getType(),course.getScore(),course.getRoom(),

@@ -67,7 +67,7 @@ public class MediaManager {
 			while (cursor.moveToNext()) {
 				MediaItem mdi = new MediaItem();
 				mdi.id = cursor.getInt(cursor.getColumnIndex("_id"));
-				mdi.mediaId = cursor.getInt(cursor.getColumnIndex("mediaid"));
+				mdi.mediaId = cursor.getLong(cursor.getColumnIndex("mediaid"));
 				mdi.ownerName = cursor.getString(cursor.getColumnIndex("ownername"));
 				mdi.phoneNumber = cursor.getString(cursor.getColumnIndex("phonenumber"));
 				mdi.creatImg = cursor.getString(cursor.getColumnIndex("creatimg"));

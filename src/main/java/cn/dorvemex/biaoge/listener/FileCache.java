@@ -96,11 +96,15 @@ public class FileCache {
 				FileInputStream fis = new FileInputStream(file2);
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						fis));
-				String value = br.readLine();
-				if (!value.equals("")) {
-					res = Integer.parseInt(value);// 拿到真正的时间
+				String value;
+				try {
+					value = br.readLine();
+				} finally {
 					br.close();
 					fis.close();
+				}
+				if (!value.equals("")) {
+					res = Integer.parseInt(value);// 拿到真正的时间
 				}
 			}
 		} catch (Exception e) {

@@ -67,14 +67,17 @@ public final class UserInfoStore {
 			File file = new File(dirsFile + fileName);
 			if (file.exists()) { // 文件存在
 				FileInputStream fis = new FileInputStream(file);
-				BufferedInputStream bis = new BufferedInputStream(fis);
-				ObjectInputStream ois = new ObjectInputStream(bis);
-				// TopicItem must stay Serializable and compatible with the stored form. Otherwise
-				// readObject throws and the empty default is returned.
-				userInfo = (TopicItem) ois.readObject();
-				ois.close();
-				bis.close();
-				fis.close();
+				try {
+					BufferedInputStream bis = new BufferedInputStream(fis);
+					ObjectInputStream ois = new ObjectInputStream(bis);
+					// TopicItem must stay Serializable and compatible with the stored form. Otherwise
+					// readObject throws and the empty default is returned.
+					userInfo = (TopicItem) ois.readObject();
+					ois.close();
+					bis.close();
+				} finally {
+					fis.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

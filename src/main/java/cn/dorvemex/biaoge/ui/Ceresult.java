@@ -173,15 +173,15 @@ public class Ceresult extends Activity {
 					
 					//calculate the area of the crop
 					
+					// Scale to the target width first so the crop keeps the whole width of the picture.
+					int bitmapHeight = (int) ((long) scaledBitmap.getHeight() * imageWidthPx / scaledBitmap.getWidth());
+					scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, imageWidthPx, bitmapHeight, true);
 					int bitmapWidth = scaledBitmap.getWidth();
-					int bitmapHeight = scaledBitmap.getHeight();
 					
-					// Centres the crop vertically, e.g. (1200 - 518) / 2 = 341px trimmed from the
+					// Centres the crop vertically, e.g. (820 - 518) / 2 = 151px trimmed from the
 					// top.
 					int cropTop	= (bitmapHeight - imageHeightPx) / 2;
 					
-						// Needs the decoded bitmap to be at least imageWidthPx wide and cropTop +
-						// imageHeightPx tall; createBitmap throws otherwise.
 						scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, cropTop, imageWidthPx, imageHeightPx, null, false);
 						
 				

@@ -145,9 +145,10 @@ public class Ceresult2 extends Activity {
 
 		// 图片过高时只取中间部分
 		if (((int)(height * width1 / width)) >=  height2) {
-			// Cuts a width1 x height1 strip from the decoded bitmap, centred vertically and
-			// starting at x = 0. Example: 540x1200 decoded, height1 = 518, so y = (1200-518)/2 =
-			// 341.
+			// Scales the decoded bitmap to width1, then cuts a width1 x height1 strip centred
+			// vertically.
+			bitmap = Bitmap.createScaledBitmap(bitmap, width1,
+					(int) ((long) bitmap.getHeight() * width1 / bitmap.getWidth()), true);
 			bitmap = Bitmap
 					.createBitmap(bitmap, 0,
 							(bitmap.getHeight() - height1)/2,

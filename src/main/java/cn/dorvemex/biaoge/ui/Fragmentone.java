@@ -65,7 +65,7 @@ public class Fragmentone extends Fragment{
 		 // "user/abc".
 		 String fileName = "user/default";
 		 String cacheCoverUrl = userInfo.getCoverUrl();
-		 if(cacheCoverUrl!=null&&cacheCoverUrl!=""){
+		 if(cacheCoverUrl!=null&&!cacheCoverUrl.equals("")){
 			 fileName = "user/" + cacheCoverUrl;
 		 }
 		// If opening the database fails, the exception is printed and courseDao stays null, so
@@ -181,7 +181,7 @@ public class Fragmentone extends Fragment{
 	        try {
 	            // No preset id, an empty cache, or a cache not ending in '#' all load from the
 	            // database instead of parsing.
-	            if ((presetid == null)||(presetid == "")) {
+	            if ((presetid == null)||(presetid.equals(""))) {
 	                applyCourses();
 
 	            }else if(FileCache.getCachedValue()==null||FileCache.getCachedValue().equals("")){//用户id存在，文件中内容为空不改变

@@ -150,6 +150,11 @@ public class GuideActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (out != null) {
 					try {
 						out.close();

@@ -20,8 +20,9 @@ public class JumpActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Posted on every resume, so each return to this screen schedules another jump after 2
-		// seconds.
+		// Posted on every resume, replacing any pending jump, so the jump runs once 2 seconds
+		// after the latest return to this screen.
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(new JumpToNanshenTask(JumpActivity.this), 2000L);
 	}
 

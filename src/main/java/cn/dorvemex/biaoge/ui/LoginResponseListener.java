@@ -28,8 +28,8 @@ final class LoginResponseListener implements com.android.a.r.b {
         Log.d("ck", "login response received");
 
         try {
-            // get() throws if responseMsg is missing. The reply then lands in the catch, and no
-            // screen is started.
+            // get() throws if responseMsg is missing. The reply then lands in the catch, which
+            // opens the Land login screen.
             JSONObject json = new JSONObject(response);
             String responseMsg = (String) json.get("responseMsg");
             this.owner.app.studentName = json.optString("F_uid");
@@ -70,7 +70,7 @@ final class LoginResponseListener implements com.android.a.r.b {
                 userInfo.setSubjectId(this.owner.app.className);
                 // If gradeName is set, it is passed on. Otherwise goHome runs and this screen
                 // closes.
-                if (this.owner.app.gradeName != null) {
+                if (this.owner.app.gradeName != null && !this.owner.app.gradeName.isEmpty()) {
                     SplashActivity.downloadUserFile(this.owner, this.owner.app.gradeName);
                 } else {
                     SplashActivity.goHome(this.owner);
@@ -83,6 +83,8 @@ final class LoginResponseListener implements com.android.a.r.b {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.owner.startActivity(new Intent(this.owner, Land.class));
+            this.owner.finish();
         }
 
     }

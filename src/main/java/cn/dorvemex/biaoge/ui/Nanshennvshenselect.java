@@ -239,6 +239,7 @@ public class Nanshennvshenselect extends Activity  {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
+						delayHandler.removeCallbacksAndMessages(null);
 						Intent intent = new Intent(Nanshennvshenselect.this,
 								Nanshennvshen.class);
 						startActivity(intent);
@@ -281,7 +282,7 @@ public class Nanshennvshenselect extends Activity  {
 		leftWrongMark.setVisibility(View.INVISIBLE);
 		rightWrongMark.setVisibility(View.INVISIBLE);
 		rightCorrectMark.setVisibility(View.INVISIBLE);
-		hintText.setText("挑出你的梦中女神");
+		hintText.setText(gender==1?"挑出你的梦中女神":"戳戳你的真命天子~");
 		levelText.setText("第"+round+"关");
 		leftImage.setClickable(true);
 		rightImage.setClickable(true);

@@ -121,9 +121,9 @@ public class PullDoorView extends RelativeLayout {
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			postInvalidate();
 		} else {
-			// pulledFarEnough is never cleared here, so every later computeScroll pass without an
-			// active scroll sends message 0 again.
+			// pulledFarEnough is cleared here, so message 0 is sent once per long pull.
 			if (pulledFarEnough) {
+				pulledFarEnough = false;
 				callbackHandler.obtainMessage(0).sendToTarget();
 			}
 		}

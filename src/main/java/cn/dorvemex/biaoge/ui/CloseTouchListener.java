@@ -20,7 +20,8 @@ final class CloseTouchListener implements View.OnTouchListener {
         // click listener set alongside it still fire.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.ceguanbichufa);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setBackgroundResource(R.drawable.ceguanbi);
         }
 

@@ -20,7 +20,8 @@ final class ShapeTouchListener implements View.OnTouchListener {
         // still fire.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.shape4);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setBackgroundResource(R.drawable.shape);
         }
 

@@ -45,7 +45,7 @@ final class TableAddTextWatcher implements TextWatcher {
             }
 
             if (count == 10) {
-                this.inputField.setSelection(trimmed.length() - 1);
+                this.inputField.setSelection(this.inputField.getText().length());
             }
         } else if (!trimmed.equals(original)) {
             this.inputField.setText(trimmed);

@@ -301,7 +301,7 @@ public class TableAddView extends View {
 	private static Paint createPaint() {
 		Paint ret = new Paint();
 		ret.setXfermode(null);
-		ret.setColor(android.R.color.white);
+		ret.setColor(android.graphics.Color.WHITE);
 		ret.setAntiAlias(true);
 		ret.setStyle(Paint.Style.FILL);
 		ret.setStrokeWidth(1);
@@ -584,7 +584,7 @@ public class TableAddView extends View {
 		// While dragging, a translucent card in the pending course's colour follows the finger,
 		// centred on the touch point.
 		if (dragState >= 2) {
-			paint.setColor(getCourseColor(courses[selectedRow][selectedCol]));
+			paint.setColor(getCourseColor(pendingCourse));
 			paint.setAlpha(133);
 			canvas.drawRoundRect(new RectF(touchX - dayWidth / 2, touchY
 					- courseHeight / 2, touchX + dayWidth / 2, touchY
@@ -610,8 +610,7 @@ public class TableAddView extends View {
 	 * cell on each side.
 	 */
 	private void drawCellBackground(int col, int row) {
-		Bitmap mBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.table_courseadd));
+		Bitmap mBitmap = loadBitmap(R.drawable.table_courseadd);
 		paint.setARGB(204, 179, 208, 214);
 
 		canvas.drawRect(new RectF(leftWidth + col * dayWidth, upHeight
@@ -760,6 +759,7 @@ public class TableAddView extends View {
 	LinearLayout historyLayout;
 	SharedPreferences.Editor prefEditor;
 	private boolean popupshow = false;
+	private TableAddTextWatcher inputWatcher;
 
 	/**
 	 * Reads the history, then lays the entries out as chips that wrap onto new rows inside the
@@ -784,6 +784,7 @@ public class TableAddView extends View {
 
 		historyLayout = (LinearLayout) popupView
 				.findViewById(R.id.lin_table_add_popup_his);
+		historyLayout.removeAllViews();
 
 		final EditText txtInput = (EditText) popupView
 				.findViewById(R.id.course_input);
@@ -824,7 +825,7 @@ public class TableAddView extends View {
 			// The running width includes a 20 px right margin per chip. Once it passes the row
 			// width, the chip moves to a new row.
 			if ((width = width + text[i].getMeasuredWidth() + 20) > linewidth) {
-				width = 0;
+				width = text[i].getMeasuredWidth() + 20;
 				line_num += 1;
 				LinearLayout.LayoutParams LLP3 = new LinearLayout.LayoutParams(
 						linewidth, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -838,8 +839,11 @@ public class TableAddView extends View {
 		}
 		final TextView tv_wordsleft = (TextView) popupView
 				.findViewById(R.id.table_add_popup_wordsleft);
-		txtInput.addTextChangedListener(new TableAddTextWatcher(this,
-				txtInput, tv_wordsleft));
+		if (inputWatcher != null) {
+			txtInput.removeTextChangedListener(inputWatcher);
+		}
+		inputWatcher = new TableAddTextWatcher(this, txtInput, tv_wordsleft);
+		txtInput.addTextChangedListener(inputWatcher);
 		popupView.findViewById(R.id.table_add_popup_delhistory)
 				.setOnClickListener(new TableAddView$4(this));
 

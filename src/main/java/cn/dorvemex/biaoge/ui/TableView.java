@@ -71,6 +71,7 @@ public class TableView extends View {
 	private int touchSlop = 20;
 	private int downY;
 	private int downX;
+	private float dragStartOffsetY;
 	private int backpath;
 	public String[] dayNames = { "周一", "周二", "周三", "周四", "周五", "周六",
 			"周日" };
@@ -209,7 +210,7 @@ public class TableView extends View {
 				// Scroll by the finger's travel since ACTION_DOWN, clamped to [0, extra bitmap
 				// height]. For example, with 12 rows and periodHeight 100, offsetY stays within
 				// 0..200.
-				offsetY+=downY-touchY;
+				offsetY=dragStartOffsetY+downY-touchY;
 				if(offsetY<=0){
 					offsetY=0;
 				}
@@ -953,6 +954,7 @@ public class TableView extends View {
 				}
 				downX = (int) touchX;
 				downY = (int) touchY;
+				dragStartOffsetY = offsetY;
 				// 在区域内但超出课表范围时不处理
 				if (!outside && (touchRow >= courseLine || touchCol >= 7)) {
 					return true;
@@ -976,9 +978,8 @@ public class TableView extends View {
 						// 1表示已经点击，等待后续行为
 						courselist[touchRow][touchCol]
 								.setState(1);
-						Bitmap bitmap = BitmapFactory.decodeStream(
-								getResources().openRawResource(
-										R.drawable.table_courseadd));
+						Bitmap bitmap = BitmapFactory.decodeResource(
+								getResources(), R.drawable.table_courseadd);
 						paint.setARGB(204, 179, 208, 214);
 						canvas
 								.drawRect(
@@ -1120,6 +1121,7 @@ public class TableView extends View {
 						float textHeight = fontMetrics1.ascent + fontMetrics1.descent;
 						// 字数小于4个的情况下
 						if (count1 <= 4) {
+							textWidth = paint.measureText(name);
 							canvas.drawText(current.getName(), touchX - textWidth / 2,
 									touchY+offsetY - textHeight  / 2, paint);
 						} else {

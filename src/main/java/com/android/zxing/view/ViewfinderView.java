@@ -141,6 +141,10 @@ public final class ViewfinderView extends View {
 				scanLineY = 0;
 			}
 
+			synchronized (possibleResultPoints) {
+				possibleResultPoints.clear();
+			}
+
 			// Request another update at the animation interval, repainting
 			// only the framing rect.
 			postInvalidateDelayed(ANIMATION_DELAY, frame2.left, frame2.top,
@@ -158,10 +162,13 @@ public final class ViewfinderView extends View {
 	}
 
 	/**
-	 * Points are kept in a set, so equal points are stored once. The view is not redrawn.
+	 * Points are kept in a set, so equal points are stored once, until the next animation frame
+	 * clears it. The view is not redrawn.
 	 */
 	public void addPossibleResultPoint(ResultPoint point) {
-		possibleResultPoints.add(point);
+		synchronized (possibleResultPoints) {
+			possibleResultPoints.add(point);
+		}
 
 	}
 }

@@ -118,8 +118,8 @@ public class ShadowLayout extends FrameLayout {
         float tmpShadowDy = shadowDy;
         int tmpShadowColor = shadowColor;
 
-        // ALPHA_8 stores only an alpha value per pixel.
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
+        // ARGB_8888 stores color and alpha per pixel.
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         // The rectangle is inset by the blur radius, then by the absolute offset on both opposite

@@ -153,6 +153,7 @@ public final class LocalMediaAdpater extends BaseAdapter
             viewHolder.typeIcon.setBackgroundResource(R.drawable.ic_ring_sound);
         }
         // 设置主题图片
+        ImageLoader.getInstance().cancelDisplayTask(viewHolder.coverView);
         if(currentItem.mediaBgPath != null)
         {
             Log.d("ck", "mVolleyAPI.fetchImage:" + currentItem.creatImg + ":"

@@ -161,6 +161,7 @@ public final class OnlineMusicAdapter extends BaseAdapter {
             });
 
             // picUrl must be non-null here. An empty string falls back to the default avatar.
+            ImageLoader.getInstance().cancelDisplayTask(publisherIcon);
             if(!musicList.get(position).getPicUrl().equalsIgnoreCase("")){
                 ImageLoader.getInstance().displayImage(musicList.get(position).getPicUrl(),publisherIcon,imageOptions);
             }else{

@@ -14,11 +14,6 @@ final class ChooseAlarmPic2ItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // This tests the stored selection, read before this click updates it, not the clicked
-        // position.
-        if (activity.selectedPosition == 0) {
-            activity.pickPicFromGallery();
-        }
         // Positions map straight onto picFilePaths, with no offset. Clicking the selected item
         // again clears the selection.
         if (activity.placeholderView == null) {

@@ -279,7 +279,7 @@ public class CameraChoose extends Activity {
 						"SD card is not avaiable/writeable right now.");
 			} else {
 				DateFormat df = new DateFormat();
-				String name = df.format("yyyyMMdd_hhmmss",
+				String name = df.format("yyyyMMdd_HHmmss",
 						Calendar.getInstance(Locale.CHINA)) + ".png";
 				Toast.makeText(this, name, Toast.LENGTH_LONG).show();
 				Bundle bundle = data.getExtras();

@@ -293,8 +293,8 @@ public class ChooseAlarmPicActivity extends Activity {
 	            		return;
 	            	}
 	            	
-	            	// "hh" is the 12-hour field; no AM/PM marker follows it.
-	            	String fileName = new DateFormat().format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))+".jpg";
+	            	// "HH" is the 24-hour field.
+	            	String fileName = new DateFormat().format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))+".jpg";
 	            	// Expects the captured image as a Bitmap under the "data" extra.
 	            	Bitmap mBitmap = (Bitmap)data.getExtras().get("data");
 

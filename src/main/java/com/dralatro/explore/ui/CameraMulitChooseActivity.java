@@ -230,9 +230,9 @@ public class CameraMulitChooseActivity extends Activity{
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
 			DateFormat df = new DateFormat();
-			// hh is the 12-hour field and the name has seconds resolution, so a later save with
-			// the same name replaces the earlier file.
-			String picName = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+			// The name has seconds resolution, so a later save in the same second replaces the
+			// earlier file.
+			String picName = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 			Bundle extra = data.getExtras();
 			bm = (Bitmap) extra.get("data");
 			// 创建图片存放的文件夹

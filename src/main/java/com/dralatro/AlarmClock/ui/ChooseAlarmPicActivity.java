@@ -263,9 +263,9 @@ public class ChooseAlarmPicActivity extends Activity {
 			ImageLoader.getInstance().displayImage(items.get(position), holder.thumbImage,
 					displayOptions);
 			
-			// The last position never sets chooseIcon here, so a recycled view keeps the
-			// visibility it had at its previous position.
-			if (position < items.size() - 1) {
+			// Every position sets chooseIcon, so a recycled view does not keep its earlier
+			// visibility.
+			if (position < items.size()) {
 				Log.i("abc", ""+position);
 				
 				if (checkedStates[position]) {

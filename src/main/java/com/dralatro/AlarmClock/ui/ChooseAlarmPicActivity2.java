@@ -249,9 +249,9 @@ public class ChooseAlarmPicActivity2 extends Activity {
 			ImageLoader.getInstance().displayImage(items.get(position), holder.thumbImage,
 					displayOptions);
 			
-			// The last item never sets chooseIcon, so a recycled view keeps its earlier
+			// Every item sets chooseIcon, so a recycled view does not keep its earlier
 			// visibility.
-			if (position < items.size() - 1) {
+			if (position < items.size()) {
 				Log.i("abc", ""+position);
 				
 				if (checkedStates[position]) {

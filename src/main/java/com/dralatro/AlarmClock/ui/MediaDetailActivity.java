@@ -339,14 +339,14 @@ public class MediaDetailActivity extends Activity {
 				videoView.start();
 			}else{
 				mediaPlayer.reset();
-				// A failing setDataSource or prepare is only logged; start() is still called.
+				// A failing setDataSource or prepare is only logged; start() is then skipped.
 				try {
 					mediaPlayer.setDataSource(localDir+fileName);
 					mediaPlayer.prepare();
+					mediaPlayer.start();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				mediaPlayer.start();
 			}
 			
 		}
@@ -397,6 +397,9 @@ public class MediaDetailActivity extends Activity {
 		
 		if(isVideo){
 			videoView.stopPlayback();
+			if(mediaPlayer != null){
+				mediaPlayer.release();
+			}
 		}else{
 			if(mediaPlayer != null){
 				mediaPlayer.stop();

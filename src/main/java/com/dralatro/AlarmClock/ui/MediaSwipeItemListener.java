@@ -31,7 +31,7 @@ final class MediaSwipeItemListener
 			(new File(mediaitem.mediaPath)).delete();
 			if (mediaitem.mediaBgPath != null)
 				(new File(mediaitem.mediaBgPath)).delete();
-			if (mediaitem.bgBitmap != null && mediaitem.bgBitmap.isRecycled()) {
+			if (mediaitem.bgBitmap != null && !mediaitem.bgBitmap.isRecycled()) {
 				mediaitem.bgBitmap.recycle();
 				mediaitem.bgBitmap = null;
 			}
@@ -43,6 +43,8 @@ final class MediaSwipeItemListener
 			// LocalMediaSelectListener checks.
 			if (i == activity.adapter.selectedPosition) {
 				activity.adapter.selectedPosition = -1;
+			} else if (i < activity.adapter.selectedPosition) {
+				activity.adapter.selectedPosition--;
 			}
 			activity.listView.setAdapter(activity.adapter);
 			break;

@@ -82,7 +82,7 @@ public class OnlineMediaActivity extends Activity {
 						item.setCoverUrl(array.getString(0));
 						item.setMediaFile(array.getString(1));
 					} else {
-						item.setMediaFile(array.getString(0));
+						item.setMediaFile(array.optString(0));
 					}
 				}
 				item.setPublisher(jsonObject.optString("download"));

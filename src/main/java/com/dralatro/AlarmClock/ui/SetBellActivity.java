@@ -256,6 +256,7 @@ public class SetBellActivity extends Activity {
 			alarm.repeat = false;
 		}
 		alarm.enabled = true;
+		alarm.isVideo = alarm.alarmTone.toString().endsWith(".mp4");
 		// The summary toast appears before the write, so it shows even when the insert fails.
 		Toast.makeText(this, alarm.getLabel(), Toast.LENGTH_LONG).show();
 		// A negative id is treated as not yet stored. An insert result of -1 returns before the
@@ -383,7 +384,7 @@ public class SetBellActivity extends Activity {
 	}
 
 	void finishWithResult(boolean listRefresh) {
-		// isVideo is only ever set to true here and is never cleared.
+		// isVideo is set here only to true; saveAlarm sets or clears it before the write.
 		if (alarm.toneName.endsWith(".mp4")) {
 			alarm.isVideo = true;
 		}

@@ -215,6 +215,7 @@ public class ShareSoundActivity extends Activity {
 							mediaPlayer.prepare();
 						} catch (Exception e1) {
 							e1.printStackTrace();
+							return;
 						}
 						playIcon
 								.setBackgroundResource(R.drawable.ic_ring_pause);

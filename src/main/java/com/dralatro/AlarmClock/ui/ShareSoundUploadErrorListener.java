@@ -15,7 +15,7 @@ final class ShareSoundUploadErrorListener implements com.android.a.r.a_2 {
         // On failure the local sound is kept and the screen stays open. Once the dialog is hidden,
         // the user can submit again.
         Log.i("qwerty", "发生错误" + error);
-        Toast.makeText(submitListener.activity.getApplicationContext(), "上传失败请检查网络", 5000).show();
+        Toast.makeText(submitListener.activity.getApplicationContext(), "上传失败请检查网络", Toast.LENGTH_LONG).show();
         if (submitListener.activity.uploadDialog != null) {
             submitListener.activity.uploadDialog.hide();
         }

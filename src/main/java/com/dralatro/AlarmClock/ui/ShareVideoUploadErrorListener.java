@@ -15,7 +15,7 @@ final class ShareVideoUploadErrorListener implements com.android.a.r.a_2 {
         // On failure the dialog is dismissed and submitSuccess still runs. The files are kept and
         // the screen stays open for another try.
         Log.d("ck", "发生错误" + error);
-        Toast.makeText(submitListener.activity.getApplicationContext(), "上传失败请检查网络", 5000).show();
+        Toast.makeText(submitListener.activity.getApplicationContext(), "上传失败请检查网络", Toast.LENGTH_LONG).show();
         if (submitListener.activity.uploadDialog != null) {
             submitListener.activity.uploadDialog.dismiss();
             submitListener.activity.submitSuccess();

@@ -13,7 +13,7 @@ final class ShareVideoUploadSuccessListener implements com.android.a.r.b {
     @Override
     public final void a(Object response) {
         Log.d("ck", "成功收到" + submitListener.activity.userProfile.getUid());
-        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
+        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", Toast.LENGTH_LONG).show();
 
         // submitSuccess runs only when a dialog exists. Storing the video locally and closing the
         // screen happen either way.

@@ -15,7 +15,7 @@ final class ShareSoundUploadSuccessListener implements com.android.a.r.b {
         // The response is cast to String, so a response of another type throws here before the
         // toast.
         Log.i("qwerty", "成功收到" + (String) response);
-        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", 5000).show();
+        Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", Toast.LENGTH_LONG).show();
         // The ring is stored locally and the screen closed only after a successful upload.
         submitListener.activity.saveRing();
         submitListener.activity.finish();

@@ -232,6 +232,10 @@ public class ShareVideoActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
         // Each resource is nulled after release so nothing later touches a released object.
+        if (timer != null) {
+        	timer.cancel();
+        	timer = null;
+        }
         if (uploadDialog != null) {
         	uploadDialog.dismiss();
             uploadDialog = null;

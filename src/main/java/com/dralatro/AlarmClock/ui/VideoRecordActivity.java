@@ -266,11 +266,12 @@ public class VideoRecordActivity extends Activity {
 				recorder.setOnErrorListener(null);
 				recorder.setPreviewDisplay(null);
 				recorder.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
 				recorder.reset();
 				recorder.release();
 				recorder = null;
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		if (camera != null) {
@@ -368,9 +369,9 @@ public class VideoRecordActivity extends Activity {
 					int optSize_w = 0;
 					int optSize_h = 0;
 					double minDifference = Double.MAX_VALUE;
-					// For a 1080x1440 surface the target is 1.333. A 640x480 preview size scores
-					// |1.333 - 0.75| = 0.583.
-					double targetRatio = (double) k / j;
+					// For a 1080x1440 surface the target is 0.75. A 640x480 preview size scores
+					// |0.75 - 0.75| = 0.
+					double targetRatio = (double) j / k;
 					// pick the preview size whose ratio is closest to the surface
 					for (Size size : camera.getParameters()
 							.getSupportedPreviewSizes()) {
@@ -387,7 +388,10 @@ public class VideoRecordActivity extends Activity {
 					int height = getDisplayMetrics3().heightPixels;
 					
 					if (optSize_w != 0) {
-						parameters.setPreviewSize(optSize_w, optSize_h);
+						parameters.setPreviewSize(optSize_h, optSize_w);
+						camera.stopPreview();
+						camera.setParameters(parameters);
+						camera.startPreview();
 						FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) surfaceView
 								.getLayoutParams();
 						params2.width = Math.min(width, height);
@@ -455,5 +459,11 @@ public class VideoRecordActivity extends Activity {
 			stopRecording();
 			releaseCamera();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

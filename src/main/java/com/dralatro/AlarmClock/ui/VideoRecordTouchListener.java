@@ -89,6 +89,22 @@ final class VideoRecordTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            // The press was taken away, for example by a parent: the recording is dropped.
+            case MotionEvent.ACTION_CANCEL: {
+                if (!activity.touchUpHandled) {
+                    activity.touchUpHandled = true;
+                    activity.upToCancelLayout.setVisibility(View.GONE);
+                    activity.progressLayout.setVisibility(View.GONE);
+                    activity.isTiming = false;
+                    activity.updateTiming();
+                    if (activity.recordTime < 2) {
+                        activity.handler.postDelayed(new VideoRecordTooShortTask(this), 1000);
+                    } else {
+                        activity.cancelRecording();
+                    }
+                }
+                break;
+            }
             // 当手指在屏幕上移动时
             case MotionEvent.ACTION_MOVE: {
                 // A finger above or below the button's vertical span turns the bars red and shows

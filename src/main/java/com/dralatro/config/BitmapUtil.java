@@ -79,7 +79,7 @@ public final class BitmapUtil {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG,100, stream);
 		// lower the JPEG quality until the data is at most 100 KB
-		for (int x = 100; stream.toByteArray().length / 1024 > 100; x -= 10)
+		for (int x = 100; x >= 0 && stream.toByteArray().length / 1024 > 100; x -= 10)
 		{
 			stream.reset();
 			bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, x, stream);
@@ -124,11 +124,14 @@ public final class BitmapUtil {
 
 		try {
 			FileOutputStream fileoutputstream = new FileOutputStream(s1);
-			Bitmap.CompressFormat compressformat = android.graphics.Bitmap.CompressFormat.PNG;
-			// PNG is lossless, so the quality value 90 has no effect.
-			bitmap.compress(compressformat, 90, fileoutputstream);
-			fileoutputstream.flush();
-			fileoutputstream.close();
+			try {
+				Bitmap.CompressFormat compressformat = android.graphics.Bitmap.CompressFormat.PNG;
+				// PNG is lossless, so the quality value 90 has no effect.
+				bitmap.compress(compressformat, 90, fileoutputstream);
+				fileoutputstream.flush();
+			} finally {
+				fileoutputstream.close();
+			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

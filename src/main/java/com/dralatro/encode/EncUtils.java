@@ -10,8 +10,7 @@ public class EncUtils {
 	public native String nativeRbyEnc(String seed);
 	private String seed;
 	/**
-	 * Captured once at construction, so every stamp this singleton produces is the same creation
-	 * time.
+	 * Captured once at construction; records the creation time of this singleton.
 	 */
 	private Timestamp startTime=new Timestamp(System.currentTimeMillis());
 	private DateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss"); 
@@ -38,7 +37,7 @@ public class EncUtils {
 	 * plus that same stamp.
 	 */
 	public final String encodeWithTimestamp(String toEncode) {
-		String timestamp = sdf.format(startTime);
+		String timestamp = sdf.format(new Timestamp(System.currentTimeMillis()));
 		String sign = nativeRbyEnc(toEncode + timestamp);
 		return timestamp + sign;
 	}
@@ -49,7 +48,7 @@ public class EncUtils {
 	 */
 	public final String encodeSeed() {
 		String seedNative = nativeRbyEnc(this.seed);
-		String timestamp = sdf.format(startTime);
+		String timestamp = sdf.format(new Timestamp(System.currentTimeMillis()));
 		String sign = nativeRbyEnc(seedNative + timestamp);
 		return timestamp + sign;
 	}

@@ -24,8 +24,9 @@ final class AddPraiseSuccessListener implements com.android.a.r.b {
 			clickListener.adapter.selectedItem.setPraised(true);
 			Drawable drawable = clickListener.adapter.context.getResources().getDrawable(
 					R.drawable.ic_like_on);
-			String likeCountString = Integer.parseInt(clickListener.adapter.selectedItem
-					.getLikeCount()) + 1 + "";
+			String likeCount = clickListener.adapter.selectedItem.getLikeCount();
+			String likeCountString = (likeCount == null || likeCount.isEmpty() ? 0
+					: Integer.parseInt(likeCount)) + 1 + "";
 			clickListener.adapter.selectedItem.setLikeCount(likeCountString);
 			clickListener.adapter.likeIcon.setImageDrawable(drawable);
 			clickListener.adapter.likeCountView.setText(likeCountString);

@@ -157,6 +157,7 @@ public final class NearbyNewsAdapter extends BaseAdapter
         	try {
         		vh.pubTime.setText(TimeAgoFormatter.formatRelativeTime(news.getShareUrl()));
         	} catch (ParseException e) {
+        		vh.pubTime.setText(news.getShareUrl());
         		e.printStackTrace();
         	}
         }

@@ -135,6 +135,7 @@ public final class TopicAdapter extends BaseAdapter
 				// example, subtitle "300" gives "<time>  300米".
 				vh.pubTime.setText(TimeAgoFormatter.formatRelativeTime(news.getShareUrl())+"  " +news.getSubtitle()+"米");
 			} catch (ParseException e) {
+				vh.pubTime.setText(news.getShareUrl()+"  " +news.getSubtitle()+"米");
 				e.printStackTrace();
 			}
         }
@@ -143,6 +144,7 @@ public final class TopicAdapter extends BaseAdapter
         	try {
         		vh.pubTime.setText(TimeAgoFormatter.formatRelativeTime(news.getShareUrl()));
         	} catch (ParseException e) {
+        		vh.pubTime.setText(news.getShareUrl());
         		e.printStackTrace();
         	}
         }

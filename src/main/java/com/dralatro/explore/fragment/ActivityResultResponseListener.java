@@ -59,7 +59,7 @@ final class ActivityResultResponseListener implements com.android.a.r.b
                     item.setType(jsonObject.optString("comments"));
                     item.setContent(jsonObject.optString("newstype"));
                     // A missing filename or imgList throws JSONException. Items already added
-                    // stay, but notifyDataSetChanged is skipped.
+                    // stay, and the adapter is still notified.
                     JSONObject jsonImg = jsonObject.getJSONObject("filename");
                     Log.i("abc", jsonImg.toString());
                     JSONArray img = jsonImg.getJSONArray("imgList");
@@ -86,6 +86,7 @@ final class ActivityResultResponseListener implements com.android.a.r.b
         }
         catch (JSONException e)
         {
+            fragment.adapter.notifyDataSetChanged();
             Log.e("abc", e.getLocalizedMessage());
         }
     }

@@ -46,9 +46,9 @@ final class AtMeLoadListener implements com.android.a.r.b {
                 newsItem.setLikeCount(newsInfo.optString("avatarurl"));
                 String[] imgUrl = null;
 
-                // A missing fileurl or imgList throws and ends the loop; entries parsed before
-                // remain.
-                JSONArray fileUrl = newsInfo.getJSONObject("fileurl").getJSONArray("imgList");
+                // A missing fileurl or imgList leaves the entry without images.
+                JSONObject fileUrlObj = newsInfo.optJSONObject("fileurl");
+                JSONArray fileUrl = fileUrlObj == null ? null : fileUrlObj.optJSONArray("imgList");
                 if(fileUrl != null) {
                     imgUrl = new String[fileUrl.length()];
                     int j;

@@ -44,9 +44,9 @@ final class AtMeRefreshListener implements com.android.a.r.b {
                 newsItem.setLikeCount(newsInfo.optString("avatarurl"));
                 String[] imgUrl = null;
 
-                // A missing fileurl or imgList throws and ends the loop; entries parsed before
-                // remain.
-                JSONArray fileUrl = newsInfo.getJSONObject("fileurl").getJSONArray("imgList");
+                // A missing fileurl or imgList leaves the item without images.
+                JSONObject fileObj = newsInfo.optJSONObject("fileurl");
+                JSONArray fileUrl = fileObj == null ? null : fileObj.optJSONArray("imgList");
                 if(fileUrl != null) {
                     imgUrl = new String[fileUrl.length()];
                     int j;

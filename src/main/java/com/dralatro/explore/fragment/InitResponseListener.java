@@ -61,7 +61,7 @@ final class InitResponseListener implements com.android.a.r.b
                     item.setType(jsonObject.optString("comments"));
                     item.setContent(jsonObject.optString("newstype"));
                     // A missing filename object or imgList throws JSONException. The items added
-                    // so far stay, but notifyDataSetChanged below is skipped.
+                    // so far stay, and the catch below still notifies the adapter.
                     JSONObject jsonImg = jsonObject.getJSONObject("filename");
                     Log.i("abc", jsonImg.toString());
                     JSONArray img = jsonImg.getJSONArray("imgList");
@@ -88,6 +88,7 @@ final class InitResponseListener implements com.android.a.r.b
         }
         catch (JSONException e)
         {
+            fragment.adapter.notifyDataSetChanged();
             Log.e("abc", e.getLocalizedMessage());
         }
     }

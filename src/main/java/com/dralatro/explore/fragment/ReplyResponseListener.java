@@ -39,8 +39,8 @@ import org.json.JSONObject;
             try
             {
                 // Any JSONException stops the whole loop, including a missing "info", "fileurl" or
-                // "imgList". Entries added before it stay in the lists, and the adapter is not
-                // notified.
+                // "imgList". Entries added before it stay in the lists, and the adapter is
+                // notified of them in the catch block.
                 infoArray = infoObject.getJSONArray("info");
                 for (int i = 0; i < infoArray.length(); i++)
                 {
@@ -61,10 +61,10 @@ import org.json.JSONObject;
                     newsItem.setCoverUrl(b.b(newsInfo.optString("description")));
                     newsItem.setVideoUrl(newsInfo.optString("beliked"));
                     newsItem.setType(newsInfo.optString("comments"));
-                    JSONObject fileUrl = newsInfo.getJSONObject("fileurl");
-                    Log.i("abc", fileUrl.toString());
-                    JSONArray imgList = fileUrl.getJSONArray("imgList");
-                    Log.i("abc", imgList.toString());
+                    JSONObject fileUrl = newsInfo.optJSONObject("fileurl");
+                    Log.i("abc", String.valueOf(fileUrl));
+                    JSONArray imgList = fileUrl == null ? null : fileUrl.optJSONArray("imgList");
+                    Log.i("abc", String.valueOf(imgList));
                     if (imgList != null)
                     {
                         Log.i("abc", "imgList is not empty");
@@ -101,6 +101,7 @@ import org.json.JSONObject;
             } catch (JSONException jsone)
             {
                 Log.i("abc", "JSON转换失败");
+                fragment.adapter.notifyDataSetChanged();
                 Log.e("MyReply", jsone.getLocalizedMessage());
             }
         }

@@ -85,14 +85,14 @@ public class AlarmClockActivity extends Activity {
             alarm.setCommentCount(jsonObject.optString("comments"));
             alarm.setTitle(jsonObject.optString("download"));
             alarm.setTag(jsonObject.optString("uid"));
-            // When "mediafile" is absent, optJSONArray returns null and the length() call below
-            // throws NullPointerException.
+            // When "mediafile" is absent or empty, optJSONArray returns null or an empty array and
+            // no cover or share URL is set.
             JSONArray mediaFiles = jsonObject.optJSONArray("mediafile");
             // the last entry is always the media file
-            if (mediaFiles.length() == 2) {
+            if (mediaFiles != null && mediaFiles.length() == 2) {
                 alarm.setCoverUrl(mediaFiles.getString(0));
                 alarm.setShareUrl(mediaFiles.getString(1));
-            } else {
+            } else if (mediaFiles != null && mediaFiles.length() > 0) {
                 alarm.setShareUrl(mediaFiles.getString(0));
             }
             activity.alarms.add(alarm);

@@ -28,12 +28,12 @@ final class AlarmClockJsonResponseListener implements
         if (activity.isLoading) {
             new Handler().postDelayed(new LoadingStopRunnable(this), 2000L);
         }
-        // A JSONException skips notifyDataSetChanged and is only printed.
         try {
             AlarmClockActivity.parseAlarms(activity, response);
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

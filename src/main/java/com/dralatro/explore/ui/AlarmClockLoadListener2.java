@@ -34,6 +34,7 @@ final class AlarmClockLoadListener2 implements com.android.a.r.b {
             this.activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 }

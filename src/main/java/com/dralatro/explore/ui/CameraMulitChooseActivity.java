@@ -80,7 +80,13 @@ public class CameraMulitChooseActivity extends Activity{
 		File file = new File("/mnt/sdcard/superSchedule/DCIM/","camerachoose.png");
 			try {
 				InputStream is=getAssets().open("camerachoose.png");
-				FileOutputStream fos = new FileOutputStream(file);
+				FileOutputStream fos;
+				try {
+					fos = new FileOutputStream(file);
+				} catch (IOException e) {
+					is.close();
+					throw e;
+				}
 				byte[] buffer = new byte[8192];
 				int read;
 				try {
@@ -98,7 +104,7 @@ public class CameraMulitChooseActivity extends Activity{
 			}
 		imagePaths = new ArrayList<String>();
 		// This entry is added before the scan, so it always sits at position 0 of the grid.
-		File test=new File( "/mnt/sdcard/DCIM"+"camerachoose.png");
+		File test=new File( "/mnt/sdcard/superSchedule/DCIM/"+"camerachoose.png");
 		try {
 			String url2= "file://"+new String(test.getAbsolutePath().getBytes("UTF-8"));
 			imagePaths.add(url2);
@@ -252,6 +258,7 @@ public class CameraMulitChooseActivity extends Activity{
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} finally {
 				// out stays null when opening the file failed, so there is nothing to close.
 				if (out != null) {

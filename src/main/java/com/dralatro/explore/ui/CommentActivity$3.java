@@ -21,6 +21,8 @@ import java.net.URLEncoder;
 class CommentActivity$3 implements View.OnClickListener {
 	final CommentActivity activity;
 
+	private static RequestQueue sQueue;
+
 	CommentActivity$3(CommentActivity activity) {
 		this.activity = activity;
 	}
@@ -35,8 +37,11 @@ class CommentActivity$3 implements View.OnClickListener {
 		progressDialog.show();
 		if (!activity.commentEditText.getText().toString().isEmpty()) {
 			Log.i("abc",activity.commentEditText.getText().toString());
-			// A new request queue is created on every send.
-			RequestQueue mQueue = Volley.newRequestQueue(activity);
+			// One request queue is shared across sends.
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(activity.getApplicationContext());
+			}
+			RequestQueue mQueue = sQueue;
 			String newsId = activity.news.getTitle();
 			String content = activity.commentEditText.getText().toString();
 			try {
@@ -55,6 +60,7 @@ class CommentActivity$3 implements View.OnClickListener {
 			mQueue.add(request);	
 		}else{
 			Log.i("abc","no result");
+			progressDialog.dismiss();
 			Toast.makeText(activity, "请输入文字在发送...", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -247,10 +247,10 @@ public class EatingActivity extends Activity {
 				newsItem.setCoverUrl(org.apache.a.b.b_2.b(topicJson.optString("content")));
 				newsItem.setVideoUrl(topicJson.optString("beliked"));
 				newsItem.setType(topicJson.optString("comments"));
-				JSONObject subjectUrl = topicJson.getJSONObject("subject_url");
-				Log.i("abc", subjectUrl.toString());
-				JSONArray imgList = subjectUrl.getJSONArray("imgList");
-				Log.i("abc", imgList.toString());
+				JSONObject subjectUrl = topicJson.optJSONObject("subject_url");
+				Log.i("abc", String.valueOf(subjectUrl));
+				JSONArray imgList = subjectUrl == null ? null : subjectUrl.optJSONArray("imgList");
+				Log.i("abc", String.valueOf(imgList));
 				if (imgList != null) {
 					Log.i("abc", "imgList is not empty");
 					// The array matches imgList in length, and slots with an empty img_url stay

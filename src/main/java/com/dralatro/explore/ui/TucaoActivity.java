@@ -91,12 +91,11 @@ public class TucaoActivity extends Activity
                 news.setLikeCount(topic.optString("avatarurl"));
                 news.setVideoUrl(topic.optString("beliked"));
                 news.setType(topic.optString("comments"));
-                // subject_url and imgList are required; getJSONObject and getJSONArray throw when
-                // they are missing, which stops parsing of all remaining topics.
-                JSONObject subject = topic.getJSONObject("subject_url");
-                Log.i("abc", subject.toString());
-                JSONArray images = subject.getJSONArray("imgList");
-                Log.i("abc", images.toString());
+                // A missing subject_url or imgList leaves the topic without images.
+                JSONObject subject = topic.optJSONObject("subject_url");
+                Log.i("abc", String.valueOf(subject));
+                JSONArray images = subject == null ? null : subject.optJSONArray("imgList");
+                Log.i("abc", String.valueOf(images));
                 if (images != null)
                 {
                     Log.i("abc", "imgList is not empty");

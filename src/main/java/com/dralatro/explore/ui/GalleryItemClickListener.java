@@ -25,12 +25,12 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
         ImageLoader.getInstance().displayImage(activity.newsItem.getImages()[position],
                 activity.imageView, activity.displayOptions);
         activity.indicator.setSelectedPosition(position);
-        // Only attached child views are walked. The child at index position shows its marker; all
-        // others hide it.
+        // Only attached child views are walked. The child showing adapter item position shows its
+        // marker; all others hide it.
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
             ImageView icon = (ImageView)parent.getChildAt(i).findViewById(R.id.iv_selected);
-            if (i == position) {
+            if (parent.getFirstVisiblePosition() + i == position) {
                 icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.INVISIBLE);

@@ -85,12 +85,11 @@ public class GodnessActivity extends Activity {
                 newsItem.setType(topicObject.optString("comments"));
                 newsItem.setLikeCount(topicObject.optString("avatarurl"));
                 newsItem.setDate(topicObject.optString("uid"));
-                // A topic without subject_url or imgList throws here, so neither it nor any later
-                // topic is added.
-                JSONObject subjectObject = topicObject.getJSONObject("subject_url");
-                Log.i("abc", subjectObject.toString());
-                JSONArray imageArray = subjectObject.getJSONArray("imgList");
-                Log.i("abc", imageArray.toString());
+                // A topic without subject_url or imgList is added without images.
+                JSONObject subjectObject = topicObject.optJSONObject("subject_url");
+                Log.i("abc", String.valueOf(subjectObject));
+                JSONArray imageArray = subjectObject == null ? null : subjectObject.optJSONArray("imgList");
+                Log.i("abc", String.valueOf(imageArray));
                 if (imageArray != null) {
                     String[] imageUrls = new String[imageArray.length()];
                     for (int j = 0; j < imageArray.length(); j++) {

@@ -18,7 +18,7 @@ class GridAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (position <= adapter.items.size()) {
+        if (position < adapter.items.size()) {
             adapter.items.remove(position);
             if (!adapter.items.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
                 adapter.items.add("drawable://" + R.drawable.icon_addpic_unfocused);

@@ -220,10 +220,10 @@ public final class NearbyNewsAdapter extends BaseAdapter
             vh.coverImage.setVisibility(View.VISIBLE);
             vh.displayButton.setVisibility(View.VISIBLE);
             vh.alarmFrame.setVisibility(View.VISIBLE);
-            // getImages() must be non-null here. With exactly two entries, the first is loaded as
-            // the cover, center-cropped on opaque black. Any other count shows ring_boy centered
-            // on a light red background.
-            if(news.getImages().length==2){
+            // With exactly two entries, the first is loaded as the cover, center-cropped on opaque
+            // black. A null getImages() or any other count shows ring_boy centered on a light red
+            // background.
+            if(news.getImages() != null && news.getImages().length==2){
             	vh.coverImage.setBackgroundColor(0xFF000000);
             	ImageLoader.getInstance().displayImage(news.getImages()[0],
             			vh.coverImage, imageOptions);

@@ -56,11 +56,10 @@ final class HotFragmentLoadResponseListener implements com.android.a.r.b {
                 news.setContent(jsonObject.optString("newstype"));
                 news.setTitle(jsonObject.optString("id"));
                 news.setDate(jsonObject.optString("uid"));
-                // A missing "filename" array throws and stops the loop. Earlier items from this
-                // page stay appended.
-                JSONArray imgList = jsonObject.getJSONArray("filename");
-                Log.i("abc", imgList.toString());
+                // A missing "filename" array leaves the item without images.
+                JSONArray imgList = jsonObject.optJSONArray("filename");
                 if (imgList != null) {
+                    Log.i("abc", imgList.toString());
                     Log.i("abc", "imgList is not empty");
                     String[] imgarr = new String[imgList.length()];
                     for (int i = 0; i < imgList.length(); i++) {

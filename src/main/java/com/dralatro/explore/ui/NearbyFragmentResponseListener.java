@@ -61,11 +61,10 @@ final class NearbyFragmentResponseListener implements com.android.a.r.b {
                 news.setTitle(jsonObject.optString("id"));
                 news.setDate(jsonObject.optString("uid"));
 
-                // A missing "filename" array throws and ends the loop. Items already added stay in
-                // the list.
-                JSONArray imgList = jsonObject.getJSONArray("filename");
-                Log.i("abc", imgList.toString());
+                // A missing "filename" array leaves the item without images.
+                JSONArray imgList = jsonObject.optJSONArray("filename");
                 if (imgList != null) {
+                    Log.i("abc", imgList.toString());
                     Log.i("abc", "imgList is not empty");
                     String[] imgarr = new String[imgList.length()];
 

@@ -57,10 +57,10 @@ final class HotFragmentRefreshResponseListener implements com.android.a.r.b {
                 news.setContent(jsonObject.optString("newstype"));
                 news.setTitle(jsonObject.optString("id"));
                 news.setDate(jsonObject.optString("uid"));
-                // A missing "filename" array throws and ends the loop. Items parsed before it stay
-                // in the list.
-                JSONArray imgList = jsonObject.getJSONArray("filename");
-                Log.i("abc", imgList.toString());
+                // A missing "filename" array leaves the item without images; the loop goes on
+                // with the next entry.
+                JSONArray imgList = jsonObject.optJSONArray("filename");
+                Log.i("abc", String.valueOf(imgList));
                 if (imgList != null) {
                     Log.i("abc", "imgList is not empty");
                     String[] imgarr = new String[imgList.length()];

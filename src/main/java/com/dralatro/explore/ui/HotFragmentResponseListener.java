@@ -54,10 +54,10 @@ final class HotFragmentResponseListener implements com.android.a.r.b {
                 news.setContent(jsonObject.optString("newstype"));
                 news.setTitle(jsonObject.optString("id"));
                 news.setDate(jsonObject.optString("uid"));
-                // A missing "filename" array throws and ends the loop. Items already added from
-                // this response stay in the list.
-                JSONArray imgList = jsonObject.getJSONArray("filename");
-                Log.i("abc", imgList.toString());
+                // A missing "filename" array leaves imgList null, so the item is added without
+                // images.
+                JSONArray imgList = jsonObject.optJSONArray("filename");
+                Log.i("abc", String.valueOf(imgList));
                 if (imgList != null) {
                     Log.i("abc", "imgList is not empty");
                     String[] imgarr = new String[imgList.length()];

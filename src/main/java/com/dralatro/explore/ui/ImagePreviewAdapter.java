@@ -31,8 +31,8 @@ final class ImagePreviewAdapter extends BaseAdapter {
     }
 
     public ImagePreviewAdapter(final String[] items, final Context context, final LayoutInflater inflater) {
-        // selectedPosition starts at 0 and is only stored by setSelectedPosition. getView picks
-        // the marker from the position argument.
+        // selectedPosition starts at 0 and is only stored by setSelectedPosition. getView shows
+        // the marker on the cell at that position.
         this.selectedPosition = 0;
         // items must be non-null, because getCount reads its length.
         this.imagePaths = items;
@@ -77,9 +77,9 @@ final class ImagePreviewAdapter extends BaseAdapter {
             view2 = view;
             viewHolder = (ViewHolder)view.getTag();
         }
-        // Only the first cell shows the marker. Visibility 4 is INVISIBLE, so the other cells keep
+        // Only the selected cell shows the marker. Visibility 4 is INVISIBLE, so the other cells keep
         // the icon's space.
-        if (n == 0) {
+        if (n == this.selectedPosition) {
             viewHolder.selectedIcon.setVisibility(0);
         }
         else {

@@ -39,8 +39,8 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             }
             // Scroll distance is the gap between the stored anchor bottom and the visible frame
             // bottom. For example, 900 and 600 give 300.
-            int des = Math.abs(this.activity.selectedIndex - r.bottom);
-            if (des != 0) {
+            int des = this.activity.selectedIndex - r.bottom;
+            if (des > 0) {
                 this.rootView.scrollTo(0, des);
             }
         } else if (this.activity.ready) {

@@ -75,8 +75,8 @@ public class PhotoActivity extends Activity {
 	 * 解析话题列表数据并加入列表
 	 */
 	final void addNewsFromJson(JSONObject object) {
-		// A single try wraps the loop. The first item lacking subject_url or imgList throws, and
-		// parsing stops there; items added before it stay in the list.
+		// A single try wraps the loop. Items lacking subject_url or imgList are added without
+		// images.
 		try {
 			JSONArray infoArray = object.getJSONArray("info");
 			for (int i = 0; i < infoArray.length(); i++) {
@@ -93,10 +93,10 @@ public class PhotoActivity extends Activity {
 				// The comment count is kept in the type field. onActivityResult later parses it as
 				// an int.
 				news.setType(item.optString("comments"));
-				JSONObject subject = item.getJSONObject("subject_url");
-				Log.i("abc", subject.toString());
-				JSONArray imgList = subject.getJSONArray("imgList");
-				Log.i("abc", imgList.toString());
+				JSONObject subject = item.optJSONObject("subject_url");
+				Log.i("abc", String.valueOf(subject));
+				JSONArray imgList = subject == null ? null : subject.optJSONArray("imgList");
+				Log.i("abc", String.valueOf(imgList));
 				if (imgList != null) {
 					Log.i("abc", "imgList is not empty");
 					// Sized to the whole imgList; entries whose img_url is empty stay null, so the

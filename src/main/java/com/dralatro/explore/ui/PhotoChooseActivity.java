@@ -185,8 +185,10 @@ public class PhotoChooseActivity extends Activity {
                     e.printStackTrace();
                 } finally {
                     try {
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        if (fileOutputStream != null) {
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                        }
                         // The result is set and the activity finished inside finally, after close.
                         // If flush or close throws, the activity stays open.
                         Intent intent = new Intent();

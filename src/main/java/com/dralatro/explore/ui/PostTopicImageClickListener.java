@@ -36,8 +36,8 @@ final class PostTopicImageClickListener implements AdapterView.OnItemClickListen
         }
         Activity activity = (Activity) this.activity.context;
         Intent intent2 = new Intent();
-        ArrayList<String> uris = this.activity.adapter.items;
-        // This removes the add-photo tile from the adapter's own list, not from a copy, so the
+        ArrayList<String> uris = new ArrayList<String>(this.activity.adapter.items);
+        // This removes the add-photo tile from a copy of the adapter's list, so the
         // pager receives only real image URIs.
         if (uris.contains("drawable://" + R.drawable.icon_addpic_unfocused)) {
             uris.remove("drawable://" + R.drawable.icon_addpic_unfocused);

@@ -49,13 +49,14 @@ final class PostTopicSendClickListener implements RippleView.OnRippleCompleteLis
                 String groupId = "" + activity.groupId;
                 String content = b_2.a(activity.commentEdit.getText().toString());
                 ArrayList paths = activity.adapter.getSelectedImages();
-                // imageUris is replaced only when photos were selected; otherwise it keeps its
-                // previous value.
+                // imageUris is rebuilt from the selected photos; with none selected it is empty.
                 if (paths.size() > 0) {
                     activity.imageUris = new String[paths.size()];
                     for (int i = 0; i < paths.size(); i++) {
                         activity.imageUris[i] = (String) paths.get(i);
                     }
+                } else {
+                    activity.imageUris = new String[0];
                 }
                 if (paths != null) {
                     Log.i("abc", "进入发送前URI的大小：" + paths.size());

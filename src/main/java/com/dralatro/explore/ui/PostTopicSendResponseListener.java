@@ -41,13 +41,15 @@ final class PostTopicSendResponseListener implements
     @Override
     public final void a(Object result) {
         String response = (String) result;
-        // An unparseable body leaves json null, and the reply is then ignored.
+        // An unparseable body leaves json null; the dialog is then closed and the user told.
         JSONObject json = null;
         Log.i("abc", response);
         try {
             json = new JSONObject(response);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            dialog.cancel();
+            Toast.makeText(sender.activity, "发送失败！", 0).show();
         }
         if (json != null) {
             sender.activity.content = json.optString("success");

@@ -28,6 +28,7 @@ final class UserTopicLoadListener implements com.android.a.r.b {
             this.activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -113,6 +113,7 @@ final class RippleAnimator {
                 } else {
                     // Clearing stopTime makes the next draw take the idle branch.
                     stopTime = 0;
+                    canvas.restoreToCount(count);
                     return;
                 }
             }

@@ -143,6 +143,12 @@ public final class VideoDisplayUtil {
             videoView.stopPlayback();
             placeholderImage.setVisibility(View.INVISIBLE);
             // 创建播放器
+            if (this.player != null) {
+                this.player.release();
+            }
+            if (visualizerController != null) {
+                visualizerController.visualizer.release();
+            }
             this.player = new MediaPlayer();
             // 声纹View可见
             visualizerView.setVisibility(View.VISIBLE);
@@ -160,12 +166,20 @@ public final class VideoDisplayUtil {
 
             } catch (final IllegalArgumentException e) {
                 e.printStackTrace();
+                restoreAfterAudioError();
+                return;
             } catch (final SecurityException e) {
                 e.printStackTrace();
+                restoreAfterAudioError();
+                return;
             } catch (final IllegalStateException e) {
                 e.printStackTrace();
+                restoreAfterAudioError();
+                return;
             } catch (final IOException e) {
                 e.printStackTrace();
+                restoreAfterAudioError();
+                return;
             }
 
             // 视频文件
@@ -176,6 +190,15 @@ public final class VideoDisplayUtil {
         }
         //各种设定
         coverImage.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    private void restoreAfterAudioError() {
+        player.release();
+        player = null;
+        visualizerView.setVisibility(View.INVISIBLE);
+        placeholderImage.setVisibility(View.VISIBLE);
+        coverImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * Comment editor. Back and a tap outside both return the current text under "COMMENT_CONTENT" with
@@ -179,16 +178,16 @@ public class EditActivity extends Activity implements View.OnClickListener{
         inputText.setFocusable(true);
         inputText.setFocusableInTouchMode(true);
 		inputText.requestFocus();
-        // Asks for the keyboard 100 ms later on a Timer thread, because the window starts with it
-        // hidden.
-        new Timer().schedule(new ShowKeyboardTask(this), 100);
+        // Asks for the keyboard 100 ms later through the input's message queue, because the window
+        // starts with it hidden.
+        inputText.postDelayed(new ShowKeyboardTask(this), 100);
 	}
 	
 	@SuppressLint("NewApi")
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Back returns the text with 2339 even when it is empty. Every key is consumed because
-	    // true is returned.
+	    // Back returns the text with 2339 even when it is empty. Other keys go to the default
+	    // handling.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	String content = inputText.getText().toString();
 			Intent intent = new Intent();
@@ -198,9 +197,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
 	        intent.putExtra("COMMENT_CONTENT", content);
 			this.setResult(2339, intent);
 	        finish();//退出当前的Activity  
-	        
+	        return true;
 	    }
-	    return true;
+	    return super.onKeyDown(keyCode, event);
 	}
 	
 	//点击的监听  ——发送按钮和表情按钮的监听
@@ -231,7 +230,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
 				// Entering face mode: the keyboard is hidden, the pager and dots are shown, and
 				// the button switches to the keyboard icon.
 				InputMethodManager imm1 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm1.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
                 viewPager.setVisibility(View.VISIBLE);//显示VIewpager
                 pageSelector.setVisibility(View.VISIBLE);//显示下方小圆点
                 Drawable img_close = this.getResources().getDrawable(R.drawable.bt_keyboard);

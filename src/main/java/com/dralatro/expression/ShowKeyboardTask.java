@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Shows the soft keyboard for the activity's input field when the Timer fires.
+ * Shows the soft keyboard for the activity's input field when the posted delay ends.
  */
 final class ShowKeyboardTask extends TimerTask
 {

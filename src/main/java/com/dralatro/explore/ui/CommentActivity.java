@@ -18,7 +18,6 @@ import cn.dorvemex.biaoge.R;
 
 import com.dralatro.explore.model.NewsItem;
 
-import java.util.Timer;
 
 /**
  * Comment editor for the NewsItem passed in the "NEWS" extra.
@@ -63,9 +62,8 @@ public class CommentActivity extends Activity {
 		commentEditText.requestFocus();
 
 		
-		// java.util.Timer runs the task once, after 100 ms, on its own background thread rather
-		// than the UI thread.
-		new Timer().schedule(new ShowKeyboardTask(this), 100);	
+		// Asks for the keyboard 100 ms later through the input's message queue.
+		commentEditText.postDelayed(new ShowKeyboardTask(this), 100);	
 		// Leaving asks for confirmation first. The negative button has no listener, so it only
 		// closes the dialog.
 		backButton.setOnClickListener(new OnClickListener() {

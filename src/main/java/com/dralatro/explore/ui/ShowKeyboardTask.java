@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Requests the soft keyboard for commentEditText when the timer fires.
+ * Requests the soft keyboard for commentEditText when the posted delay ends.
  */
 final class ShowKeyboardTask extends TimerTask {
 	final CommentActivity activity;

@@ -358,7 +358,7 @@ public class ApiClient {
 			}
 
 			url = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/LoginController",
-					new PhoneLoginParams(this, path, password, latitude, longitude));
+					new PhoneLoginParams(this, path, encodeParam(password), latitude, longitude));
 
 				u request = new SignedRequest(this, url, listener, errorListener);
 
@@ -431,7 +431,7 @@ public class ApiClient {
 		if (isNetworkAvailable()) {
 				String url = ServerConfig.baseUrl
 						+ "/CurriculumPro/ConsumerController?action=resetPWD&url=/consumer/resetpwd&mobilePhoneNumber="
-						+ phoneNum + "&pwd=" + pwd + "&num=" + num;
+						+ encodeParam(phoneNum) + "&pwd=" + encodeParam(pwd) + "&num=" + encodeParam(num);
 
 				u request =
 						new ResetPasswordRequest(this, url, listener, errorListener);
@@ -719,6 +719,15 @@ public class ApiClient {
 			sb.append(String.valueOf(params.get(key)));
 		}
 		return sb.toString().replace("?&", "?");
+	}
+
+	private static String encodeParam(String value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
 	}
 
 	public static p getRequestQueue() {

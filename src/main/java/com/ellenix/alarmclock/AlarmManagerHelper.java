@@ -355,11 +355,16 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 							calendar.set(Calendar.DAY_OF_WEEK, i);
 							calendar.add(Calendar.WEEK_OF_YEAR, 1);
 							scheduleAlarm(context, calendar, pendingIntent);
+							hasNextAlarm = true;
 						}
 						break;
 
 					}
 				}
+			}
+			if (hasNextAlarm) {
+				sendAlarmChanged(context, true);
+				return;
 			}
 		}
 		notifyAlarmState(context);

@@ -101,7 +101,11 @@ public class AlarmScreen extends Activity {
 		// A null or empty tone falls back to the system default alarm sound. A tone ending in
 		// "mp4" is played in the VideoView instead of MediaPlayer.
 		if (toneUri == null || toneUri.equalsIgnoreCase("")) {
-			toneUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM).toString();
+			Uri defaultToneUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM);
+			if (defaultToneUri == null) {
+				defaultToneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+			}
+			toneUri = defaultToneUri.toString();
 			isVideo = false;
 		} else {
 			if (toneUri.endsWith("mp4")) {
@@ -211,6 +215,16 @@ public class AlarmScreen extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					mediaPlayer.reset();
+					mediaPlayer.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+					mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+					mediaPlayer.setLooping(true);
+					mediaPlayer.prepare();
+					mediaPlayer.start();
+				} catch (Exception fallbackError) {
+					fallbackError.printStackTrace();
+				}
 			}
 		}
 	}
@@ -272,6 +286,8 @@ public class AlarmScreen extends Activity {
 		}
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		releaseWakeLock();
 	}

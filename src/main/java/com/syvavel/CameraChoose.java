@@ -181,7 +181,7 @@ public class CameraChoose extends Activity {
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			root = Environment.getExternalStorageDirectory();
 		}
-		String absolutePath2 = root.getAbsolutePath();
+		String absolutePath2 = root != null ? root.getAbsolutePath() : "";
 		String dcimPath = com.dralatro.config.AppDirs.dcimDir;
 		String caremaPath = absolutePath2 + "/DCIM/Camera";
 		String downloadPath = absolutePath2 + "/UCDownloads";
@@ -405,6 +405,9 @@ public class CameraChoose extends Activity {
 		try {
 			this.avatarBitmap = com.dralatro.config.BitmapUtil
 					.loadCompressedBitmap(avatarFile);
+			if (this.avatarBitmap == null) {
+				return false;
+			}
 			File udir = new File(com.dralatro.config.AppDirs.userDir + "/" + app.className);
 			udir.mkdirs();
 			avatarFile = com.dralatro.config.AppDirs.userDir + "/" + app.className + "/advater.png";

@@ -35,7 +35,7 @@ public final class JobDetailsAssertFragment extends Fragment {
         view.setLayoutParams(new ViewGroup.LayoutParams(assertView.getWidth(), assertView
                 .getHeight()));
         view.setOnClickListener(new JobDetailsAssertFragmentClick(this));
-        view.setAlpha(60F);
+        view.setAlpha(0.6F);
         viewCreated = true;
         return view;
     }

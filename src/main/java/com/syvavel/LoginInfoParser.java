@@ -28,7 +28,9 @@ final class LoginInfoParser implements com.android.a.r.b {
             // responseMsg is required: a missing key throws JSONException, caught below; a
             // non-string value throws ClassCastException, which that catch does not cover.
             String s1 = (String) jsonobject.get("responseMsg");
-            // Session fields are overwritten before the success check, and optString turns missing
+            // Success is judged by the message text, not by responseNo.
+            if (s1.equals("成功")) {
+            // Session fields are overwritten only after the success check; optString turns missing
             // keys into "".
             owner.owner.owner.app.studentName = jsonobject.optString("F_uid");
             owner.owner.owner.app.cityName = jsonobject.optString("token");
@@ -44,8 +46,6 @@ final class LoginInfoParser implements com.android.a.r.b {
             owner.owner.owner.app.studentId = jsonobject.optString("F_user_grade");
             owner.owner.owner.app.gradeName = jsonobject.optString("dburl");
 
-            // Success is judged by the message text, not by responseNo.
-            if (s1.equals("成功")) {
                 owner.owner.owner.app.startYear = 1;
                 // TopicItem fields serve as storage slots: title holds uid, cover holds phone,
                 // date holds gender, content holds nickname. replyCount 1 marks a login, and
@@ -67,5 +67,6 @@ final class LoginInfoParser implements com.android.a.r.b {
             }
 
         }catch(JSONException exception1){
-
+            Toast.makeText(owner.owner.owner.getApplicationContext(), "服务器维护中",
+                    0).show();
             exception1.printStackTrace();};}}

@@ -352,14 +352,12 @@ public class Me1 extends Activity {
 				Intent intent = new Intent();
 				setResult(21, intent);
 				this.finish();
-				this.onDestroy();
 			}
 			
 			if (resultCode == 110) {
 				Intent intent = new Intent();
 				setResult(23, intent);
 				this.finish();
-				this.onDestroy();
 			}
 	}
 

@@ -260,7 +260,6 @@ public class CameraChoose extends Activity {
 		// Only the first press acts; repeats from holding the key are ignored.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			finish();
-			onDestroy();
 		}
 		return false;
 	}
@@ -323,7 +322,6 @@ public class CameraChoose extends Activity {
 
 				setResult(RESULT_OK, new Intent());
 				finish();
-				onDestroy();
 			}
 		} else {
 			// A cancelled or failed capture clears the pending image and the grid selection.

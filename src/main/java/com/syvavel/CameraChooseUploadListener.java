@@ -37,7 +37,6 @@ final class CameraChooseUploadListener implements RippleView.OnRippleCompleteLis
             // -1 is Activity.RESULT_OK, returned with an empty Intent.
             chooser.setResult(-1, result);
             chooser.finish();
-            chooser.onDestroy();
         } else {
             Toast.makeText(chooser.getApplicationContext(), "请选择图片", 0).show();
         }

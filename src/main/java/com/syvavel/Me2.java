@@ -265,8 +265,6 @@ public class Me2 extends Activity {
 			intent.putExtras(bundle);
 			setResult(12, intent);
 			finish(); // 结束Activity
-
-			onDestroy();
 		}
 
 		return false;

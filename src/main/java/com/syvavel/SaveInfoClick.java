@@ -58,6 +58,5 @@ final class SaveInfoClick implements RippleView.OnRippleCompleteListener {
         owner.setResult(21, intent1);
         owner.startActivity(intent);
         owner.finish();
-        owner.onDestroy();
     }
 }

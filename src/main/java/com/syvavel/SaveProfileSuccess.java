@@ -83,7 +83,6 @@ final class SaveProfileSuccess implements com.android.a.r.b {
                 // just assigned.
                 owner.owner.setResult(12, intent);
                 owner.owner.finish();
-                owner.owner.onDestroy();
             }
         } else {
             Toast.makeText(owner.owner.getApplicationContext(), "保存用户信息失败", 0).show();

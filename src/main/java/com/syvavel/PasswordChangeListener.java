@@ -29,8 +29,8 @@ final class PasswordChangeListener implements
         Log.d("ck", "" + response);
         try {
             JSONObject json = new JSONObject(response);
-            // getString throws when responseNo is missing, which ends in the catch block with no
-            // toast.
+            // getString throws when responseNo is missing, which ends in the catch block with a
+            // failure toast.
             if (json.getString("responseNo").equals("0")) {
                 TopicItem item = UserInfoStore.readUserInfo();
                 // The new password is saved into the locally stored user info through
@@ -66,6 +66,7 @@ final class PasswordChangeListener implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.land.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

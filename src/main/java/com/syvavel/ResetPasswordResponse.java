@@ -25,8 +25,8 @@ final class ResetPasswordResponse implements com.android.a.r.b {
         String responseNo;
         try {
             JSONObject json = new JSONObject(response);
-            // getString throws when responseNo is missing. The catch only prints it, so the user
-            // sees nothing.
+            // getString throws when responseNo is missing, which ends in the catch block with a
+            // failure toast.
             responseNo = json.getString("responseNo");
             if (responseNo.equals("0")) {
                 TopicItem userInfo = UserInfoStore.readUserInfo();
@@ -45,6 +45,7 @@ final class ResetPasswordResponse implements com.android.a.r.b {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

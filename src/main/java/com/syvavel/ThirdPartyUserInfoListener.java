@@ -31,6 +31,9 @@ final class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListe
         // Latitude and longitude are kept in channelCode and channelKey and sent with the login.
         activity.channelCode = LocationHelper.getInstance(activity.getApplicationContext()).latitude;
         activity.channelKey = LocationHelper.getInstance(activity.getApplicationContext()).longitude;
+        if (data == null) {
+            return;
+        }
         String tokenKey = null;
         if (activity.shareMedia == SHARE_MEDIA.SINA) {
             // Sina and WeChat map "1" to 男 and any other value to 女. QQ's gender text is stored as

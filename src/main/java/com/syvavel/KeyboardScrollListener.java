@@ -39,7 +39,7 @@ final class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutLis
                 activity.keyboardState = location[1] + viewHeight;
             }
             // Scroll the content so the input view stays above the keyboard
-            int offset = Math.abs(activity.keyboardState - r.bottom);
+            int offset = Math.max(0, activity.keyboardState - r.bottom);
             if (offset != 0)
                 contentView.scrollTo(0, offset);
         } else {

@@ -42,10 +42,10 @@ final class KeyboardScrollListener2 implements ViewTreeObserver.OnGlobalLayoutLi
 			if (owner.originalBottom == -1) {
 				owner.originalBottom = contentLocation[1] + contentHeight;
 			}
-			int newScroll = Math.abs(owner.originalBottom - r.bottom);
+			int newScroll = Math.max(0, owner.originalBottom - r.bottom);
 			if (newScroll != 0) {
 				
-				// move up the content view, Math.abs could keep the newScroll a positive
+				// move up the content view only when the keyboard covers it
 				rootView.scrollTo(0, newScroll);
 			}
 			

@@ -39,7 +39,7 @@ final class VerificationKeyboardLayout implements ViewTreeObserver.OnGlobalLayou
                 activity.keyboardHeight = (location[1] + measuredHeight);
             // For example, an anchor bottom of 1500 and a visible bottom of 1100 give a scroll of
             // 400 pixels.
-            int scroll = Math.abs(activity.keyboardHeight - visibleFrame.bottom);
+            int scroll = Math.max(0, activity.keyboardHeight - visibleFrame.bottom);
             if (scroll != 0)
                 content.scrollTo(0, scroll);
         } else if (activity.keyboardVisible) {

@@ -61,7 +61,7 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 activity.inputBottom = location[1] + input_view_height;
             // The root scrolls up by the gap between the input's bottom and the visible frame's
             // bottom. A zero gap leaves the scroll unchanged.
-            int offset = Math.abs(activity.inputBottom - rect.bottom);
+            int offset = Math.max(0, activity.inputBottom - rect.bottom);
             if(offset != 0)
                 rootView.scrollTo(0, offset);
         }

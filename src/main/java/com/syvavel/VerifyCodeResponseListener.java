@@ -30,6 +30,7 @@ final class VerifyCodeResponseListener implements com.android.a.r.b {
 		} catch (JSONException e) {
 			
 			e.printStackTrace();
+			return;
 		}
 		// -4 for register
 		if (status.toString().equals("-4")) {

@@ -30,7 +30,7 @@ final class VerifyMessageResponseListener implements com.android.a.r.b {
 			
 			e.printStackTrace();
 		}
-		if (status.equals("成功")) {
+		if ("成功".equals(status)) {
 			
 			Toast.makeText(owner.owner.land.getApplicationContext(),
 					"正在发送验证码", Toast.LENGTH_SHORT).show();

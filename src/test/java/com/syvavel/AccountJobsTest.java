@@ -89,11 +89,11 @@ public class AccountJobsTest {
 
 	@Test
 	public void loginRefusesWrongPasswordThenLogsInAndSavesTheAccount() {
-		AppDriver phone = register("13700000002", "abc123").start("com.syvavel.Land");
+		AppDriver phone = register("13700000002", "abc+123").start("com.syvavel.Land");
 		phone.type("land_phone", "13700000002").type("land_password", "abc999").click("land_login_button");
 		assertEquals("帐号或密码错误", toast());
 		assertEquals(Land.class, phone.current().getClass());
-		phone.type("land_password", "abc123").click("land_login_button");
+		phone.type("land_password", "abc+123").click("land_login_button");
 		assertEquals(MainActivity.class, phone.current().getClass());
 		assertEquals(1, SuperScheduleApplication.getInstance().startYear);
 		assertEquals("13700000002", AccountDao.getLastAccount().getUserName());

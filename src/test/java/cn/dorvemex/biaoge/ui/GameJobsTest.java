@@ -51,10 +51,10 @@ public class GameJobsTest {
 		phone.click((game.correctSide == 1) == right ? "tu1" : "tu2");
 	}
 
-	/** A picture on the phone's camera roll, as its camera app leaves it. */
+	/** A narrow, tall picture on the phone's camera roll, as its camera app leaves it. */
 	private static File photo(File file) throws IOException {
 		file.getParentFile().mkdirs();
-		Bitmap bm = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+		Bitmap bm = Bitmap.createBitmap(150, 400, Bitmap.Config.ARGB_8888);
 		bm.eraseColor(Color.rgb(230, 190, 170));
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);

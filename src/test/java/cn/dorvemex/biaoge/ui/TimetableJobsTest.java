@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 
 import com.dralatro.config.AppDirs;
 import com.syvavel.BackgroundChoose;
@@ -134,7 +136,10 @@ public class TimetableJobsTest {
 		// a name of one's own through 自定义, which then stands in its history
 		tapCell(phone, day, 1);
 		tapCell(phone, day, 1);
-		phone.tap("table_add_view", SUBJECT_X[4], SUBJECT_ROW2_Y).type("course_input", "高数").click("add");
+		phone.tap("table_add_view", SUBJECT_X[4], SUBJECT_ROW2_Y).type("course_input", "语文数学ab");
+		// a name is cut at eight half-width places
+		assertEquals("语文数学", ((EditText) phone.find("course_input")).getText().toString());
+		phone.type("course_input", "高数").click("add");
 		phone.tap("table_add_view", SUBJECT_X[4], SUBJECT_ROW2_Y);
 		assertTrue(phone.texts().toString(), phone.texts().contains("-:    高数   "));
 		phone.back().back();
@@ -146,6 +151,23 @@ public class TimetableJobsTest {
 		assertEquals("语", name(phone, day, 0));
 		assertEquals("高数", name(phone, day, 1));
 		assertEquals(new TreeSet<String>(java.util.Arrays.asList(day + ",0,语", day + ",1,高数")), stored("default"));
+	}
+
+	@Test
+	public void addedCoursesStayInAStoreThatTheEarlierVersionMade() {
+		AppDriver phone = new AppDriver(false);
+		// version 2 of the store, without the column that version 3 adds
+		SQLiteDatabase old = new SdCardContext(RuntimeEnvironment.getApplication())
+				.openOrCreateDatabase("user/default/SuperSchedule.db", 0, null);
+		old.execSQL("CREATE TABLE coursedata(_id INTEGER PRIMARY KEY AUTOINCREMENT,xp INTEGER,yp INTEGER"
+				+ ", course VARCHAR, height INTEGER,selectcolor INTEGER,isFirstone INTEGER,mom VARCHAR,ringset VARCHAR)");
+		old.setVersion(2);
+		old.close();
+		phone.launch().swipe("whatsnew_viewpager").swipe("whatsnew_viewpager").click("land_guest").click("lay1");
+		int day = notToday(0);
+		addCourse(phone, day, 0, 0);
+		phone.restart().click("land_guest").click("lay1");
+		assertEquals("语", name(phone, day, 0));
 	}
 
 	@Test

@@ -96,9 +96,10 @@ public class RingJobsTest {
 	public void ringLibraryFromTheAlarmEditorPlaysAndDeletesOnlyOwnRings() {
 		AppDriver phone = onRingTab();
 		recordSound(phone, "我的起床声", false);
+		recordSound(phone, "第二个", false);
 		phone.click("addring").click("RelativeLayout3");
 		LocalMediaActivity library = (LocalMediaActivity) phone.current();
-		assertEquals(3, library.listView.getCount());
+		assertEquals(4, library.listView.getCount());
 		assertTrue(phone.texts().contains("Music_Content: 鹿晗的起床歌"));
 		assertTrue(phone.texts().contains("Music_Content: 我的起床声"));
 
@@ -110,14 +111,18 @@ public class RingJobsTest {
 
 		phone.swipeRow("MyMusicList", 0);
 		assertEquals("禁止删除默认铃声!", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, library.listView.getCount());
+		assertEquals(4, library.listView.getCount());
 
-		File sound = new File(last(library).mediaPath);
+		File sound = new File(library.mediaItems.get(2).mediaPath);
 		assertTrue(sound.exists());
-		phone.swipeRow("MyMusicList", 2);
-		assertEquals(2, library.listView.getCount());
+		String second = new File(library.mediaItems.get(3).mediaPath).getName();
+		// the chosen ring stays chosen when a row above it is deleted
+		phone.click("ll_isUsed", 3).swipeRow("MyMusicList", 2);
+		assertEquals(3, library.listView.getCount());
 		assertFalse(sound.exists());
 		assertEquals(0, storedRings("我的起床声"));
+		phone.click("MyMusicOk");
+		assertEquals(second, ((TextView) phone.find("RingMusicName")).getText().toString());
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs the error under tag ck. No message is shown to the user.
  */
-final class CameraChooseSaveError implements com.android.a.r.a {
+final class CameraChooseSaveError implements com.android.volley.Response.ErrorListener {
     final CameraChoose chooser;
 
     CameraChooseSaveError(CameraChoose choose) {
@@ -13,7 +13,7 @@ final class CameraChooseSaveError implements com.android.a.r.a {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "" + error);
     }
 }

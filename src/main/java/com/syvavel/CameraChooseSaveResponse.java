@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Same handling as CameraChooseUploadResponse, but bound to the activity rather than to a
  * listener.
  */
-final class CameraChooseSaveResponse implements com.android.a.r.b {
+final class CameraChooseSaveResponse implements com.android.volley.Response.Listener {
     final CameraChoose chooser;
     final String avatarPath;
 
@@ -20,7 +20,7 @@ final class CameraChooseSaveResponse implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
         Log.d("ck", "" + response);
         try {

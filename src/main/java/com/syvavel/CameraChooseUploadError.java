@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the error. The avatar fields are left untouched.
  */
-final class CameraChooseUploadError implements com.android.a.r.a {
+final class CameraChooseUploadError implements com.android.volley.Response.ErrorListener {
     final CameraChooseUploadListener outer;
 
     CameraChooseUploadError(CameraChooseUploadListener listener) {
@@ -13,7 +13,7 @@ final class CameraChooseUploadError implements com.android.a.r.a {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "" + error);
     }
 }

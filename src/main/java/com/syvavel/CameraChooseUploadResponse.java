@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Receives the upload reply as a String. The new avatar is recorded only when responseMsg equals
  * the success text.
  */
-final class CameraChooseUploadResponse implements com.android.a.r.b {
+final class CameraChooseUploadResponse implements com.android.volley.Response.Listener {
     final CameraChooseUploadListener outer;
     final String avatarPath;
 
@@ -20,7 +20,7 @@ final class CameraChooseUploadResponse implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
         Log.d("ck", "" + response);
         try {

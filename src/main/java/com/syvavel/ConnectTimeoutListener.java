@@ -3,7 +3,7 @@ package com.syvavel;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ConnectTimeoutListener implements com.android.a.r.a_2 {
+final class ConnectTimeoutListener implements com.android.volley.Response.ErrorListener {
 
 	ConnectTimeoutListener(MeSetSaveClick accountloginlistener) {
 		owner = accountloginlistener;
@@ -12,7 +12,7 @@ final class ConnectTimeoutListener implements com.android.a.r.a_2 {
 	final MeSetSaveClick owner;
 
 	@Override
-	public final void a(com.android.a.w volleyerror) {
+	public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
 		// Every error is reported as a connection timeout, whatever its cause.
 		Toast.makeText(owner.owner.getApplicationContext(), "连接超时", 0).show();
 		Log.d("ck", "" + volleyerror);

@@ -2,7 +2,7 @@ package com.syvavel;
 
 import android.util.Log;
 
-final class ErrorLogListener implements com.android.a.r.a_2 {
+final class ErrorLogListener implements com.android.volley.Response.ErrorListener {
 
 	final LandVerifyCallback owner;
 		
@@ -11,7 +11,7 @@ final class ErrorLogListener implements com.android.a.r.a_2 {
 	}
 				
 	@Override
-	public final void a(com.android.a.w error) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 
 		Log.d("ck", error + "");
 	}

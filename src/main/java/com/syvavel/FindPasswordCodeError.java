@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the failure. No toast is shown, so the screen stays as it is.
  */
-final class FindPasswordCodeError implements com.android.a.r.a {
+final class FindPasswordCodeError implements com.android.volley.Response.ErrorListener {
     final FindPassword1 activity;
 
     FindPasswordCodeError(FindPassword1 parent) {
@@ -13,7 +13,7 @@ final class FindPasswordCodeError implements com.android.a.r.a {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx" + error);
     }
 }

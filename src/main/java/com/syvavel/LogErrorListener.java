@@ -2,7 +2,7 @@ package com.syvavel;
 
 import android.util.Log;
 
-final class LogErrorListener implements com.android.a.r.a_2 {
+final class LogErrorListener implements com.android.volley.Response.ErrorListener {
     final SaveInfoClick owner;
 
     LogErrorListener(SaveInfoClick saveinfoclick) {
@@ -10,7 +10,7 @@ final class LogErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         // A failed profile save is only logged; nothing is retried or shown.
         Log.d("ck", "" + volleyerror);
     }

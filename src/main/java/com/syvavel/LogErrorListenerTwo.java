@@ -2,7 +2,7 @@ package com.syvavel;
 
 import android.util.Log;
 
-final class LogErrorListenerTwo implements com.android.a.r.a_2 {
+final class LogErrorListenerTwo implements com.android.volley.Response.ErrorListener {
     final SaveInfoClick owner;
 
     LogErrorListenerTwo(SaveInfoClick saveinfoclick) {
@@ -10,7 +10,7 @@ final class LogErrorListenerTwo implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         // A failed logout is only logged; the local logout has already happened.
         Log.d("ck", "" + volleyerror);
     }

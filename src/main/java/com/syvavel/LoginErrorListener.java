@@ -2,7 +2,7 @@ package com.syvavel;
 
 import android.widget.Toast;
 
-final class LoginErrorListener implements com.android.a.r.a_2 {
+final class LoginErrorListener implements com.android.volley.Response.ErrorListener {
 
     LoginErrorListener(LoginResponseHandler LoginResponseHandler) {
         owner = LoginResponseHandler;
@@ -12,7 +12,7 @@ final class LoginErrorListener implements com.android.a.r.a_2 {
 
 
     @Override
-    public final void a(com.android.a.w volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Any error from the second login shows this login hint; the error itself is not logged.
         Toast.makeText(owner.owner.owner.getApplicationContext(), "点击左上角图标登录",
                 0).show();

@@ -10,7 +10,7 @@ import com.dralatro.explore.model.TopicItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginInfoParser implements com.android.a.r.b {
+final class LoginInfoParser implements com.android.volley.Response.Listener {
 
     LoginInfoParser(LoginResponseHandler LoginResponseHandler) {
         owner = LoginResponseHandler;
@@ -20,7 +20,7 @@ final class LoginInfoParser implements com.android.a.r.b {
 
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String s2 = (String) obj;
         Log.d("ck", "" + s2);
         try {

@@ -12,7 +12,7 @@ import com.dralatro.net.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseHandler implements com.android.a.r.b {
+final class LoginResponseHandler implements com.android.volley.Response.Listener {
 
     LoginResponseHandler(MeSetSaveClick accountloginlistener) {
         owner = accountloginlistener;
@@ -21,7 +21,7 @@ final class LoginResponseHandler implements com.android.a.r.b {
     final MeSetSaveClick owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String s1 = (String) obj;
         Log.d("ck", "" + s1);
         try {

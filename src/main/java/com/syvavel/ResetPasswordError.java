@@ -3,7 +3,7 @@ package com.syvavel;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ResetPasswordError implements com.android.a.r.a {
+final class ResetPasswordError implements com.android.volley.Response.ErrorListener {
     final FindPassword3 activity;
 
     ResetPasswordError(FindPassword3 parent) {
@@ -11,7 +11,7 @@ final class ResetPasswordError implements com.android.a.r.a {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Every kind of error shows the same toast, whatever its cause.
         Log.d("ck", "" + error);
         Toast.makeText(activity.getApplicationContext(), "连接超时", 0).show();

@@ -11,7 +11,7 @@ import com.dralatro.explore.model.TopicItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResetPasswordResponse implements com.android.a.r.b {
+final class ResetPasswordResponse implements com.android.volley.Response.Listener {
     final FindPassword3 activity;
 
     ResetPasswordResponse(FindPassword3 parent) {
@@ -19,7 +19,7 @@ final class ResetPasswordResponse implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
         Log.d("ck", "" + response);
         String responseNo;

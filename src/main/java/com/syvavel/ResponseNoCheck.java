@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResponseNoCheck implements com.android.a.r.b {
+final class ResponseNoCheck implements com.android.volley.Response.Listener {
     final SaveInfoClick owner;
 
     ResponseNoCheck(SaveInfoClick saveinfoclick) {
@@ -13,7 +13,7 @@ final class ResponseNoCheck implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String s = (String) obj;
         Log.d("ck", "" + s);
         try {

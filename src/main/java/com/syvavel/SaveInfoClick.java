@@ -27,8 +27,8 @@ final class SaveInfoClick implements RippleView.OnRippleCompleteListener {
         String email = owner.emailEdit.getText().toString();
         String realname = owner.schoolEdit.getText().toString();
         String className = owner.classEdit.getText().toString();
-        com.android.a.r.b volleyResponseListener = new SaveInfoSuccess(this, email, nick);
-        com.android.a.r.a_2 volleyErrorListener = new LogErrorListener(this);
+        com.android.volley.Response.Listener volleyResponseListener = new SaveInfoSuccess(this, email, nick);
+        com.android.volley.Response.ErrorListener volleyErrorListener = new LogErrorListener(this);
         owner.apiClient.editInfo(nick, owner.gender, person, email,
                 realname, className, owner.app.studentName,
                 volleyResponseListener, volleyErrorListener);

@@ -9,7 +9,7 @@ import com.dralatro.explore.model.TopicItem;
 
 import org.json.JSONObject;
 
-final class SaveInfoSuccess implements com.android.a.r.b {
+final class SaveInfoSuccess implements com.android.volley.Response.Listener {
     final SaveInfoClick owner;
     final String email;
     final String nickname;
@@ -21,7 +21,7 @@ final class SaveInfoSuccess implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         TopicItem topicitem;
         String s2 = (String) obj;
         Log.d("ck", "" + s2);

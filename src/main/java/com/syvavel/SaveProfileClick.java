@@ -24,8 +24,8 @@ final class SaveProfileClick implements RippleView.OnRippleCompleteListener {
         String s6 = owner.classEdit.getText().toString();
         // Dismissed again in SaveProfileSuccess.
         owner.showLoadingDialog();
-        com.android.a.r.b volleyResponseListener = new SaveProfileSuccess(this, s3, s1, s2, s5, s6, s4);
-        com.android.a.r.a_2 volleyErrorListener = new SaveProfileError(this);
+        com.android.volley.Response.Listener volleyResponseListener = new SaveProfileSuccess(this, s3, s1, s2, s5, s6, s4);
+        com.android.volley.Response.ErrorListener volleyErrorListener = new SaveProfileError(this);
         // When editInfo returns false, the screen closes without waiting for a reply.
         if (!owner.apiClient.editInfo(s3, owner.gender, s2, s1, s5, s6, owner.app.studentName, volleyResponseListener, volleyErrorListener)) {
             owner.finish();

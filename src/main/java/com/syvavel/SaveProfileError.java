@@ -2,7 +2,7 @@ package com.syvavel;
 
 import android.util.Log;
 
-final class SaveProfileError implements com.android.a.r.a_2 {
+final class SaveProfileError implements com.android.volley.Response.ErrorListener {
     final SaveProfileClick owner;
 
     SaveProfileError(SaveProfileClick saveprofileclick) {
@@ -10,7 +10,7 @@ final class SaveProfileError implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         // Any error is logged and then closes the edit screen.
         Log.d("ck", "" + volleyerror);
         owner.owner.finish();

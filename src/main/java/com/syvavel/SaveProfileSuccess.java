@@ -11,7 +11,7 @@ import com.dralatro.explore.model.TopicItem;
 
 import org.json.JSONObject;
 
-final class SaveProfileSuccess implements com.android.a.r.b {
+final class SaveProfileSuccess implements com.android.volley.Response.Listener {
     final SaveProfileClick owner;
     final String nickname;
     final String email;
@@ -31,7 +31,7 @@ final class SaveProfileSuccess implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String s3;
         TopicItem topicitem;
         String s4 = (String) obj;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the failure. The user sees no message.
  */
-final class VerificationCodeError implements com.android.a.r.a {
+final class VerificationCodeError implements com.android.volley.Response.ErrorListener {
     final VerificationCodeWatcher outer;
 
     VerificationCodeError(VerificationCodeWatcher watcher) {
@@ -13,7 +13,7 @@ final class VerificationCodeError implements com.android.a.r.a {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx" + error);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VerificationCodeResponse implements com.android.a.r.b {
+final class VerificationCodeResponse implements com.android.volley.Response.Listener {
     final VerificationCodeWatcher outer;
 
     VerificationCodeResponse(VerificationCodeWatcher watcher) {
@@ -16,7 +16,7 @@ final class VerificationCodeResponse implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
         Log.d("ck", "" + response);
         String responseNo = null;

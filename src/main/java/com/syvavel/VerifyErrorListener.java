@@ -1,6 +1,6 @@
 package com.syvavel;
 
-final class VerifyErrorListener implements com.android.a.r.a_2 {
+final class VerifyErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final VerifyCodeResponseListener owner;
 		
@@ -9,7 +9,7 @@ final class VerifyErrorListener implements com.android.a.r.a_2 {
 	}
 				
 	@Override
-	public final void a(com.android.a.w error) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 }

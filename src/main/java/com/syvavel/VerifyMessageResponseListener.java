@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VerifyMessageResponseListener implements com.android.a.r.b {
+final class VerifyMessageResponseListener implements com.android.volley.Response.Listener {
 
 	final VerifyCodeResponseListener owner;
 		
@@ -15,7 +15,7 @@ final class VerifyMessageResponseListener implements com.android.a.r.b {
 	}
 				
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
 		String getResult = (String)response;
 		Log.d("ck", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx" + getResult);

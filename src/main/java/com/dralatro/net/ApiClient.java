@@ -14,11 +14,11 @@ import android.widget.ImageView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.android.a.p;
-import com.android.a.r;
-import com.android.a.a.j;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.a.a.s;
-import com.android.a.a.u;
+import com.android.volley.toolbox.StringRequest;
 import com.dralatro.encode.EncUtils;
 import com.ellenix.alarmclock.Alarm;
 
@@ -43,7 +43,7 @@ public class ApiClient {
 
 	private static volatile ApiClient instance = null;
 	private String logTag = "VolleyAPI";
-	private static p requestQueue;
+	private static RequestQueue requestQueue;
 	private int maxSize = 1000000;
 	private Map<String, String> headers;
 	private ScrollTouchListener cookieStore;
@@ -80,8 +80,8 @@ public class ApiClient {
 		failCount = 0;
 		DefaultHttpClient httpClient = new DefaultHttpClient(manager, httpParams);
 		httpClient.setCookieStore(cookieStore);
-		com.android.a.a.f httpStack = new com.android.a.a.f(httpClient);
-		requestQueue = com.android.a.a.v.a(this.context, httpStack);
+		com.android.volley.toolbox.HttpClientStack httpStack = new com.android.volley.toolbox.HttpClientStack(httpClient);
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.context, httpStack);
 	}
 
 	public static ApiClient getInstance(Context context) {
@@ -109,37 +109,37 @@ public class ApiClient {
 	String token;
 
 	public final boolean editInfo(String nickName, String gender, String realName, String email, String school, String grade, String huid,
-			r.b<String> listener, r.a_2 errorListener) {
+			Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 
 		if (isNetworkAvailable()) {
 			final String url1 = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/ConsumerController",
 					new EditInfoParams(this, huid, gender, grade, school, realName, nickName, email));
 			Log.d("ck","**************" + url1);
-			u request = new HuidSignedRequest(this, url1, listener, errorListener, huid);
+			StringRequest request = new HuidSignedRequest(this, url1, listener, errorListener, huid);
 
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 		}
 		return accepted;
 	}
 
 
-	public final boolean logout(String huid, r.b<String> listener, r.a_2 errorListener) {
+	public final boolean logout(String huid, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			final String url = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/LogoutController",
 					new LogoutParams(this,huid));
-			u request = new LogoutSignedRequest(this, url, listener, errorListener, huid);
-			requestQueue.a(request);
-			request.a(context);
+			StringRequest request = new LogoutSignedRequest(this, url, listener, errorListener, huid);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 		}
 		return accepted;
 	}
 
-	public final boolean logoutWithCourseFile(String huid, String courseFilePath, final r.b<String> listener, r.a_2 errorListener) {
+	public final boolean logoutWithCourseFile(String huid, String courseFilePath, final Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			String url = ServerConfig.baseUrl + "/CurriculumPro/LogoutController";
@@ -152,8 +152,8 @@ public class ApiClient {
 				request.a("huid", ""+huid);
 				request.a("enctype", "multipart/form-data");
 				request.a("course", new File(courseFilePath));
-				requestQueue.a(request);
-			request.a(context);
+				requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 			successCount++;
 			failCount = 0;
@@ -167,14 +167,14 @@ public class ApiClient {
 	/**
 	 * 判断手机号是否存在
 	 */
-	public final boolean checkPhoneNumExists(String phoneNum, r.b<String> listener, r.a_2 errorListener) {
+	public final boolean checkPhoneNumExists(String phoneNum, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 				String url = ServerConfig.baseUrl
 						+ "/CurriculumPro/RegisterController?action=checkPhoneNum&url=/consumer/exists/" + phoneNum;
-				u request = new PhoneNumCheckRequest(this, url, listener, errorListener);
-				requestQueue.a(request);
-				request.a(context);
+				StringRequest request = new PhoneNumCheckRequest(this, url, listener, errorListener);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 		}
 		return accepted;
@@ -186,16 +186,16 @@ public class ApiClient {
 	 * @param phoneNum
 	 * @return true：请求发送成功
 	 */
-	public final boolean requestVerifyCode(String phoneNum, final r.b<String> listener, r.a_2 errorListener) {
+	public final boolean requestVerifyCode(String phoneNum, final Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
 			String url = ServerConfig.baseUrl
 					+ "/CurriculumPro/RegisterController?action=getVerifyCode&url=/sms/register/" + phoneNum;
-			u request =
+			StringRequest request =
 					new VerifyCodeRequest(this, url, listener, errorListener);
-			requestQueue.a(request);
-			request.a(context);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 
 		}
@@ -209,7 +209,7 @@ public class ApiClient {
 	 * @param code
 	 * @return true：请求发送成功
 	 */
-	public final boolean checkVerifyCode(String phoneNum, String code, r.b<String> listener, r.a_2 errorListener) {
+	public final boolean checkVerifyCode(String phoneNum, String code, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -217,10 +217,10 @@ public class ApiClient {
 					+ "/CurriculumPro/RegisterController?action=checkVerifyCode&url=/sms/smsvalid/" + phoneNum + "&num="
 					+ code;
 			Log.d("URL", url);
-			u request =
+			StringRequest request =
 					new ConfirmPasswordFocusListener(this, url, listener, errorListener);
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 
 		}
@@ -233,8 +233,8 @@ public class ApiClient {
 	 * @param avatartPath : 上传头像路径
 	 */
 	public final boolean registerWithAvatar(String phoneNum, String pwd, String num, String nickName, String gender,String school,
-			String avatartPath, r.b<String> listener, r.a_2 errorListener) {
-		requestQueue.a(context);
+			String avatartPath, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		requestQueue.cancelAll(context);
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -266,8 +266,8 @@ public class ApiClient {
 				if (avatartPath != null && !avatartPath.equalsIgnoreCase("")) {
 					request.a("url", new File(avatartPath));
 				}
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 
 		}
@@ -281,8 +281,8 @@ public class ApiClient {
 	 */
 
 	public final boolean thirdPartyLogin(int TYPE, String accesstoken, String appid,String openid, String gender,String nickname, String latitude, String longitude,
-			String img,r.b<String> listener, r.a_2 errorListener) {
-		requestQueue.a(context);
+			String img,Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		requestQueue.cancelAll(context);
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			String url = "";
@@ -323,8 +323,8 @@ public class ApiClient {
 			}
 
 			request.a("img",new File(img));
-			requestQueue.a(request);
-			request.a(context);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 
 		}
@@ -341,7 +341,7 @@ public class ApiClient {
 	 * @return true：请求发送成功
 	 */
 	public final boolean login(int type, String path, String password, String latitude, String longitude,
-			final r.b<String> listener, r.a_2 errorListener) {
+			final Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		String url = "";
 
@@ -360,10 +360,10 @@ public class ApiClient {
 			url = buildUrl(ServerConfig.baseUrl + "/CurriculumPro/LoginController",
 					new PhoneLoginParams(this, path, encodeParam(password), latitude, longitude));
 
-				u request = new SignedRequest(this, url, listener, errorListener);
+				StringRequest request = new SignedRequest(this, url, listener, errorListener);
 
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 		}
 		return accepted;
@@ -375,15 +375,15 @@ public class ApiClient {
 	 * @param phoneNum phoneNum
 	 * @return true：请求发送成功
 	 */
-	public final boolean requestResetPwdCode(String phoneNum, final r.b<String> listener,
-			r.a_2 errorListener) {
+	public final boolean requestResetPwdCode(String phoneNum, final Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if(isNetworkAvailable()) {
 				String url = buildUrl(ServerConfig.baseUrl +"/CurriculumPro/ConsumerController", new ResetPwdCodeParams(this,phoneNum));
-				u request =
+				StringRequest request =
 						new ResetPwdCodeRequest(this, url, listener, errorListener);
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 
 		}
@@ -397,8 +397,8 @@ public class ApiClient {
 	 * @param code
 	 * @return true：请求发送成功
 	 */
-	public final boolean checkResetPwdCode(String phoneNum, String code, r.b<String> listener,
-			r.a_2 errorListener) {
+	public final boolean checkResetPwdCode(String phoneNum, String code, Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -407,10 +407,10 @@ public class ApiClient {
 						+ "&num=" + code;
 
 			Log.d("URL", url);
-				u request =
+				StringRequest request =
 						new CheckResetPwdCodeRequest(this, url, listener, errorListener);
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 
 		}
@@ -425,25 +425,25 @@ public class ApiClient {
 	 * @param num
 	 * @return true：请求发送成功
 	 */
-	public final boolean resetPassword(String phoneNum, String pwd, String num, r.b<String> listener,
-			r.a_2 errorListener) {
+	public final boolean resetPassword(String phoneNum, String pwd, String num, Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 				String url = ServerConfig.baseUrl
 						+ "/CurriculumPro/ConsumerController?action=resetPWD&url=/consumer/resetpwd&mobilePhoneNumber="
 						+ encodeParam(phoneNum) + "&pwd=" + encodeParam(pwd) + "&num=" + encodeParam(num);
 
-				u request =
+				StringRequest request =
 						new ResetPasswordRequest(this, url, listener, errorListener);
-				requestQueue.a(request);
-				request.a(context);
+				requestQueue.add(request);
+				request.setTag(context);
 				accepted = true;
 
 		}
 		return accepted;
 	}
 
-	public final boolean addFileDownloadTime(String alarmid, final r.b<String> listener, r.a_2 errorListener) {
+	public final boolean addFileDownloadTime(String alarmid, final Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -451,9 +451,9 @@ public class ApiClient {
 					+ alarmid;
 
 			// method 0: GET
-			u request = new u(0, url, listener, errorListener);
-			requestQueue.a(request);
-			request.a(context);
+			StringRequest request = new StringRequest(0, url, listener, errorListener);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 
 		}
@@ -461,7 +461,7 @@ public class ApiClient {
 	}
 
 	public final boolean downloadFile(String alarmUrl, String alarmPath,
-			r.b<File> listener, r.a_2 errorListener) {
+			Response.Listener<File> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -469,8 +469,8 @@ public class ApiClient {
 
 					com.android.a.a.e request =
 							new com.android.a.a.e(alarmUrl, alarmPath,listener,errorListener);
-					requestQueue.a(request);
-					request.a(context);
+					requestQueue.add(request);
+					request.setTag(context);
 					accepted = true;
 					successCount++;
 					failCount = 0;
@@ -482,13 +482,13 @@ public class ApiClient {
 		return accepted;
 	}
 
-	public final boolean loadFileFromUrl(String url, r.b<String> listener, r.a_2 errorListener) {
+	public final boolean loadFileFromUrl(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
-			u request = new u(0, url, listener, errorListener);
-			requestQueue.a(request);
-			request.a(context);
+			StringRequest request = new StringRequest(0, url, listener, errorListener);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 
 		}
@@ -501,7 +501,7 @@ public class ApiClient {
 	 * @param avatarPath
 	 */
 	public final boolean uploadAvatar(String huid, String avatarPath,
-			r.b<String> listener, r.a_2 errorListener) {
+			Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			String url = buildUrl(ServerConfig.baseUrl+"/CurriculumPro/ConsumerController",
@@ -511,8 +511,8 @@ public class ApiClient {
 				request.a("uid", huid);
 				request.a("enctype", "multipart/form-data");
 				request.a("avatar", new File(avatarPath));
-				requestQueue.a(request);
-			request.a(context);
+				requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 			successCount++;
 			failCount = 0;
@@ -524,7 +524,7 @@ public class ApiClient {
 	}
 
 	public final boolean publishAlarm(String userId, int alarmType, String latitude, String longitude, String content,
-			String alarmFilePath, String alarmPicPath, r.b<String> listener, r.a_2 errorListener) {
+			String alarmFilePath, String alarmPicPath, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -559,8 +559,8 @@ public class ApiClient {
 						Log.d("uploadalarm-pic", "fail:" + file1.getAbsolutePath());
 					}
 				}
-				requestQueue.a(request);
-			request.a(context);
+				requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 			successCount++;
 			failCount = 0;
@@ -572,8 +572,8 @@ public class ApiClient {
 	}
 
 	public final boolean publishDiscoverySubject(String huid, String groupId, String info, String []uri,String lat,String lon,
-			r.b<String> listener, r.a_2 errorListener) {
-		requestQueue.a(context);
+			Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		requestQueue.cancelAll(context);
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
@@ -610,8 +610,8 @@ public class ApiClient {
 					}
 				}
 				Log.i("abc","在发送后URI的长度" + (uri == null ? 0 : uri.length));
-				requestQueue.a(request);
-			request.a(context);
+				requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 
 		}
@@ -622,7 +622,7 @@ public class ApiClient {
 	public final boolean loadAvatar(String avatarPath, ImageView iv, Alarm item) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
-			ScrollBinder.getInstance().getImageLoader().a(avatarPath, new NewPasswordFocusListener(this,iv, item));
+			ScrollBinder.getInstance().getImageLoader().get(avatarPath, new NewPasswordFocusListener(this,iv, item));
 			accepted = true;
 		} else {
 			if (iv != null) {
@@ -652,11 +652,11 @@ public class ApiClient {
 	/**
 	 * 加载图片
 	 */
-	public final boolean loadImage(String url, j.d imageLoadListener) {
+	public final boolean loadImage(String url, ImageLoader.ImageListener imageLoadListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
-			ScrollBinder.getInstance().getImageLoader().a(url, imageLoadListener);
+			ScrollBinder.getInstance().getImageLoader().get(url, imageLoadListener);
 			accepted = true;
 
 		}
@@ -667,7 +667,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (url != null && !url.isEmpty()) {
-				ScrollBinder.getInstance().getImageLoader().a(url, j.a(iv, maxWidth, maxHeight));
+				ScrollBinder.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(iv, maxWidth, maxHeight));
 				accepted = true;
 				failCount = 0;
 			}
@@ -681,7 +681,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (avatartPath != null && !avatartPath.isEmpty()) {
-				ScrollBinder.getInstance().getImageLoader().a(avatartPath, j.a(iv));
+				ScrollBinder.getInstance().getImageLoader().get(avatartPath, ImageLoader.getImageListener(iv, 0, 0));
 				accepted = true;
 				failCount = 0;
 			}
@@ -692,16 +692,16 @@ public class ApiClient {
 	}
 
 	public final boolean commentOnAlarm(String alarmId, String content, String userId, String anotherUserId,
-			r.b<String> listener, r.a_2 errorListener) {
+			Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=commetToAlarm" + "&id=" + alarmId
 					+ "&content=" + content + "&uid=" + userId + "&receiver=" + anotherUserId;
 			Log.i("COMMENT", url);
-			u request =
-					new u(0, url, listener, errorListener);
-			requestQueue.a(request);
-			request.a(context);
+			StringRequest request =
+					new StringRequest(0, url, listener, errorListener);
+			requestQueue.add(request);
+			request.setTag(context);
 			accepted = true;
 		}
 		return accepted;
@@ -730,7 +730,7 @@ public class ApiClient {
 		}
 	}
 
-	public static p getRequestQueue() {
+	public static RequestQueue getRequestQueue() {
 		return requestQueue;
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
-import com.android.a.a.j;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * once init has run, a copy of each picture on disk in the app's cache folder, stored in the
  * given format. The folder is named after the app's code path, so a new install starts afresh.
  */
-public final class ApkIconHelper implements j.ImageCache {
+public final class ApkIconHelper implements ImageLoader.ImageCache {
 
 	private static ApkIconHelper instance;
 

@@ -1,18 +1,18 @@
 package com.dralatro.net;
 
-import com.android.a.r;
-import com.android.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dralatro.encode.EncUtils;
 
 import java.util.Map;
 
-final class LogoutSignedRequest extends u {
+final class LogoutSignedRequest extends StringRequest {
 
 	final ApiClient api;
 
 	final String huid;
 
-	LogoutSignedRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener, String huid) {
+	LogoutSignedRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener, String huid) {
 		// method 1: POST
 		super(1, url, listener, errorListener);
 		this.api = api;
@@ -20,7 +20,7 @@ final class LogoutSignedRequest extends u {
 	}
 
 	@Override
-	public final Map<String, String> i() throws com.android.a.a_2 {
+	public final Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
 		String sign = EncUtils.getInstance().encodeWithTimestamp(api.token);
 		api.params.clear();

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.android.a.w;
-import com.android.a.a.j;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.ellenix.alarmclock.Alarm;
 
 /**
@@ -15,7 +15,7 @@ import com.ellenix.alarmclock.Alarm;
  * gray on the alarm, and the one that matches the alarm is shown. A failed load shows the
  * default avatar, as loadAvatar does offline.
  */
-final class NewPasswordFocusListener implements j.d {
+final class NewPasswordFocusListener implements ImageLoader.ImageListener {
 	final ApiClient api;
 
 	final ImageView imageView;
@@ -28,16 +28,16 @@ final class NewPasswordFocusListener implements j.d {
 	}
 
 	@Override
-	public final void a(j.c result) {
+	public final void onResponse(ImageLoader.ImageContainer result, boolean isImmediate) {
 		// The first call comes at once with no bitmap while the load is still running.
-		Bitmap bitmap = result.a();
+		Bitmap bitmap = result.getBitmap();
 		if (bitmap != null && imageView != null) {
 			ApiClient.applyGrayscaleAvatar(imageView, alarm, bitmap);
 		}
 	}
 
 	@Override
-	public final void a(w error) {
+	public final void onErrorResponse(VolleyError error) {
 		if (imageView != null) {
 			Bitmap bitmap = BitmapFactory.decodeResource(api.context.getResources(), R.drawable.ic_avater);
 			ApiClient.applyGrayscaleAvatar(imageView, alarm, bitmap);

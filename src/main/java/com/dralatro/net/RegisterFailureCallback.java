@@ -1,6 +1,6 @@
 package com.dralatro.net;
 
-import com.android.a.r;
+import com.android.volley.Response;
 import com.android.a.a.s;
 
 /**
@@ -9,7 +9,7 @@ import com.android.a.a.s;
 final class RegisterFailureCallback extends s {
 	final ApiClient api;
 
-	RegisterFailureCallback(ApiClient api, String url, r.b listener, r.a_2 errorListener) {
+	RegisterFailureCallback(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(url, listener, errorListener);
 		this.api = api;
 	}

@@ -1,6 +1,6 @@
 package com.dralatro.net;
 
-import com.android.a.r;
+import com.android.volley.Response;
 import com.android.a.a.s;
 
 /**
@@ -9,7 +9,7 @@ import com.android.a.a.s;
 final class RegisterSuccessCallback extends s {
 	final ApiClient api;
 
-	RegisterSuccessCallback(ApiClient api, String url, r.b listener, r.a_2 errorListener) {
+	RegisterSuccessCallback(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(url, listener, errorListener);
 		this.api = api;
 	}

@@ -1,7 +1,7 @@
 package com.dralatro.net;
 
-import com.android.a.p;
-import com.android.a.a.j;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Holds the app's one image loader: Volley's ImageLoader over ApiClient's request queue, with
@@ -11,8 +11,8 @@ final class ScrollBinder {
 
 	private static ScrollBinder instance;
 
-	private j imageLoader;
-	private p queue;
+	private ImageLoader imageLoader;
+	private RequestQueue queue;
 
 	private ScrollBinder() {
 	}
@@ -24,11 +24,11 @@ final class ScrollBinder {
 		return instance;
 	}
 
-	final j getImageLoader() {
+	final ImageLoader getImageLoader() {
 		// a new queue (a new ApiClient) gets a new loader
 		if (imageLoader == null || queue != ApiClient.getRequestQueue()) {
 			queue = ApiClient.getRequestQueue();
-			imageLoader = new j(queue, ApkIconHelper.getInstance());
+			imageLoader = new ImageLoader(queue, ApkIconHelper.getInstance());
 		}
 		return imageLoader;
 	}

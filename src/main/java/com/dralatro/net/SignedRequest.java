@@ -1,22 +1,22 @@
 package com.dralatro.net;
 
-import com.android.a.r;
-import com.android.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dralatro.encode.EncUtils;
 
 import java.util.Map;
 
-class SignedRequest extends u {
+class SignedRequest extends StringRequest {
 final ApiClient api;
 
-SignedRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener) {
+SignedRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 	// method 0: GET
 	super(0, url, listener, errorListener);
 	this.api = api;
 }
 
 @Override
-public final Map<String, String> i() throws com.android.a.a_2 {
+public final Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 	EncUtils.getInstance().setSeed(api.packageName);
 	String sign = EncUtils.getInstance().encodeSeed();
 	api.params.clear();

@@ -1,6 +1,6 @@
 package com.dralatro.net;
 
-import com.android.a.r;
+import com.android.volley.Response;
 import com.android.a.a.s;
 import com.dralatro.encode.EncUtils;
 
@@ -13,7 +13,7 @@ final class UploadAvatarSignedRequest extends s {
 
 	final String huid;
 
-	UploadAvatarSignedRequest(ApiClient api, String url, r.b listener, r.a_2 errorListener, String huid) {
+	UploadAvatarSignedRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener, String huid) {
 		super(url, listener, errorListener);
 		this.api = api;
 		this.huid = huid;

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the file-download add-on the code uses with Volley (served com.mcxiaoke.volley:library):
- * a GET whose reply body is saved to the given path; the listener gets that file. a(Object) = setTag.
+ * a GET whose reply body is saved to the given path; the listener gets that file.
  */
 package com.android.a.a;
 
-import com.android.a.r;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -17,17 +16,13 @@ import java.io.IOException;
 public class e extends Request<File> {
 
 	private final String path;
-	private final r.b<File> listener;
+	private final Response.Listener<File> listener;
 
-	public e(String url, String path, r.b<File> listener, r.a_2 errorListener) {
+	public e(String url, String path, Response.Listener<File> listener, Response.ErrorListener errorListener) {
 		super(Method.GET, url, errorListener);
 		this.path = path;
 		this.listener = listener;
 		setShouldCache(false);
-	}
-
-	public void a(Object tag) {
-		setTag(tag);
 	}
 
 	@Override

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the multipart add-on the code uses with Volley (served com.mcxiaoke.volley:library):
  * a POST whose body is multipart/form-data with the text and file parts added by a(name, value).
- * The reply is read as a string. a(Object) = setTag.
+ * The reply is read as a string.
  */
 package com.android.a.a;
 
-import com.android.a.r;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -22,11 +21,11 @@ import java.util.Map;
 public class s extends Request<String> {
 
 	private static final String BOUNDARY = "----biaogeFormBoundary7MA4YWxkTrZu0gW";
-	private final r.b<String> listener;
+	private final Response.Listener<String> listener;
 	private final Map<String, String> texts = new LinkedHashMap<String, String>();
 	private final Map<String, File> files = new LinkedHashMap<String, File>();
 
-	public s(String url, r.b<String> listener, r.a_2 errorListener) {
+	public s(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(Method.POST, url, errorListener);
 		this.listener = listener;
 	}
@@ -37,10 +36,6 @@ public class s extends Request<String> {
 
 	public void a(String name, File file) {
 		files.put(name, file);
-	}
-
-	public void a(Object tag) {
-		setTag(tag);
 	}
 
 	@Override

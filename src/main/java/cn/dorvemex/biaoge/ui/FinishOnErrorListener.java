@@ -3,7 +3,7 @@ package cn.dorvemex.biaoge.ui;
 /**
  * Closes the activity on a request error as well, so either outcome ends it.
  */
-final class FinishOnErrorListener implements com.android.a.r.a_2 {
+final class FinishOnErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     FinishOnErrorListener(MainActivity activity) {
@@ -11,7 +11,7 @@ final class FinishOnErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w value) {
+    public final void onErrorResponse(com.android.volley.VolleyError value) {
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package cn.dorvemex.biaoge.ui;
 /**
  * Closes the activity on any successful response. The response body is ignored.
  */
-final class FinishOnResponseListener implements com.android.a.r.b {
+final class FinishOnResponseListener implements com.android.volley.Response.Listener {
     final MainActivity activity;
 
     FinishOnResponseListener(MainActivity activity) {
@@ -11,7 +11,7 @@ final class FinishOnResponseListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onResponse(Object value) {
         activity.finish();
     }
 }

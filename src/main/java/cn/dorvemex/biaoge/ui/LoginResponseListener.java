@@ -11,7 +11,7 @@ import com.dralatro.explore.model.TopicItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseListener implements com.android.a.r.b {
+final class LoginResponseListener implements com.android.volley.Response.Listener {
     final SplashActivity owner;
 
     LoginResponseListener(SplashActivity activity) {
@@ -23,7 +23,7 @@ final class LoginResponseListener implements com.android.a.r.b {
      * yields an empty string.
      */
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
         Log.d("ck", "login response received");
 

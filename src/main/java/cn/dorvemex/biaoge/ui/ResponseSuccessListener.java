@@ -7,7 +7,7 @@ import com.dralatro.config.SessionManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResponseSuccessListener implements com.android.a.r.b {
+final class ResponseSuccessListener implements com.android.volley.Response.Listener {
     final MainActivity activity;
 
     ResponseSuccessListener(MainActivity activity) {
@@ -15,7 +15,7 @@ final class ResponseSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String value = (String) response;
         Log.d("ck", "" + value);
         try {

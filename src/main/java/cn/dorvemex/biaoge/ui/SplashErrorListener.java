@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.syvavel.Land;
 
-final class SplashErrorListener implements com.android.a.r.a_2 {
+final class SplashErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity owner;
 
     SplashErrorListener(SplashActivity activity) {
@@ -12,7 +12,7 @@ final class SplashErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Any request error sends the user to the Land login screen and closes the splash.
         Intent intent = new Intent(this.owner, Land.class);
         this.owner.startActivity(intent);

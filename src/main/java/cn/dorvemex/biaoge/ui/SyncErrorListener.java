@@ -2,7 +2,7 @@ package cn.dorvemex.biaoge.ui;
 
 import android.util.Log;
 
-final class SyncErrorListener implements com.android.a.r.a_2 {
+final class SyncErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity owner;
 
     SyncErrorListener(SplashActivity activity) {
@@ -10,7 +10,7 @@ final class SyncErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "error:" + error);
         // A failed sync continues exactly as success does, except the cache is not loaded.
         SplashActivity.goHome(this.owner);

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.dorvemex.biaoge.listener.FileCache;
 import com.dralatro.config.AppDirs;
 
-final class SyncSuccessListener implements com.android.a.r.b {
+final class SyncSuccessListener implements com.android.volley.Response.Listener {
     final SplashActivity owner;
 
     SyncSuccessListener(SplashActivity activity) {
@@ -13,7 +13,7 @@ final class SyncSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         Log.d("ck", "test");
         // Reads the cached user file first. For example, className "default" reads courseDir +
         // "/default/user.cse". It continues either way.

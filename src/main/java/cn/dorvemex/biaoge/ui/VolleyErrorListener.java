@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dralatro.config.SessionManager;
 
-final class VolleyErrorListener implements com.android.a.r.a_2 {
+final class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     VolleyErrorListener(MainActivity activity) {
@@ -12,7 +12,7 @@ final class VolleyErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w value) {
+    public final void onErrorResponse(com.android.volley.VolleyError value) {
         Log.d("ck", "" + value);
         // The error path also ends the request, as the success listener does.
         SessionManager.getInstance().onRequestFinished();

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.android.a.a.j;
-import com.android.a.w;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the cover view captured at bind time.
  */
-final class CoverImageListener implements j.d {
+final class CoverImageListener implements ImageLoader.ImageListener {
     final ImageView imageView;
     CoverImageListener(ImageView picView){
         imageView = picView;
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // On error, shows the same placeholder image and background that getView uses.
         if (imageView != null){
             imageView.setImageResource(R.drawable.onlinevediobg1);
@@ -27,12 +27,12 @@ final class CoverImageListener implements j.d {
     }
 
     @Override
-    public void a(j.c result) {
-        // A null result.a() falls back to that same placeholder. A non-null one is shown cropped
+    public void onResponse(ImageLoader.ImageContainer result, boolean isImmediate) {
+        // A null result.getBitmap() falls back to that same placeholder. A non-null one is shown cropped
         // on black.
-        if (result.a() != null){
+        if (result.getBitmap() != null){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageBitmap(result.a());
+            imageView.setImageBitmap(result.getBitmap());
             imageView.setBackgroundResource(R.color.black);
         }else {
             if (imageView != null) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.android.a.r;
+import com.android.volley.Response;
 import com.dralatro.AlarmClock.ui.OnlineMediaActivity;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.File;
  * Keeps the folder and file name chosen at click time so the saved path can be stored in the media
  * record.
  */
-final class DownloadSuccessListener implements r.b {
+final class DownloadSuccessListener implements Response.Listener {
     final OnlineMusicAdapter adapter;
     final int position;
     final String folderPath;
@@ -26,7 +26,7 @@ final class DownloadSuccessListener implements r.b {
         this.fileName = fileName;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is cast to File. Any other type throws.
         File respFile = (File) response;
 

@@ -1,14 +1,14 @@
 package com.dralatro.AlarmClock.Adpater;
 
-import com.android.a.r;
-import com.android.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Drops every error, so a failed download report leaves no trace.
  */
-final class EmptyErrorListener implements r.a {
+final class EmptyErrorListener implements Response.ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // 忽略错误
     }
 }

@@ -2,13 +2,13 @@ package com.dralatro.AlarmClock.Adpater;
 
 import android.widget.Toast;
 
-import com.android.a.r;
-import com.android.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handled the same way as UnlikeErrorListener: a toast, with no change to the item.
  */
-final class LikeErrorListener implements r.a {
+final class LikeErrorListener implements Response.ErrorListener {
     final OnlineMusicAdapter adapter;
 
     LikeErrorListener(OnlineMusicAdapter adapter) {
@@ -16,7 +16,7 @@ final class LikeErrorListener implements r.a {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT)
                 .show();
     }

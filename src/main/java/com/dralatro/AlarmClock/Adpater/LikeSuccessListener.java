@@ -1,6 +1,6 @@
 package com.dralatro.AlarmClock.Adpater;
 
-import com.android.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Expects the response to be a String holding JSON.
  */
-final class LikeSuccessListener implements r.b{
+final class LikeSuccessListener implements Response.Listener{
     final OnlineMusicAdapter adapter;
     final int position;
 
@@ -18,7 +18,7 @@ final class LikeSuccessListener implements r.b{
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         JSONObject result = null;
         try {

@@ -2,13 +2,13 @@ package com.dralatro.AlarmClock.Adpater;
 
 import android.widget.Toast;
 
-import com.android.a.r;
-import com.android.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A failure only shows a toast. The item's liked flag and count stay unchanged.
  */
-final class UnlikeErrorListener implements r.a {
+final class UnlikeErrorListener implements Response.ErrorListener {
     final OnlineMusicAdapter adapter;
 
     UnlikeErrorListener(OnlineMusicAdapter adapter) {
@@ -16,7 +16,7 @@ final class UnlikeErrorListener implements r.a {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT)
                 .show();
     }

@@ -1,7 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
 final class MediaDetailErrorListener
-	implements com.android.a.r.a_2
+	implements com.android.volley.Response.ErrorListener
 {
 
 	MediaDetailErrorListener(MediaDetailActivity mediadetailactivity)
@@ -10,7 +10,7 @@ final class MediaDetailErrorListener
 	}
 
 	@Override
-	public final void a(com.android.a.w error)
+	public final void onErrorResponse(com.android.volley.VolleyError error)
 	{
 		// Failure restores the same state as success, so play is offered again either way.
 		activity.progressBar.setVisibility(8);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import cn.dorvemex.biaoge.R;
 
 final class MediaDetailImageListener
-	implements com.android.a.a.j.d
+	implements com.android.volley.toolbox.ImageLoader.ImageListener
 {
 
 	MediaDetailImageListener(MediaDetailActivity mediadetailactivity)
@@ -14,13 +14,13 @@ final class MediaDetailImageListener
 	}
 
 	@Override
-	public final void a(com.android.a.a.j.c container)
+	public final void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer container, boolean isImmediate)
 	{
 		// A null bitmap falls back to the default picture and color, the same as on error.
-		if (container.a() != null)
+		if (container.getBitmap() != null)
 		{
 			// A loaded image is shown on a black background.
-			activity.backgroundView.setImageBitmap(container.a());
+			activity.backgroundView.setImageBitmap(container.getBitmap());
 			activity.backgroundView.setBackgroundResource(R.color.black);
 		} else
 		if (activity.backgroundView != null)
@@ -31,7 +31,7 @@ final class MediaDetailImageListener
 	}
 
 	@Override
-	public final void a(com.android.a.w error)
+	public final void onErrorResponse(com.android.volley.VolleyError error)
 	{
 		if (activity.backgroundView != null)
 		{

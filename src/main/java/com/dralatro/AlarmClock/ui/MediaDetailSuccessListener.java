@@ -1,7 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
 final class MediaDetailSuccessListener
-	implements com.android.a.r.b
+	implements com.android.volley.Response.Listener
 {
 
 	MediaDetailSuccessListener(MediaDetailActivity mediadetailactivity)
@@ -10,7 +10,7 @@ final class MediaDetailSuccessListener
 	}
 
 	@Override
-	public final void a(Object obj)
+	public final void onResponse(Object obj)
 	{
 		// On success, the spinner is removed (8 = GONE) and the play button is shown (0 =
 		// VISIBLE).

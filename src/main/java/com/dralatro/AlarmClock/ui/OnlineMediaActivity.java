@@ -18,8 +18,8 @@ import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
 import com.andexert.library.RippleView;
-import com.android.a.p;
-import com.android.a.a.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.c.a.a_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -46,7 +46,7 @@ public class OnlineMediaActivity extends Activity {
 	private LayoutInflater inflater;
 	OnlineMusicAdapter adapter;
 	
-	private p requestQueue;
+	private RequestQueue requestQueue;
 	
 	ArrayList<MusicItem> items;
 	
@@ -171,7 +171,7 @@ public class OnlineMediaActivity extends Activity {
 		
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null, new SharedMusicResponseListener(this), 
 				new SharedMusicErrorListener(this));
-		requestQueue.a(request);
+		requestQueue.add(request);
 		
 		backButton.setOnRippleCompleteListener(new OnlineMediaBackListener(this));
 		
@@ -215,7 +215,7 @@ public class OnlineMediaActivity extends Activity {
 			items = null;
 		}
 		if(requestQueue != null) {
-			requestQueue.a(getApplicationContext());
+			requestQueue.cancelAll(getApplicationContext());
 		}
 		
 		Log.d("ck", "OnlineMediaActivity Destroy");

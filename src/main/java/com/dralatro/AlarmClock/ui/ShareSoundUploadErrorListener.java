@@ -3,7 +3,7 @@ package com.dralatro.AlarmClock.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ShareSoundUploadErrorListener implements com.android.a.r.a_2 {
+final class ShareSoundUploadErrorListener implements com.android.volley.Response.ErrorListener {
     final ShareSoundSubmitListener submitListener;
 
     ShareSoundUploadErrorListener(final ShareSoundSubmitListener submitListener0) {
@@ -11,7 +11,7 @@ final class ShareSoundUploadErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the local sound is kept and the screen stays open. Once the dialog is hidden,
         // the user can submit again.
         Log.i("qwerty", "发生错误" + error);

@@ -3,7 +3,7 @@ package com.dralatro.AlarmClock.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ShareSoundUploadSuccessListener implements com.android.a.r.b {
+final class ShareSoundUploadSuccessListener implements com.android.volley.Response.Listener {
     final ShareSoundSubmitListener submitListener;
 
     ShareSoundUploadSuccessListener(final ShareSoundSubmitListener submitListener0) {
@@ -11,7 +11,7 @@ final class ShareSoundUploadSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         // The response is cast to String, so a response of another type throws here before the
         // toast.
         Log.i("qwerty", "成功收到" + (String) response);

@@ -3,7 +3,7 @@ package com.dralatro.AlarmClock.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ShareVideoUploadErrorListener implements com.android.a.r.a_2 {
+final class ShareVideoUploadErrorListener implements com.android.volley.Response.ErrorListener {
     final ShareVideoSubmitListener submitListener;
 
     ShareVideoUploadErrorListener(final ShareVideoSubmitListener submitListener0) {
@@ -11,7 +11,7 @@ final class ShareVideoUploadErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the dialog is dismissed and submitSuccess still runs. The files are kept and
         // the screen stays open for another try.
         Log.d("ck", "发生错误" + error);

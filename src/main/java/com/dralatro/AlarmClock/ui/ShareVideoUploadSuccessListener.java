@@ -3,7 +3,7 @@ package com.dralatro.AlarmClock.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-final class ShareVideoUploadSuccessListener implements com.android.a.r.b {
+final class ShareVideoUploadSuccessListener implements com.android.volley.Response.Listener {
     final ShareVideoSubmitListener submitListener;
 
     ShareVideoUploadSuccessListener(final ShareVideoSubmitListener submitListener0) {
@@ -11,7 +11,7 @@ final class ShareVideoUploadSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         Log.d("ck", "成功收到" + submitListener.activity.userProfile.getUid());
         Toast.makeText(submitListener.activity.getApplicationContext(), "分享成功", Toast.LENGTH_LONG).show();
 

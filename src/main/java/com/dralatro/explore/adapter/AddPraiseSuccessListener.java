@@ -6,7 +6,7 @@ import cn.dorvemex.biaoge.R;
 
 import org.json.JSONObject;
 
-final class AddPraiseSuccessListener implements com.android.a.r.b {
+final class AddPraiseSuccessListener implements com.android.volley.Response.Listener {
 
 	final AlarmClockAdapter$1 clickListener;
 
@@ -15,7 +15,7 @@ final class AddPraiseSuccessListener implements com.android.a.r.b {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject) response;
 		String success = json.optString("success");
 		// Only a "success" value of "true", in any case, applies the like. optString gives an

@@ -29,19 +29,19 @@ class AlarmClockAdapter$1 implements View.OnClickListener {
 			String urlString = ServerConfig.baseUrl
 					+ "/CurriculumPro/DiscoveryPage?action=reduceAlarmPraise&id="
 					+ adapter.selectedItem.getItemId();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString,
 					new ReducePraiseSuccessListener(this),
 					new ReducePraiseErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		} else if (!adapter.selectedItem.isPraised()) {
 			Log.i("abc", "点赞");
 			String urlString = ServerConfig.baseUrl
 					+ "/CurriculumPro/DiscoveryPage?action=addAlarmPraise&id="
 					+ adapter.selectedItem.getItemId();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString,
 					new AddPraiseSuccessListener(this),
 					new AddPraiseErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		}
 	}
 

@@ -39,13 +39,13 @@ public final class AlarmClockAdapter extends BaseAdapter {
 	 */
 	ArrayList<AlarmItem> items;
 	Context context;
-	com.android.a.p requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 	AlarmItem selectedItem;
 	ImageView likeIcon;
 	TextView likeCountView;
 
 	public AlarmClockAdapter(ArrayList<AlarmItem> items, Context context,
-			LayoutInflater inflater, final com.android.a.p requestQueue) {
+			LayoutInflater inflater, final com.android.volley.RequestQueue requestQueue) {
 		this.items = items;
 		this.context = context;
 		this.inflater = inflater;

@@ -34,13 +34,13 @@ public final class NearbyNewsAdapter extends BaseAdapter
     protected ArrayList<NewsItem> items;
     protected LayoutInflater      inflater;
     protected Context             context;
-    com.android.a.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     protected Activity activity;
     protected DisplayImageOptions imageOptions;
 
 
     public NearbyNewsAdapter(ArrayList<NewsItem> items, LayoutInflater inflater,
-            Context context, com.android.a.p requestQueue)
+            Context context, com.android.volley.RequestQueue requestQueue)
     {
         this.items = items;
         this.inflater = inflater;

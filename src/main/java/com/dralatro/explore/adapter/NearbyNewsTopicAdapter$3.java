@@ -25,7 +25,7 @@ class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
 					+ adapter.items.get(position).getContent();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
 					new UnlikeSuccessListener(this), new NewsLikeErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");
 			String urlString = ServerConfig.baseUrl
@@ -34,7 +34,7 @@ class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
 					+ adapter.items.get(position).getContent();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
 					new LikeSuccessListener(this), new NewsUnlikeErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		}
 	}
 

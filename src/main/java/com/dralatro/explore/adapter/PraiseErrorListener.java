@@ -2,9 +2,9 @@ package com.dralatro.explore.adapter;
 
 import android.widget.Toast;
 
-import com.android.a.w;
+import com.android.volley.VolleyError;
 
-final class PraiseErrorListener implements com.android.a.r.a_2 {
+final class PraiseErrorListener implements com.android.volley.Response.ErrorListener {
     final TopicAdapter$3 owner;
 
     PraiseErrorListener(TopicAdapter$3 owner) {
@@ -12,7 +12,7 @@ final class PraiseErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(w volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Only shows a network-failure toast; the item's praise state and count stay unchanged.
         Toast.makeText(this.owner.adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
     }

@@ -6,7 +6,7 @@ import cn.dorvemex.biaoge.R;
 
 import org.json.JSONObject;
 
-final class PraiseSuccessListener implements com.android.a.r.b {
+final class PraiseSuccessListener implements com.android.volley.Response.Listener {
     final TopicAdapter$3 owner;
 
     PraiseSuccessListener(TopicAdapter$3 owner) {
@@ -14,7 +14,7 @@ final class PraiseSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         // Only "success" equal to "true", in any letter case, updates the item; any other reply
         // changes nothing.
         if(((JSONObject)object).optString("success").equalsIgnoreCase("true")) {

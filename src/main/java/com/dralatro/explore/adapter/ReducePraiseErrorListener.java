@@ -2,9 +2,9 @@ package com.dralatro.explore.adapter;
 
 import android.widget.Toast;
 
-import com.android.a.w;
+import com.android.volley.VolleyError;
 
-final class ReducePraiseErrorListener implements com.android.a.r.a_2 {
+final class ReducePraiseErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final AlarmClockAdapter$1 clickListener;
 
@@ -16,7 +16,7 @@ final class ReducePraiseErrorListener implements com.android.a.r.a_2 {
 	 * Shows a short toast; the item's praised flag, icon and count stay unchanged.
 	 */
 	@Override
-	public final void a(w error) {
+	public final void onErrorResponse(VolleyError error) {
 		Toast.makeText(clickListener.adapter.context, "失败，请检查网络配置", 0).show();
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import cn.dorvemex.biaoge.R;
 
-final class ReducePraiseSuccessListener implements com.android.a.r.b {
+final class ReducePraiseSuccessListener implements com.android.volley.Response.Listener {
 
 	final AlarmClockAdapter$1 clickListener;
 
@@ -17,7 +17,7 @@ final class ReducePraiseSuccessListener implements com.android.a.r.b {
 	 * integer, e.g. "5" becomes "4".
 	 */
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		clickListener.adapter.selectedItem.setPraised(false);
 		Drawable drawable = clickListener.adapter.context.getResources().getDrawable(
 				R.drawable.ic_like);

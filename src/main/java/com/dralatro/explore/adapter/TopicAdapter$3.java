@@ -23,15 +23,15 @@ class TopicAdapter$3 implements View.OnClickListener {
 					+ adapter.items.get(position).getTitle();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
 					new TopicLikeSuccessListener(this), new TopicLikeErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");
 			String urlString = ServerConfig.baseUrl
 					+ "/CurriculumPro/DiscoveryPage?action=addSubjectPraise&id="
 					+ adapter.items.get(position).getTitle();
-			com.android.a.a.q request = new com.android.a.a.q(urlString,
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString,
 					new PraiseSuccessListener(this), new PraiseErrorListener(this));
-			adapter.requestQueue.a(request);
+			adapter.requestQueue.add(request);
 		}
 	}
 

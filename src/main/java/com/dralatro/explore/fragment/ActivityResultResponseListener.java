@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Same parsing and field slots as InitResponseListener, used for the reload after an activity
  * result. Items are written into the list that onActivityResult just cleared.
  */
-final class ActivityResultResponseListener implements com.android.a.r.b
+final class ActivityResultResponseListener implements com.android.volley.Response.Listener
 {
     final MyMessageFragment fragment;
 
@@ -27,7 +27,7 @@ final class ActivityResultResponseListener implements com.android.a.r.b
     }
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         JSONObject jsonObject = (JSONObject) response;
         Log.i("abc", jsonObject.toString());

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public final class AtMeFragment extends Fragment {
     private LayoutInflater inflater;
     private ApiClient helper;
-    private com.android.a.p queue;
+    private com.android.volley.RequestQueue queue;
     private ListView listView;
     AtMeAdapter adapter;
     ArrayList<SubjectItem> replies;
@@ -171,10 +171,10 @@ public final class AtMeFragment extends Fragment {
         // need notifyDataSetChanged.
         this.adapter = new AtMeAdapter(layoutInflater, this.replies);
         this.listView.setAdapter(this.adapter);
-        com.android.a.a.q request = new com.android.a.a.q(url, new AtMeLoadListener(this), new AtMeLoadErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AtMeLoadListener(this), new AtMeLoadErrorListener(this));
         // The first load runs only when startYear equals 1; otherwise the list stays empty.
         if(SuperScheduleApplication.getInstance().startYear == 1) {
-            this.queue.a(request);
+            this.queue.add(request);
         }
 
         // Clicks go through news, so news and replies must keep the same length and order.
@@ -195,8 +195,8 @@ public final class AtMeFragment extends Fragment {
             this.adapter = new AtMeAdapter(this.inflater, this.replies);
             String url = (ServerConfig.BASE_URL+"/CurriculumPro/MyMsgController?action=getRepliesToMe&uid=")+ UserInfoStore.readUserInfo().getUid();
             this.listView.setAdapter(this.adapter);
-            com.android.a.a.q request = new com.android.a.a.q(url, new AtMeRefreshListener(this), new AtMeRefreshErrorListener(this));
-            this.queue.a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AtMeRefreshListener(this), new AtMeRefreshErrorListener(this));
+            this.queue.add(request);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dralatro.explore.fragment;
 
-final class AtMeLoadErrorListener implements com.android.a.r.a_2 {
+final class AtMeLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final AtMeFragment fragment;
 
     AtMeLoadErrorListener(AtMeFragment atMeFragment) {
@@ -11,6 +11,6 @@ final class AtMeLoadErrorListener implements com.android.a.r.a_2 {
      * Failures are ignored; the list keeps what it showed and no message appears.
      */
     @Override
-    public final void a(com.android.a.w volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

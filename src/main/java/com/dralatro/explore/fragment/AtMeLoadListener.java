@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills both lists anew with one NewsItem and one SubjectItem per info entry, keeping them
  * index-aligned.
  */
-final class AtMeLoadListener implements com.android.a.r.b {
+final class AtMeLoadListener implements com.android.volley.Response.Listener {
     final AtMeFragment fragment;
 
     AtMeLoadListener(AtMeFragment atMeFragment) {
@@ -22,7 +22,7 @@ final class AtMeLoadListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         JSONObject jsonObject = (JSONObject)object;
         try {
             Log.i("AT_ME", jsonObject.toString());

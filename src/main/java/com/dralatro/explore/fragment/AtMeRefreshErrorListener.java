@@ -1,6 +1,6 @@
 package com.dralatro.explore.fragment;
 
-final class AtMeRefreshErrorListener implements com.android.a.r.a_2 {
+final class AtMeRefreshErrorListener implements com.android.volley.Response.ErrorListener {
     final AtMeFragment fragment;
 
     AtMeRefreshErrorListener(AtMeFragment atMeFragment) {
@@ -11,6 +11,6 @@ final class AtMeRefreshErrorListener implements com.android.a.r.a_2 {
      * Refresh failures are ignored; the cleared list simply stays empty.
      */
     @Override
-    public final void a(com.android.a.w volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Same parsing as the first load, which replaces what the lists held.
  */
-final class AtMeRefreshListener implements com.android.a.r.b {
+final class AtMeRefreshListener implements com.android.volley.Response.Listener {
     final AtMeFragment fragment;
 
     AtMeRefreshListener(AtMeFragment atMeFragment) {
@@ -21,7 +21,7 @@ final class AtMeRefreshListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         JSONObject jsonObject = (JSONObject)object;
         try {
             Log.i("AT_ME", jsonObject.toString());

@@ -3,7 +3,7 @@ package com.dralatro.explore.fragment;
 /**
  * Failures are ignored; the list keeps its empty initial state.
  */
-final class InitErrorListener implements com.android.a.r.a_2 {
+final class InitErrorListener implements com.android.volley.Response.ErrorListener {
     final MyMessageFragment fragment;
 
     InitErrorListener(MyMessageFragment fragment) {
@@ -11,7 +11,7 @@ final class InitErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

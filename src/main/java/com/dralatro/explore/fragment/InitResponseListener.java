@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * avatar path, coverUrl content, videoUrl beliked, type comments and content newstype.
  * ItemClickListener branches on getContent().
  */
-final class InitResponseListener implements com.android.a.r.b
+final class InitResponseListener implements com.android.volley.Response.Listener
 {
     final MyMessageFragment fragment;
 
@@ -29,7 +29,7 @@ final class InitResponseListener implements com.android.a.r.b
     }
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         JSONObject jsonObject = (JSONObject) response;
         Log.i("abc", jsonObject.toString());

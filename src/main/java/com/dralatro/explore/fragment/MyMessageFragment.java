@@ -35,13 +35,13 @@ public final class MyMessageFragment extends Fragment {
     private View rootView;
     private LayoutInflater inflater;
     private ApiClient dataManager;
-    private com.android.a.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     /**
      * Fills news from a getMyIssues reply; InitResponseListener does the parsing.
      */
     static void parseResponse(MyMessageFragment fragment, org.json.JSONObject json) throws org.json.JSONException {
-        new InitResponseListener(fragment).a(json);
+        new InitResponseListener(fragment).onResponse(json);
     }
 
     public MyMessageFragment() {
@@ -63,8 +63,8 @@ public final class MyMessageFragment extends Fragment {
             Log.i("abc", url);
             adapter = new MyTitleAdapter(inflater, news, getActivity(), handler,requestQueue);
             listView.setAdapter(adapter);
-            com.android.a.a.q requestvideo = new com.android.a.a.q(url, new ActivityResultResponseListener(this), new ActivityResultErrorListener(this));
-            requestQueue.a(requestvideo);
+            com.android.volley.toolbox.JsonObjectRequest requestvideo = new com.android.volley.toolbox.JsonObjectRequest(url, new ActivityResultResponseListener(this), new ActivityResultErrorListener(this));
+            requestQueue.add(requestvideo);
         }
     }
 
@@ -80,8 +80,8 @@ public final class MyMessageFragment extends Fragment {
             Log.i("abc", url);
             adapter = new MyTitleAdapter(inflater, news, getActivity(), handler,requestQueue);
             listView.setAdapter(adapter);
-            com.android.a.a.q requestvideo = new com.android.a.a.q(url, new MyTitleLoadListener(this), new ResumeErrorListener(this));
-            requestQueue.a(requestvideo);
+            com.android.volley.toolbox.JsonObjectRequest requestvideo = new com.android.volley.toolbox.JsonObjectRequest(url, new MyTitleLoadListener(this), new ResumeErrorListener(this));
+            requestQueue.add(requestvideo);
         }
     }
 
@@ -102,7 +102,7 @@ public final class MyMessageFragment extends Fragment {
         listView.setAdapter(adapter);
         // Built before the startYear check but sent only when startYear is not 0. When startYear
         // is 0, the list stays empty and the prompt dialog is shown instead.
-        com.android.a.a.q request = new com.android.a.a.q(url, new InitResponseListener(this), new InitErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new InitResponseListener(this), new InitErrorListener(this));
         // not logged in: offer to log in first instead of loading
         if (SuperScheduleApplication.getInstance().startYear == 0) {
             final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
@@ -113,7 +113,7 @@ public final class MyMessageFragment extends Fragment {
             dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new MyTitleFragment$4(this,dialog));
             dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new MyTitleFragment$5(this,dialog));
         } else {
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
         listView.setOnItemClickListener(new ItemClickListener(this));
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class MyTitleLoadListener implements com.android.a.r.b {
+final class MyTitleLoadListener implements com.android.volley.Response.Listener {
     final MyMessageFragment fragment;
 
     MyTitleLoadListener(MyMessageFragment myMessageFragment) {
@@ -13,7 +13,7 @@ final class MyTitleLoadListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         JSONObject jsonObject = (JSONObject)object;
         Log.i("abc", jsonObject.toString());
         try {

@@ -45,7 +45,7 @@ public class AlarmClockActivity extends Activity {
     AlarmClockAdapter adapter;
 
     private LayoutInflater inflater;
-    private com.android.a.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private RippleView backButton;
     private RippleView photoButton;
 
@@ -182,8 +182,8 @@ public class AlarmClockActivity extends Activity {
         progressDialog.show();
         // page is reset inside the URL expression, so the next loadMore asks for page 2, then 3.
         url = ServerConfig.serverUrl + "/CurriculumPro/DiscoveryPage?action=getAllAlarmInDiscovery&page=" + (this.page = 1);
-        com.android.a.a.q request = new com.android.a.a.q(url, new AlarmClockLoadListener2(this, progressDialog), new AlarmClockErrorRefreshListener(this, progressDialog));
-        this.requestQueue.a(request);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AlarmClockLoadListener2(this, progressDialog), new AlarmClockErrorRefreshListener(this, progressDialog));
+        this.requestQueue.add(request);
     }
 
     /**
@@ -202,8 +202,8 @@ public class AlarmClockActivity extends Activity {
         progressDialog.setMessage("加载中，请稍候...");
         progressDialog.show();
         url = ServerConfig.serverUrl + "/CurriculumPro/DiscoveryPage?action=getAllAlarmInDiscovery&page=" + ++this.page;
-        com.android.a.a.q request = new com.android.a.a.q(url, new AlarmClockJsonResponseListener(this, progressDialog), new AlarmClockErrorListener(this, progressDialog));
-        this.requestQueue.a(request);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AlarmClockJsonResponseListener(this, progressDialog), new AlarmClockErrorListener(this, progressDialog));
+        this.requestQueue.add(request);
     }
 
     /**

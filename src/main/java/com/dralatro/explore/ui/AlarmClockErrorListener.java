@@ -6,7 +6,7 @@ import android.os.Handler;
 /**
  * On failure the dialog closes and, if a load-more is running, it stops after 2000 ms.
  */
-final class AlarmClockErrorListener implements com.android.a.r.a_2 {
+final class AlarmClockErrorListener implements com.android.volley.Response.ErrorListener {
     final AlarmClockActivity activity;
     final ProgressDialog dialog;
 
@@ -15,8 +15,8 @@ final class AlarmClockErrorListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
         if (this.activity.isLoading) {
             new Handler().postDelayed(new AlarmClockStopLoadingRunnable(this), 2000L);

@@ -7,7 +7,7 @@ import android.os.Handler;
  * On failure during a refresh, the spinner still waits 2000 ms before stopping, the same as on
  * success.
  */
-final class AlarmClockErrorRefreshListener implements com.android.a.r.a_2 {
+final class AlarmClockErrorRefreshListener implements com.android.volley.Response.ErrorListener {
     final AlarmClockActivity activity;
     final ProgressDialog dialog;
 
@@ -16,8 +16,8 @@ final class AlarmClockErrorRefreshListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
         if (this.activity.refreshing) {
             new Handler().postDelayed(new AlarmClockErrorStopRunnable(this), 2000L);

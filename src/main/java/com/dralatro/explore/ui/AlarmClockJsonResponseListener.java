@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class AlarmClockJsonResponseListener implements
-        com.android.a.r.b {
+        com.android.volley.Response.Listener {
     final AlarmClockActivity activity;
     final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ final class AlarmClockJsonResponseListener implements
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());

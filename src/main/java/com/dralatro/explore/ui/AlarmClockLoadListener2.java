@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the alarm list response.
  */
-final class AlarmClockLoadListener2 implements com.android.a.r.b {
+final class AlarmClockLoadListener2 implements com.android.volley.Response.Listener {
     final AlarmClockActivity activity;
     final ProgressDialog dialog;
 
@@ -19,8 +19,8 @@ final class AlarmClockLoadListener2 implements com.android.a.r.b {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());

@@ -86,7 +86,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 	private VideoDisplayUtil videoPlayerHelper;
 	private DisplayImageOptions displayOptions;
 	private final int resultCode = 2222;//表示AlarmDetailsActivity的返回值
-	private com.android.a.p requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private ApiClient dataManager;
 	private Bitmap avatarBitmap;
 	private ProgressBar progressBar;
@@ -441,15 +441,15 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 			if(alarmItem.isPraised() == true)
 			{
 				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=reduceAlarmPraise&id="+alarmItem.getItemId();
-				com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLikeRemoveListener(this), new AlarmDetailsLikeErrorListener(this));
-				requestQueue.a(request);
+				com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AlarmDetailsLikeRemoveListener(this), new AlarmDetailsLikeErrorListener(this));
+				requestQueue.add(request);
 			}
 			else if (alarmItem.isPraised() == false)
 			{
 				Log.i("abc","点赞");
 				String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=addAlarmPraise&id="+alarmItem.getItemId();
-				com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLikeAddListener(this), new AlarmDetailsErrorListener(this));
-				requestQueue.a(request);
+				com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AlarmDetailsLikeAddListener(this), new AlarmDetailsErrorListener(this));
+				requestQueue.add(request);
 			}
 		}
 	}
@@ -471,8 +471,8 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 		commentList.setAdapter(commentAdapter);
 
 		String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=getAlarmInfo&alarmid="+alarmItem.getItemId();
-		com.android.a.a.q request = new com.android.a.a.q(url, new AlarmDetailsLoadListener(this), new AlarmDetailsEmptyErrorListener(this));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new AlarmDetailsLoadListener(this), new AlarmDetailsEmptyErrorListener(this));
+		requestQueue.add(request);
 	}
 
 	final void showCommentEditor() {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to sending a comment. The response arrives as a raw string.
  */
-final class AlarmDetailsCommentListener implements com.android.a.r.b {
+final class AlarmDetailsCommentListener implements com.android.volley.Response.Listener {
     final AlarmDetailsActivity activity;
     final ProgressDialog dialog;
 
@@ -17,8 +17,8 @@ final class AlarmDetailsCommentListener implements com.android.a.r.b {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         String response = (String) obj;
         this.dialog.cancel();
         JSONObject jsonO;

@@ -3,14 +3,14 @@ package com.dralatro.explore.ui;
 /**
  * Failures are ignored, with no message and no state change.
  */
-final class AlarmDetailsEmptyErrorListener implements com.android.a.r.a_2 {
+final class AlarmDetailsEmptyErrorListener implements com.android.volley.Response.ErrorListener {
     final AlarmDetailsActivity activity;
 
     AlarmDetailsEmptyErrorListener(AlarmDetailsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

@@ -9,15 +9,15 @@ import org.json.JSONObject;
 /**
  * Like runs only when "success" is "true", in any letter case.
  */
-final class AlarmDetailsLikeAddListener implements com.android.a.r.b {
+final class AlarmDetailsLikeAddListener implements com.android.volley.Response.Listener {
     final AlarmDetailsActivity activity;
 
     AlarmDetailsLikeAddListener(AlarmDetailsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         if (((JSONObject) obj).optString("success").equalsIgnoreCase("true")) {
             this.activity.alarmItem.setPraised(true);
             Drawable icon = this.activity.context.getResources().getDrawable(R.drawable.ic_like_on);

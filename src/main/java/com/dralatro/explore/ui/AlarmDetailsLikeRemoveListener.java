@@ -7,15 +7,15 @@ import cn.dorvemex.biaoge.R;
 /**
  * Unlike runs without checking the response.
  */
-final class AlarmDetailsLikeRemoveListener implements com.android.a.r.b {
+final class AlarmDetailsLikeRemoveListener implements com.android.volley.Response.Listener {
     final AlarmDetailsActivity activity;
 
     AlarmDetailsLikeRemoveListener(AlarmDetailsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         this.activity.alarmItem.setPraised(false);
         Drawable icon = this.activity.context.getResources().getDrawable(R.drawable.ic_like);
         // The count is read from and stored with the like count. For example, "5" becomes

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 /**
  * Fills the comment list and updates every count display.
  */
-final class AlarmDetailsLoadListener implements com.android.a.r.b {
+final class AlarmDetailsLoadListener implements com.android.volley.Response.Listener {
     final AlarmDetailsActivity activity;
 
     AlarmDetailsLoadListener(AlarmDetailsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         Log.i("abc", response.toString());
         try {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * A failed send closes the dialog and shows a long toast (1 is Toast.LENGTH_LONG).
  */
-final class AlarmDetailsSendErrorListener implements com.android.a.r.a_2 {
+final class AlarmDetailsSendErrorListener implements com.android.volley.Response.ErrorListener {
     final AlarmDetailsActivity activity;
     final ProgressDialog dialog;
 
@@ -15,8 +15,8 @@ final class AlarmDetailsSendErrorListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w voolleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError voolleyError) {
         this.dialog.cancel();
         Toast.makeText(this.activity, "发送失败，请检查您的网络。", 1).show();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Runs when the comment request fails at the network level.
  */
-final class CommentErrorListener implements com.android.a.r.a_2 {
+final class CommentErrorListener implements com.android.volley.Response.ErrorListener {
 
     final CommentActivity$3 outer;
     final ProgressDialog progressDialog;
@@ -18,7 +18,7 @@ final class CommentErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Only the dialog closes; the screen stays open, so the comment can be sent again.
         progressDialog.cancel();
         Toast.makeText(outer.activity, "发送失败，请检查您的网络。", Toast.LENGTH_LONG).show();

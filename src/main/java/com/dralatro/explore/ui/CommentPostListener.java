@@ -37,7 +37,7 @@ final class CommentPostListener implements Response.Listener {
             this.activity.commentAdapter = new CommentAdapter(this.activity.commentList, this.activity.inflater, this.activity.context);
             this.activity.commentListView.setAdapter(this.activity.commentAdapter);
             // reload the topic so the new comment shows up
-            this.activity.requestQueue.a(new com.android.volley.toolbox.JsonObjectRequest(ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=getTopicInfo&topicid=" + this.activity.news.getTitle(), null, new CommentReloadListener(this), new CommentPostErrorListener(this)));
+            this.activity.requestQueue.add(new com.android.volley.toolbox.JsonObjectRequest(ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=getTopicInfo&topicid=" + this.activity.news.getTitle(), null, new CommentReloadListener(this), new CommentPostErrorListener(this)));
         }
     }
 }

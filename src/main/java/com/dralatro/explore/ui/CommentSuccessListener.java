@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the server reply after a comment is sent from DetailsActivity.
  */
-final class CommentSuccessListener implements com.android.a.r.b {
+final class CommentSuccessListener implements com.android.volley.Response.Listener {
 
     final CommentActivity$3 outer;
     final ProgressDialog progressDialog;
@@ -22,7 +22,7 @@ final class CommentSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         // The dialog closes whatever the reply. When success is not "true", the screen stays open
         // and shows no message.

@@ -57,7 +57,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
 	/** The topic shown; news and newsItem are the same object. */
 	NewsItem news;
 	NewsItem newsItem;
-	com.android.a.p requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 	ArrayList<UserInfo> commentList;
 	CommentAdapter commentAdapter;
 	ListView commentListView;
@@ -216,7 +216,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
 	 */
 	final void loadComments() {
 		String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=getTopicInfo&topicid=" + news.getTitle();
-		requestQueue.a(new JsonObjectRequest(url, null, new CommentsLoadListener(this), new DetailsIgnoreErrorListener(this)));
+		requestQueue.add(new JsonObjectRequest(url, null, new CommentsLoadListener(this), new DetailsIgnoreErrorListener(this)));
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
 				+ "&content=" + android.net.Uri.encode(content) + "&publisher=" + UserInfoStore.readUserInfo().getUid()
 				+ "&receiver=" + receiver;
 		commentContent = "";
-		requestQueue.a(new JsonObjectRequest(url, null, new CommentPostListener(this, dialog), new CommentSendErrorListener(this, dialog)));
+		requestQueue.add(new JsonObjectRequest(url, null, new CommentPostListener(this, dialog), new CommentSendErrorListener(this, dialog)));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class EatingActivity extends Activity {
 	private ImageButton photoButton;
 	private ListView listView;
 	private ApiClient networkManager;
-	private com.android.a.p requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	TopicAdapter adapter;
 	ArrayList<NewsItem> newsList;
 	LayoutInflater inflater;
@@ -107,7 +107,7 @@ public class EatingActivity extends Activity {
 				new EatingErrorListener(this, progressDialog));
 		// The response listener fills newsList. The adapter below wraps the same list object, so
 		// parsed items appear once the adapter is notified.
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 		adapter = new TopicAdapter(newsList, inflater, EatingActivity.this, requestQueue);
 		listView.setAdapter(adapter);
 
@@ -228,7 +228,7 @@ public class EatingActivity extends Activity {
 		listView.setAdapter(adapter);
 		JsonObjectRequest request = new JsonObjectRequest(url, null, new EatingRefreshResponseListener(this, progressDialog),
 				new EatingRefreshErrorListener(this, progressDialog));
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	// 解析话题列表并加入 newsList

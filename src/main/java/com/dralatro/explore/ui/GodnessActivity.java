@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
-import com.android.a.p;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvavel.Land;
 import com.dralatro.explore.adapter.TopicAdapter;
@@ -54,7 +54,7 @@ public class GodnessActivity extends Activity {
     private ImageButton photoButton;
 
     private ApiClient sessionHelper;
-    private p requestQueue;
+    private RequestQueue requestQueue;
     NewsItem selectedItem;
     /**
      * Result codes checked in onActivityResult: 2210 adds one reply to an entry, 2222 replaces an
@@ -148,7 +148,7 @@ public class GodnessActivity extends Activity {
         listView.setAdapter(adapter);
         isLoading = false;
         JsonObjectRequest request = new JsonObjectRequest(url, null, new GodnessLoadListener(this, progressDialog), new GodnessErrorListener(this, progressDialog));
-        requestQueue.a(request);
+        requestQueue.add(request);
         // The adapter wraps newsItems itself, so topics that parseTopics appends to that list are
         // the ones it shows.
         adapter = new TopicAdapter(newsItems, inflater, this, requestQueue);
@@ -218,7 +218,7 @@ public class GodnessActivity extends Activity {
         String url = ServerConfig.baseUrl+"/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=1";
         listView.setAdapter(adapter);
         JsonObjectRequest request = new JsonObjectRequest(url, null, new GodnessRefreshResponseListener(this, progressDialog), new GodnessRefreshErrorListener(this, progressDialog));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -70,8 +70,8 @@ public final class HotFragment extends NewsListFragment
 		Log.i("abc", url);
 		// newsList and adapter already exist at this point, so the response listener can append to
 		// the list and notify the adapter.
-		com.android.a.a.q request = new com.android.a.a.q(url, new HotFragmentResponseListener(HotFragment.this, dialog), new HotFragmentErrorDismissListener(HotFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new HotFragmentResponseListener(HotFragment.this, dialog), new HotFragmentErrorDismissListener(HotFragment.this, dialog));
+		requestQueue.add(request);
 		
 		listView.setAdapter(adapter);
 		// loading marks a running pull-down refresh. The refresh listeners reset the indicator
@@ -130,8 +130,8 @@ public final class HotFragment extends NewsListFragment
 		// The pre-increment moves currentPage before the request is sent. With currentPage 1, this
 		// asks for page 2 and leaves currentPage at 2.
 		String url = ServerConfig.serverRoot + "/CurriculumPro/DiscoveryPage?action=getHotSubject" + "&page=" + ++currentPage;
-		com.android.a.a.q request = new com.android.a.a.q(url, new HotFragmentLoadResponseListener(HotFragment.this, dialog), new HotFragmentLoadErrorListener(HotFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new HotFragmentLoadResponseListener(HotFragment.this, dialog), new HotFragmentLoadErrorListener(HotFragment.this, dialog));
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public final class HotFragment extends NewsListFragment
 		dialog.show();
 		// currentPage is reset to 1 inside the URL, so the next load-more continues with page 2.
 		String url = ServerConfig.serverRoot + "/CurriculumPro/DiscoveryPage?action=getHotSubject" + "&page=" + (currentPage = 1);
-		com.android.a.a.q request = new com.android.a.a.q(url, new HotFragmentRefreshResponseListener(HotFragment.this, dialog), new HotFragmentErrorListener(HotFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new HotFragmentRefreshResponseListener(HotFragment.this, dialog), new HotFragmentErrorListener(HotFragment.this, dialog));
+		requestQueue.add(request);
 	}
 }

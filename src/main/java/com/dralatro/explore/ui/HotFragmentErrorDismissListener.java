@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * Error handler for the first page. It only closes the dialog and leaves loading and the refresh
  * indicator untouched.
  */
-final class HotFragmentErrorDismissListener implements com.android.a.r.a_2 {
+final class HotFragmentErrorDismissListener implements com.android.volley.Response.ErrorListener {
 
     final ProgressDialog dialog;
     final HotFragment fragment;
@@ -18,7 +18,7 @@ final class HotFragmentErrorDismissListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
 
     }

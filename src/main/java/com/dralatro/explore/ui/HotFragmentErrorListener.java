@@ -7,7 +7,7 @@ import android.os.Handler;
  * Error handler for a pull-down reload. It closes the dialog and, while a refresh is running,
  * clears the indicator 2 seconds later.
  */
-final class HotFragmentErrorListener implements com.android.a.r.a_2 {
+final class HotFragmentErrorListener implements com.android.volley.Response.ErrorListener {
     final HotFragment fragment;
     final ProgressDialog dialog;
 
@@ -18,7 +18,7 @@ final class HotFragmentErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
         // set refresh finish after a delay
         if (fragment.loading) {

@@ -7,7 +7,7 @@ import android.os.Handler;
  * Error handler for load-more. currentPage stays advanced, so the next pull-up asks for the page
  * after the failed one.
  */
-final class HotFragmentLoadErrorListener implements com.android.a.r.a_2 {
+final class HotFragmentLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final HotFragment fragment;
     final ProgressDialog dialog;
 
@@ -18,7 +18,7 @@ final class HotFragmentLoadErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
         // set loading finish after a delay
         if (fragment.hasMore) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a next-page response. Entries are appended to the existing list, and the load indicator
  * is cleared 2 seconds later.
  */
-final class HotFragmentLoadResponseListener implements com.android.a.r.b {
+final class HotFragmentLoadResponseListener implements com.android.volley.Response.Listener {
     final HotFragment fragment;
     final ProgressDialog dialog;
 
@@ -27,7 +27,7 @@ final class HotFragmentLoadResponseListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jsonBean = (JSONObject) response;
         // The dialog is closed before parsing, so a parse failure cannot leave it showing.
         dialog.cancel();

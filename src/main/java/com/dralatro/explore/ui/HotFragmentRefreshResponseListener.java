@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the page-1 response after reloadHotNews emptied the list, so entries refill an empty
  * list. The refresh indicator stops 2 seconds later.
  */
-final class HotFragmentRefreshResponseListener implements com.android.a.r.b {
+final class HotFragmentRefreshResponseListener implements com.android.volley.Response.Listener {
     final HotFragment fragment;
     final ProgressDialog dialog;
 
@@ -27,7 +27,7 @@ final class HotFragmentRefreshResponseListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jsonBean = (JSONObject) response;
         // The dialog is cancelled before parsing, so it closes even when parsing throws.
         dialog.cancel();

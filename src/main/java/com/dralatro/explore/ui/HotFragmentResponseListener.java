@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the first hot-subject page. It closes the dialog and appends each entry of "info" to the
  * fragment's list.
  */
-final class HotFragmentResponseListener implements com.android.a.r.b {
+final class HotFragmentResponseListener implements com.android.volley.Response.Listener {
     final HotFragment fragment;
     final ProgressDialog dialog;
 
@@ -26,7 +26,7 @@ final class HotFragmentResponseListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jsonBean = (JSONObject) response;
         // The dialog is cancelled before parsing, so it closes even when parsing throws.
         dialog.cancel();

@@ -20,10 +20,10 @@ final class LikeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.newsItem.isPraised()) {
 			String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=reduceSubjectPraise&id=" + activity.newsItem.getTitle();
-			activity.requestQueue.a(new JsonObjectRequest(url, null, new UnlikeSuccessListener(this), new UnlikeErrorListener(this)));
+			activity.requestQueue.add(new JsonObjectRequest(url, null, new UnlikeSuccessListener(this), new UnlikeErrorListener(this)));
 		} else {
 			String url = ServerConfig.baseUrl + "/CurriculumPro/DiscoveryPage?action=addSubjectPraise&id=" + activity.newsItem.getTitle();
-			activity.requestQueue.a(new JsonObjectRequest(url, null, new LikeSuccessListener(this), new ErrorToastListener(this)));
+			activity.requestQueue.add(new JsonObjectRequest(url, null, new LikeSuccessListener(this), new ErrorToastListener(this)));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Applies a like locally once the server confirms it.
  */
-final class LikeSuccessListener implements com.android.a.r.b {
+final class LikeSuccessListener implements com.android.volley.Response.Listener {
 
     final LikeClickListener outer;
 
@@ -18,7 +18,7 @@ final class LikeSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String success =
                 ((JSONObject) response).optString("success");
         // Case is ignored, so "TRUE" also counts. Any other value leaves the icon and the count

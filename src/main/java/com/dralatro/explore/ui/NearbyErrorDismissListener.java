@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * On failure it only cancels the progress dialog; fragment state is untouched.
  */
 final class NearbyErrorDismissListener implements
-        com.android.a.r.a_2 {
+        com.android.volley.Response.ErrorListener {
     final NearbyFragment fragment;
     final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ final class NearbyErrorDismissListener implements
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
     }
 }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 
 final class NearbyErrorLoadListener implements
-        com.android.a.r.a_2 {
+        com.android.volley.Response.ErrorListener {
     final NearbyFragment fragment;
     final ProgressDialog dialog;
 
@@ -14,7 +14,7 @@ final class NearbyErrorLoadListener implements
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
         // The indicator is still cleared after 2 s on failure; otherwise loading would stay true
         // with no response to clear it.

@@ -70,8 +70,8 @@ public final class NearbyFragment extends NewsListFragment{
 		Log.i("abc","latitude="+latitude+",longitude="+longitude);
 		Log.i("abc",url);
 		// This first request has no page parameter, and currentPage is not reset in this method.
-		com.android.a.a.q request = new com.android.a.a.q(url, new NearbyFragmentResponseListener(NearbyFragment.this, dialog), new NearbyErrorDismissListener(NearbyFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new NearbyFragmentResponseListener(NearbyFragment.this, dialog), new NearbyErrorDismissListener(NearbyFragment.this, dialog));
+		requestQueue.add(request);
 
 		listView.setAdapter(adapter);
 		// loading marks a running pull-down refresh. The refresh listeners reset the indicator
@@ -149,8 +149,8 @@ public final class NearbyFragment extends NewsListFragment{
 		// The page goes after the location parameters. The pre-increment moves currentPage first,
 		// so 1 becomes a request for page 2.
 		url = url + "&page=" + (++currentPage);
-		com.android.a.a.q request = new com.android.a.a.q(url, new NearbyJsonResponseListener(NearbyFragment.this, dialog), new NearbyErrorLoadListener(NearbyFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new NearbyJsonResponseListener(NearbyFragment.this, dialog), new NearbyErrorLoadListener(NearbyFragment.this, dialog));
+		requestQueue.add(request);
 	}
 
 	/**
@@ -175,8 +175,8 @@ public final class NearbyFragment extends NewsListFragment{
 		// currentPage is reset to 1 so the following load-more asks for page 2.
 		currentPage = 1;
 		url = url + "&page=" + currentPage;
-		com.android.a.a.q request = new com.android.a.a.q(url, new NearbyRefreshResponseListener(NearbyFragment.this, dialog), new NearbyFragmentErrorListener(NearbyFragment.this, dialog));
-		requestQueue.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, new NearbyRefreshResponseListener(NearbyFragment.this, dialog), new NearbyFragmentErrorListener(NearbyFragment.this, dialog));
+		requestQueue.add(request);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
  * Error handler for a nearby pull-down reload. It closes the dialog, and only while a refresh is
  * running does it reset the indicator 2 seconds later.
  */
-final class NearbyFragmentErrorListener implements com.android.a.r.a_2 {
+final class NearbyFragmentErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ProgressDialog dialog;
     final NearbyFragment fragment;
@@ -19,7 +19,7 @@ final class NearbyFragmentErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
 
         if (fragment.loading) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the first nearby response. It closes the dialog and appends each "info" entry, with its
  * distance, to the fragment's list.
  */
-final class NearbyFragmentResponseListener implements com.android.a.r.b {
+final class NearbyFragmentResponseListener implements com.android.volley.Response.Listener {
     final NearbyFragment fragment;
     final ProgressDialog dialog;
 
@@ -26,7 +26,7 @@ final class NearbyFragmentResponseListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jsonBean = (JSONObject) response;
         // The dialog is closed first, so it goes away even when parsing throws.
         dialog.cancel();

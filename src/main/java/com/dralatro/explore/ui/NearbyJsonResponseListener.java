@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a load-more response: closes the dialog, parses the data, then updates the list.
  */
 final class NearbyJsonResponseListener implements
-        com.android.a.r.b {
+        com.android.volley.Response.Listener {
     final NearbyFragment fragment;
     final ProgressDialog dialog;
 
@@ -20,11 +20,11 @@ final class NearbyJsonResponseListener implements
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        new NearbyFragmentResponseListener(fragment, dialog).a(response);
+        new NearbyFragmentResponseListener(fragment, dialog).onResponse(response);
         fragment.adapter.notifyDataSetChanged();
         // The loading indicator stays up for 2 s after the data arrives.
         if (fragment.loading) {

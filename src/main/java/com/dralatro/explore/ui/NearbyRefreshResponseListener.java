@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * refreshing state instead.
  */
 final class NearbyRefreshResponseListener implements
-        com.android.a.r.b {
+        com.android.volley.Response.Listener {
     final NearbyFragment fragment;
     final ProgressDialog dialog;
 
@@ -21,11 +21,11 @@ final class NearbyRefreshResponseListener implements
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());
-        new NearbyFragmentResponseListener(fragment, dialog).a(response);
+        new NearbyFragmentResponseListener(fragment, dialog).onResponse(response);
         fragment.adapter.notifyDataSetChanged();
         // The spinner stays up for 2 s after the list updates.
         if (fragment.refreshing) {

@@ -48,7 +48,7 @@ public class NewsListFragment extends Fragment {
     public static int selectedIndex = -1;
     protected String requestTag;
     protected String baseUrl;
-    protected com.android.a.p requestQueue;
+    protected com.android.volley.RequestQueue requestQueue;
 
     public NewsListFragment() {
         // Request codes tell results apart in onActivityResult. 1111 matches the detail code used

@@ -69,7 +69,7 @@ public class PhotoActivity extends Activity {
 	private final int editCode = 2222;
 	
 	private ApiClient accountManager;
-	private com.android.a.p requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 	/**
 	 * 解析话题列表数据并加入列表

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * On failure only the progress dialog is closed, and no message is shown.
  */
 final class PhotoErrorListener implements
-        com.android.a.r.a_2 {
+        com.android.volley.Response.ErrorListener {
     final PhotoActivity activity;
     final ProgressDialog dialog;
 
@@ -16,7 +16,7 @@ final class PhotoErrorListener implements
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
     }
 }

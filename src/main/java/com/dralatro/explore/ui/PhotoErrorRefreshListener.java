@@ -3,7 +3,7 @@ package com.dralatro.explore.ui;
 import android.app.ProgressDialog;
 
 final class PhotoErrorRefreshListener implements
-        com.android.a.r.a_2 {
+        com.android.volley.Response.ErrorListener {
     final PhotoActivity activity;
     final ProgressDialog dialog;
 
@@ -13,7 +13,7 @@ final class PhotoErrorRefreshListener implements
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
         // Unlike the success path, a failure clears the spinner at once without the 2 s delay.
         if (activity.loading) {

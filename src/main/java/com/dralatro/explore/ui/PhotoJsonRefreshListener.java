@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a refresh response for the photo list.
  */
 final class PhotoJsonRefreshListener implements
-        com.android.a.r.b {
+        com.android.volley.Response.Listener {
     final PhotoActivity activity;
     final ProgressDialog dialog;
 
@@ -20,7 +20,7 @@ final class PhotoJsonRefreshListener implements
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         dialog.cancel();
         Log.i("abc", response.toString());

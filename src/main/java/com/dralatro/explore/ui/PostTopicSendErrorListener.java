@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 final class PostTopicSendErrorListener implements
-        com.android.a.r.a_2 {
+        com.android.volley.Response.ErrorListener {
     final PostTopicSendClickListener sender;
     final ProgressDialog dialog;
 
@@ -15,7 +15,7 @@ final class PostTopicSendErrorListener implements
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Restores the send control made unfocusable before the request, so another send can be
         // attempted.
         sender.activity.sendRipple.setFocusable(true);

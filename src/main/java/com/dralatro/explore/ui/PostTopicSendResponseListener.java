@@ -22,7 +22,7 @@ import com.dralatro.explore.model.NewsItem;
  * to the caller with result code 1713.
  */
 final class PostTopicSendResponseListener implements
-        com.android.a.r.b {
+        com.android.volley.Response.Listener {
     final PostTopicSendClickListener sender;
     final String userId;
     final String categoryId;
@@ -39,7 +39,7 @@ final class PostTopicSendResponseListener implements
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
         // An unparseable body leaves json null; the dialog is then closed and the user told.
         JSONObject json = null;

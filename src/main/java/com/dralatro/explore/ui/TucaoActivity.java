@@ -17,8 +17,8 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 
-import com.android.a.p;
-import com.android.a.a.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvavel.Land;
 import com.dralatro.explore.adapter.TopicAdapter;
 import com.dralatro.explore.model.NewsItem;
@@ -56,7 +56,7 @@ public class TucaoActivity extends Activity
     boolean isRefreshing;
 
     private ApiClient apiManager;
-    private p requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * These values are matched against the result code a child screen finishes with, not the
@@ -171,8 +171,8 @@ public class TucaoActivity extends Activity
 
         String mUrl = ServerConfig.BASE_URL + "/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=3";
 
-        q request = new q(mUrl, new TucaoLoadListener(this, dialog), new TucaoErrorListener(this, dialog));
-        requestQueue.a(request);
+        JsonObjectRequest request = new JsonObjectRequest(mUrl, new TucaoLoadListener(this, dialog), new TucaoErrorListener(this, dialog));
+        requestQueue.add(request);
         /*-------------初始化界面数据 end-------------*/
 
         photoButton.setOnClickListener(new View.OnClickListener()
@@ -293,7 +293,7 @@ public class TucaoActivity extends Activity
 
         String mUrl = ServerConfig.BASE_URL + "/CurriculumPro/DiscoveryPage?action=enterTopicGroup&groupid=3";
 
-        q request = new q(mUrl, new TucaoLoadAndStopRefreshListener(this, dialog), new TucaoErrorRefreshListener(this, dialog));
-        requestQueue.a(request);
+        JsonObjectRequest request = new JsonObjectRequest(mUrl, new TucaoLoadAndStopRefreshListener(this, dialog), new TucaoErrorRefreshListener(this, dialog));
+        requestQueue.add(request);
     }
 }

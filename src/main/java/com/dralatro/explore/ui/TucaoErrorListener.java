@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * On failure only the progress dialog is closed, and the list stays as it was.
  */
-final class TucaoErrorListener implements com.android.a.r.a_2 {
+final class TucaoErrorListener implements com.android.volley.Response.ErrorListener {
     final TucaoActivity activity;
     final ProgressDialog dialog;
 
@@ -14,8 +14,8 @@ final class TucaoErrorListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * On failure the refresh spinner stops at once, without the 2-second delay of the success path.
  */
-final class TucaoErrorRefreshListener implements com.android.a.r.a_2 {
+final class TucaoErrorRefreshListener implements com.android.volley.Response.ErrorListener {
     final TucaoActivity activity;
     final ProgressDialog dialog;
 
@@ -14,8 +14,8 @@ final class TucaoErrorRefreshListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
         if (this.activity.isRefreshing) {
             this.activity.refreshLayout.setRefreshing(false);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Works like TucaoLoadListener, and also ends a running pull-to-refresh.
  */
-final class TucaoLoadAndStopRefreshListener implements com.android.a.r.b {
+final class TucaoLoadAndStopRefreshListener implements com.android.volley.Response.Listener {
     final TucaoActivity activity;
     final ProgressDialog dialog;
 
@@ -18,8 +18,8 @@ final class TucaoLoadAndStopRefreshListener implements com.android.a.r.b {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());

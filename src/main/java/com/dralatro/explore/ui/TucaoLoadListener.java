@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the news list response. It closes the dialog, lets parseTopics fill the data, then
  * refreshes the list.
  */
-final class TucaoLoadListener implements com.android.a.r.b {
+final class TucaoLoadListener implements com.android.volley.Response.Listener {
     final TucaoActivity activity;
     final ProgressDialog dialog;
 
@@ -18,8 +18,8 @@ final class TucaoLoadListener implements com.android.a.r.b {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());

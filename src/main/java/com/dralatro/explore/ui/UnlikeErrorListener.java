@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Runs when the unlike request fails.
  */
-final class UnlikeErrorListener implements com.android.a.r.a_2 {
+final class UnlikeErrorListener implements com.android.volley.Response.ErrorListener {
 
     final LikeClickListener outer;
 
@@ -14,7 +14,7 @@ final class UnlikeErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(com.android.a.w error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The liked state and the count stay as they were; only a message is shown.
         Toast toast = Toast.makeText(outer.activity.context, "失败，请检查网络配置", Toast.LENGTH_SHORT);
         toast.show();

@@ -7,7 +7,7 @@ import cn.dorvemex.biaoge.R;
 /**
  * Applies an unlike locally once the request returns.
  */
-final class UnlikeSuccessListener implements com.android.a.r.b {
+final class UnlikeSuccessListener implements com.android.volley.Response.Listener {
 
     final LikeClickListener outer;
 
@@ -16,7 +16,7 @@ final class UnlikeSuccessListener implements com.android.a.r.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         // No success flag is read; any response counts as success.
         outer.activity.newsItem.setPraised(false);
         Drawable drawable = outer.activity.context.getResources().getDrawable(R.drawable.ic_like);

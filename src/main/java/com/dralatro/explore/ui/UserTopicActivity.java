@@ -16,8 +16,8 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
-import com.android.a.p;
-import com.android.a.a.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dralatro.explore.adapter.NearbyNewsAdapter;
 import com.dralatro.explore.model.NewsItem;
 import com.dralatro.net.ApiClient;
@@ -51,7 +51,7 @@ public class UserTopicActivity extends Activity
     private TextView titleText;
 
     private ApiClient apiManager;
-    private p requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * These values are compared with the child's result code; 2210 is what CommentSuccessListener
@@ -170,8 +170,8 @@ public class UserTopicActivity extends Activity
         // The uid query value is taken from getDate() of SUPER_NEWS.
         String mUrl = ServerConfig.BASE_URL + "/CurriculumPro/MyMsgController?action=getMyIssues&uid=" + superNews.getDate();
         Log.i("abc", mUrl);
-        q request = new q(mUrl, new UserTopicLoadListener(this, dialog), new UserTopicErrorListener(this, dialog));
-        requestQueue.a(request);
+        JsonObjectRequest request = new JsonObjectRequest(mUrl, new UserTopicLoadListener(this, dialog), new UserTopicErrorListener(this, dialog));
+        requestQueue.add(request);
         /*-------------初始化界面数据 end-------------*/
 
         returnButton.setOnClickListener(new View.OnClickListener()

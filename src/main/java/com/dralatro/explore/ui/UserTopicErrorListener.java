@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * On a failed topic request only the progress dialog is closed, and no message is shown.
  */
-final class UserTopicErrorListener implements com.android.a.r.a_2 {
+final class UserTopicErrorListener implements com.android.volley.Response.ErrorListener {
     final UserTopicActivity activity;
     final ProgressDialog dialog;
 
@@ -14,8 +14,8 @@ final class UserTopicErrorListener implements com.android.a.r.a_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.a_2
-    public final void a(com.android.a.w volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the user's topic list from the response.
  */
-final class UserTopicLoadListener implements com.android.a.r.b {
+final class UserTopicLoadListener implements com.android.volley.Response.Listener {
     final UserTopicActivity activity;
     final ProgressDialog dialog;
 
@@ -18,8 +18,8 @@ final class UserTopicLoadListener implements com.android.a.r.b {
         this.dialog = progressDialog;
     }
 
-    @Override // com.android.a.r.b
-    public final void a(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         this.dialog.cancel();
         Log.i("abc", response.toString());

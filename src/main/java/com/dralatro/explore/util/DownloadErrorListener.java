@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class DownloadErrorListener implements com.android.a.r.a_2 {
+final class DownloadErrorListener implements com.android.volley.Response.ErrorListener {
 
     final VideoDisplayUtil helper;
 
@@ -16,7 +16,7 @@ final class DownloadErrorListener implements com.android.a.r.a_2 {
     }
 
     @Override
-    public final void a(final com.android.a.w error) {
+    public final void onErrorResponse(final com.android.volley.VolleyError error) {
         Log.e("VideoDisplayUtil", "" + error);
         // Only progress is reset. Cover visibility stays as the click left it.
         helper.progressBar.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-final class DownloadSuccessListener implements com.android.a.r.b<java.io.File> {
+final class DownloadSuccessListener implements com.android.volley.Response.Listener<java.io.File> {
 
     final VideoDisplayUtil helper;
 
@@ -14,7 +14,7 @@ final class DownloadSuccessListener implements com.android.a.r.b<java.io.File> {
     }
 
     @Override
-    public final void a(final java.io.File response) {
+    public final void onResponse(final java.io.File response) {
 
         Log.i("VideoDisplayUtil", "视频下载完成");
         // Set before playVideo, which reads the file now at localPath.

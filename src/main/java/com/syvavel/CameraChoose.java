@@ -123,9 +123,9 @@ public class CameraChoose extends Activity {
 				options = builder
 						.resetViewBeforeLoading(true)
 						.cacheInMemory()
-						.imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
+						.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
 						.bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-						.displayer(new com.nostra13.universalimageloader.core.c.b())
+						.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 						.build();
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -127,7 +127,7 @@ public class SuperScheduleApplication extends Application {
 		// Tasks run in submission order. The memory cache is given 5 * 1024 * 1024 = 5,242,880.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
-				.memoryCache(new com.nostra13.universalimageloader.a.b.a.b(5 * 1024 * 1024))
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
 				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(storageDir))
 				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context))

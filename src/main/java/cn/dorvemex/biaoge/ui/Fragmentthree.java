@@ -47,7 +47,7 @@ public class Fragmentthree extends Fragment{
 	           .imageScaleType(ImageScaleType.EXACTLY)  
 	           .bitmapConfig(Bitmap.Config.ARGB_8888)  
 	           .cacheOnDisc()  
-	           .displayer(new com.nostra13.universalimageloader.core.c.b())  
+	           .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())  
 	           .build();  
 		 
 		 // Runs after onCreateView, so the view lookup above succeeded.

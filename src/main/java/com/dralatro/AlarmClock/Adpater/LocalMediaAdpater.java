@@ -83,10 +83,10 @@ public final class LocalMediaAdpater extends BaseAdapter
         displayOptions = new DisplayImageOptions.Builder()
                 .resetViewBeforeLoading(true)
                 .cacheInMemory()
-                .imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)		// ImageView图片的缩放类型
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)		// ImageView图片的缩放类型
                 .bitmapConfig(Bitmap.Config.ARGB_8888)		// 设置图片的解码配置
                 .cacheOnDisc()
-                .displayer(new com.nostra13.universalimageloader.core.c.b())
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .build();
     }
 

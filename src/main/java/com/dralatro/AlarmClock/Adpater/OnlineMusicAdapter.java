@@ -88,9 +88,9 @@ public final class OnlineMusicAdapter extends BaseAdapter {
         randomFlag = random.nextBoolean();
 
         //imageOptions
-        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-                .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class OnlineMediaActivity extends Activity {
         .imageScaleType(ImageScaleType.EXACTLY)  
         .bitmapConfig(Bitmap.Config.ARGB_8888)  
         .cacheOnDisc()
-        .displayer(new com.nostra13.universalimageloader.core.c.b())
+        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
         .build();
 		
 		String[] resIds = {"2130837510", "2130837511", "2130837510", "2130837511"};

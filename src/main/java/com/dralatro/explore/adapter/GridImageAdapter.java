@@ -77,7 +77,7 @@ class GridImageAdapter extends BaseAdapter
             imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-                    .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                    .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         }
         else
         {

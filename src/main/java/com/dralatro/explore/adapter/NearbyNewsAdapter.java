@@ -52,7 +52,7 @@ public final class NearbyNewsAdapter extends BaseAdapter
         imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-                .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     //对getCount复写  

@@ -92,7 +92,7 @@ public final class MyReplyFragment extends Fragment
             this.replies = replies;
             // Built once per adapter and reused for every avatar in the list.
             displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                    .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                    .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         }
 
         @Override

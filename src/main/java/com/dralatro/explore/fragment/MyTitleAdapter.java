@@ -62,7 +62,7 @@ final class MyTitleAdapter extends BaseAdapter
         this.handler = h;
         this.requestQueue = queue;
         displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -298,7 +298,7 @@ final class MyTitleAdapter extends BaseAdapter
                 convertView.setTag(holder);
                 // Built on the first inflation and reused when cells are recycled.
                 this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888)
-                        .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                        .cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
             } else
             {
                 holder = (ImageGridViewHolder) convertView.getTag();

@@ -185,7 +185,7 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
 				.cacheOnDisc()
-				.displayer(new com.nostra13.universalimageloader.core.c.b())
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 				.build();
 
 		if(alarmItem.isPraised() == true) {

@@ -100,7 +100,7 @@ public class CameraMulitChooseActivity extends Activity{
 				}
 
 			} catch (IOException e) {
-				com.nostra13.universalimageloader.b.c.c("Can't copy test image onto SD card");
+				com.nostra13.universalimageloader.utils.L.w("Can't copy test image onto SD card");
 			}
 		imagePaths = new ArrayList<String>();
 		// This entry is added before the scan, so it always sits at position 0 of the grid.
@@ -214,8 +214,8 @@ public class CameraMulitChooseActivity extends Activity{
 				displayOptions = builder
 				.resetViewBeforeLoading(true)
 				.cacheInMemory()
-				.imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-				.displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 			} else {
 				holder = (ImageHolder) view.getTag();
 			}

@@ -64,7 +64,7 @@ public class ImagePagerActivity extends Activity {
                 .resetViewBeforeLoading(true)
                 .cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b())
+                .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .build();
 
         pager = (ViewPager) findViewById(R.id.image_pager);

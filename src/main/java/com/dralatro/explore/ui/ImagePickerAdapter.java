@@ -35,7 +35,7 @@ final class ImagePickerAdapter extends BaseAdapter
         this.context = context;
         this.inflater = inflater;
         this.items = new ArrayList<>();
-        this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+        this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         // The placeholder is the only entry at first, so getCount is 1 for an empty selection.
         this.items.add("drawable://" + R.drawable.icon_addpic_unfocused);
     }

@@ -125,9 +125,9 @@ public class PhotoChooseActivity extends Activity {
 
         // 配置图片
         displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory()
-                .imageScaleType(com.nostra13.universalimageloader.core.a.d.EXACTLY)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc()
-                .displayer(new com.nostra13.universalimageloader.core.c.b()).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         // 监听
         returnButton.setOnClickListener(returnButtonListener);
         confirmText.setOnClickListener(confirmButtonListener);

@@ -97,7 +97,7 @@ public final class b extends c {
 				value = fieldValue;
 			}
 		} catch (Exception e) {
-			com.nostra13.universalimageloader.b.c.a(e);
+			com.nostra13.universalimageloader.utils.L.e(e);
 		}
 		return value;
 	}

@@ -117,7 +117,7 @@ public abstract class c implements a_2 {
 				return true;
 			}
 		} else {
-			com.nostra13.universalimageloader.b.c.c("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+			com.nostra13.universalimageloader.utils.L.w("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
 		}
 		// Also false when the view has already been collected.
 		return false;
@@ -133,7 +133,7 @@ public abstract class c implements a_2 {
 				return true;
 			}
 		} else {
-			com.nostra13.universalimageloader.b.c.c("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
+			com.nostra13.universalimageloader.utils.L.w("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
 		}
 		return false;
 	}

@@ -78,10 +78,10 @@ public class Me2 extends Activity {
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-			tintManager.a();
+			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
 			
-			tintManager.b(R.color.navi_bar_color);
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 		
 		// 获取application中的信息

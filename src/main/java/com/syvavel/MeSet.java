@@ -93,10 +93,10 @@ public class MeSet extends Activity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			
-			com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-			tintManager.a();
+			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
 			// 设置status_bar的颜色
-			tintManager.b(R.color.navi_bar_color);
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 				
 		setContentView(R.layout.meset);

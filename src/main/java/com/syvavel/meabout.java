@@ -34,9 +34,9 @@ public class meabout extends Activity {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a();
-            tintManager.b(R.color.navi_bar_color);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.navi_bar_color);
         }
         // Must follow requestWindowFeature, because calling that after content is set throws
         // AndroidRuntimeException.

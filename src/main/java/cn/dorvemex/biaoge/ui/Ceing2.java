@@ -27,7 +27,7 @@ import android.widget.Toast;
 import cn.dorvemex.biaoge.R;
 
 import com.android.zxing.view.ViewfinderView2;
-import com.c.a.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dralatro.config.BitmapUtil;
 import com.dralatro.config.DensityUtil;
 
@@ -150,8 +150,8 @@ public class Ceing2 extends Activity {
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			SystemBarTintManager localSystemBarTintManager = new SystemBarTintManager(this);
-			localSystemBarTintManager.enableStatusBarTint();
-			localSystemBarTintManager.setStatusBarTintRes(R.color.navi_bar_color3);
+			localSystemBarTintManager.setStatusBarTintEnabled(true);
+			localSystemBarTintManager.setStatusBarTintResource(R.color.navi_bar_color3);
 		}
 		setContentView(R.layout.ceing);
 		String str = Environment.getExternalStorageDirectory() + "/000.jpg";

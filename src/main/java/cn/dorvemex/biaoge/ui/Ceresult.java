@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.share.SharePopup;
 
-import com.systembar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fichardu.viewshot.GlobalScreenShot;
 import com.dralatro.config.DensityUtil;
 
@@ -117,8 +117,8 @@ public class Ceresult extends Activity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			// 通知栏所需颜色
-			StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-			tintManager.enableTint();// 显示我们自己定义的通知栏
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);// 显示我们自己定义的通知栏
 			tintManager.setTintResource(R.color.navi_bar_color2);
 		}
 		

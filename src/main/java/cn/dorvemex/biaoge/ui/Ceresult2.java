@@ -23,7 +23,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 import cn.dorvemex.share.SharePopup;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fichardu.viewshot.GlobalScreenShot;
 import com.dralatro.config.DensityUtil;
 
@@ -84,7 +84,7 @@ public class Ceresult2 extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// From API 21 the status bar is colored directly. On 19 and 20 it is made translucent and
-		// tinted through a_2. Below 19 it is left alone.
+		// tinted through SystemBarTintManager. Below 19 it is left alone.
 		if (Build.VERSION.SDK_INT >= 21) {
 			setTheme(android.R.style.Theme_Material_NoActionBar);
 			getWindow();
@@ -96,9 +96,9 @@ public class Ceresult2 extends Activity {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			a_2 tintManager = new a_2(this);
-			tintManager.a();
-			tintManager.b(R.color.navi_bar_color2);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color2);
 		}
 		setContentView(R.layout.ceresult);
 		mHandler = new Handler();

@@ -18,7 +18,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.model.Course;
 import cn.dorvemex.biaoge.model.CourseTable;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dralatro.config.BitmapUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class CourseADDActivity extends Activity {
 		// after content is added throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// From Lollipop the status bar colour is set directly; KitKat gets a translucent bar plus
-		// the a_2 calls; older versions keep the default bar.
+		// the SystemBarTintManager calls; older versions keep the default bar.
 		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 			setTheme(android.R.style.Theme_Material_NoActionBar);
 			getWindow();
@@ -52,10 +52,10 @@ public class CourseADDActivity extends Activity {
 		}else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 	                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-	a_2 tintManager = new a_2(this);
-	tintManager.a();
+	SystemBarTintManager tintManager = new SystemBarTintManager(this);
+	tintManager.setStatusBarTintEnabled(true);
 	// set the tint color
-	tintManager.b(R.color.navi_bar_color);
+	tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 
 		this.setContentView(R.layout.activity_course_add);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dralatro.circleview.CircleView;
 
 import java.util.Calendar;
@@ -57,10 +57,10 @@ public class DailyCourseActivity extends Activity {
 		}else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 	                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-	a_2 tintManager = new a_2(this);
-	tintManager.a();
+	SystemBarTintManager tintManager = new SystemBarTintManager(this);
+	tintManager.setStatusBarTintEnabled(true);
 	// set the tint color
-	tintManager.b(R.color.navi_bar_color);
+	tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 
 		this.setContentView(R.layout.activity_daily_course);

@@ -20,7 +20,7 @@ import cn.dorvemex.biaoge.R;
 
 import com.dralatro.config.AppConfig;
 import com.dralatro.net.ApiClient;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -49,9 +49,9 @@ public class GuideActivity extends Activity {
 		}else if(Build.VERSION.SDK_INT >= 19){
 				this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-				StatusBarTintHelper tintManager = new StatusBarTintHelper(GuideActivity.this);
+				SystemBarTintManager tintManager = new SystemBarTintManager(GuideActivity.this);
                 // enable status bar tint
-                tintManager.enableStatusBarTint();
+                tintManager.setStatusBarTintEnabled(true);
 				tintManager.setTintResource(R.color.navi_bar_color);
 		}
 

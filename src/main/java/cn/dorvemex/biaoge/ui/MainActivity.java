@@ -58,7 +58,7 @@ import com.dralatro.config.BitmapUtil;
 import com.dralatro.config.SessionManager;
 import com.dralatro.explore.model.TopicItem;
 import com.dralatro.net.ApiClient;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.ellenix.alarmclock.Alarm;
 import com.ellenix.alarmclock.AlarmDao;
 import com.ellenix.alarmclock.AlarmDatabase;
@@ -146,8 +146,8 @@ public class MainActivity extends FragmentActivity {
 			getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, 
 				WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-			tintManager.setStatusBarTintEnabled();
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 

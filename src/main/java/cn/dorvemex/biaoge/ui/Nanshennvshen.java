@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class Nanshennvshen extends Activity {
 
@@ -44,9 +44,9 @@ public class Nanshennvshen extends Activity {
         }else if(Build.VERSION.SDK_INT >= 19){
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            StatusBarTintHelper tintManager = new StatusBarTintHelper(Nanshennvshen.this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(Nanshennvshen.this);
             // enable status bar tint
-            tintManager.enableStatusBarTint();
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintResource(R.color.navi_bar_color4);
         }
         this.setContentView(R.layout.nanshennvshen);

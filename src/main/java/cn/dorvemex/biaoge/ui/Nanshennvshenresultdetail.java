@@ -14,7 +14,7 @@ import cn.dorvemex.biaoge.R;
 import cn.dorvemex.share.SharePopup;
 
 import com.fichardu.viewshot.GlobalScreenShot;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class Nanshennvshenresultdetail extends Activity {
 
@@ -58,9 +58,9 @@ public class Nanshennvshenresultdetail extends Activity {
         }else if(Build.VERSION.SDK_INT >= 19){
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            StatusBarTintHelper tintManager = new StatusBarTintHelper(Nanshennvshenresultdetail.this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(Nanshennvshenresultdetail.this);
             // enable status bar tint
-            tintManager.enableStatusBarTint();
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintResource(R.color.navi_bar_color4);
         }
 		this.setContentView(R.layout.nanshennvshenresultdetail);

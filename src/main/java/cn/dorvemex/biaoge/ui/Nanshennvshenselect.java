@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.dorvemex.biaoge.R;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.Random;
 
@@ -79,9 +79,9 @@ public class Nanshennvshenselect extends Activity  {
 
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//API19
-			a_2 mTintManager = new a_2(this);
-			mTintManager.a();
-			mTintManager.b(R.color.navi_bar_color4);
+			SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+			mTintManager.setStatusBarTintEnabled(true);
+			mTintManager.setStatusBarTintResource(R.color.navi_bar_color4);
 		}
 		setContentView(R.layout.nanshennvshenresult);
 		delayHandler = new Handler();

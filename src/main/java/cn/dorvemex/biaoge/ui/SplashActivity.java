@@ -19,7 +19,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.data.AccountDao;
 import cn.dorvemex.biaoge.data.DeviceInfo;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvavel.Land;
 import com.syvavel.crypto.CryptoUtil;
 import com.dralatro.config.AppDirs;
@@ -134,9 +134,9 @@ public class SplashActivity extends Activity {
 
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//API19
-			a_2 mTintManager = new a_2(this);
-			mTintManager.a();
-			mTintManager.a(getResources().getColor(R.color.splash_status_bar));
+			SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+			mTintManager.setStatusBarTintEnabled(true);
+			mTintManager.setStatusBarTintColor(getResources().getColor(R.color.splash_status_bar));
 		}
 		setContentView(R.layout.splash);
 		app = SuperScheduleApplication.getInstance();

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import cn.dorvemex.biaoge.R;
 
 import com.andexert.library.RippleView;
-import com.statusbar.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -84,7 +84,7 @@ public class ChooseAlarmPicActivity extends Activity {
         	                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 
         	SystemBarTintManager mTintManager = new SystemBarTintManager(ChooseAlarmPicActivity.this);
-            mTintManager.setStatusBarTintEnabled();
+            mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setTintResource(R.color.navi_bar_color);
         }
 		

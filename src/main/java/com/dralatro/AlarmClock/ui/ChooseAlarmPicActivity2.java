@@ -23,7 +23,7 @@ import cn.dorvemex.biaoge.ui.Cebiao;
 import cn.dorvemex.biaoge.ui.Ceing;
 
 import com.andexert.library.RippleView;
-import com.statusbar.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -79,7 +79,7 @@ public class ChooseAlarmPicActivity2 extends Activity {
         	                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 
         	SystemBarTintManager mTintManager = new SystemBarTintManager(ChooseAlarmPicActivity2.this);
-            mTintManager.setStatusBarTintEnabled();
+            mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setTintResource(R.color.navi_bar_color);
         }
 		

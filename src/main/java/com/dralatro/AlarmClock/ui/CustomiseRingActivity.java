@@ -20,7 +20,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import com.andexert.library.RippleView;
-import com.statusbar.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dralatro.config.AppDirs;
 import com.dralatro.config.DensityUtil;
 import com.dralatro.explore.model.TopicItem;
@@ -88,7 +88,7 @@ public class CustomiseRingActivity extends Activity {
         	                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 
         	SystemBarTintManager mTintManager = new SystemBarTintManager(CustomiseRingActivity.this);
-            mTintManager.setStatusBarTintEnabled();
+            mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setTintResource(R.color.navi_bar_color);
         }
 		

@@ -32,7 +32,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import com.andexert.library.RippleView;
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.dralatro.AlarmClock.Adpater.MediaItem;
 import com.dralatro.config.AppDirs;
 import com.dralatro.explore.model.TopicItem;
@@ -110,7 +110,7 @@ public class MediaDetailActivity extends Activity {
 		// content has been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// On API 21 and above the status bar colour is set directly. On 19 and 20 it is made
-		// translucent and handed to a_2. Below 19 neither branch runs.
+		// translucent and handed to SystemBarTintManager. Below 19 neither branch runs.
 		if(Build.VERSION.SDK_INT >= 21){  
 			setTheme(android.R.style.Theme_Material_NoActionBar);  
 			Window window = getWindow();  
@@ -118,9 +118,9 @@ public class MediaDetailActivity extends Activity {
 			window.setStatusBarColor(getResources().getColor(R.color.navi_bar_color));  
 		}else if(Build.VERSION.SDK_INT >= 19){  
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
-			a_2 tintManager = new a_2(this);  
-			tintManager.a(); 
-			tintManager.b(R.color.navi_bar_color);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);  
+			tintManager.setStatusBarTintEnabled(true); 
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}  
 		setContentView(R.layout.ring_music_detailinfo);
 		

@@ -20,7 +20,7 @@ import cn.dorvemex.biaoge.application.SuperScheduleApplication;
 import com.andexert.library.RippleView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dralatro.AlarmClock.Adpater.MusicItem;
@@ -127,9 +127,9 @@ public class OnlineMediaActivity extends Activity {
 			window.setStatusBarColor(getResources().getColor(R.color.navi_bar_color));  
 		}else if(Build.VERSION.SDK_INT >= 19){  
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
-			a_2 tintManager = new a_2(this);  
-			tintManager.a(); 
-			tintManager.b(R.color.navi_bar_color);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);  
+			tintManager.setStatusBarTintEnabled(true); 
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}    
 		setContentView(R.layout.ring_sharedmusic);
 		

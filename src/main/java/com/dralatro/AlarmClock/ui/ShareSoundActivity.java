@@ -95,9 +95,9 @@ public class ShareSoundActivity extends Activity {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-			tintManager.a();
-			tintManager.b(R.color.navi_bar_color);
+			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 		setContentView(R.layout.ring_sharesound);
 		shareToggle = (ToggleButton) findViewById(R.id.soundShareToSquare);

@@ -31,7 +31,7 @@ import com.dralatro.AlarmClock.Adpater.MediaItem;
 import com.dralatro.explore.model.TopicItem;
 import com.dralatro.net.ApiClient;
 import com.dralatro.videoview.SuperVideoView;
-import com.statusbar.tint.TintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -98,9 +98,9 @@ public class ShareVideoActivity extends Activity {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        	TintHelper tintManager = new TintHelper(this);  
-        	tintManager.enableTint();  
-        	tintManager.setTintColorResource(R.color.navi_bar_color);  
+        	SystemBarTintManager tintManager = new SystemBarTintManager(this);  
+        	tintManager.setStatusBarTintEnabled(true);  
+        	tintManager.setStatusBarTintResource(R.color.navi_bar_color);  
         }
         
 		setContentView(R.layout.ring_sharevideo);

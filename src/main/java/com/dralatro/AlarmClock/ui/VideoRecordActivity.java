@@ -33,7 +33,7 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
 import com.andexert.library.RippleView;
 import com.dralatro.config.AppDirs;
 import com.dralatro.explore.model.TopicItem;
-import com.statusbar.tint.TintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,9 +85,9 @@ public class VideoRecordActivity extends Activity {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        	TintHelper tintManager = new TintHelper(this);  
-        	tintManager.enableTint();  
-        	tintManager.setTintColorResource(R.color.navi_bar_color);
+        	SystemBarTintManager tintManager = new SystemBarTintManager(this);  
+        	tintManager.setStatusBarTintEnabled(true);  
+        	tintManager.setStatusBarTintResource(R.color.navi_bar_color);
         }
         
         setContentView(R.layout.ring_videorecord_layout);

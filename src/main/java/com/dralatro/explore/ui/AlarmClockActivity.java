@@ -103,7 +103,7 @@ public class AlarmClockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21. On API 19 and 20 the same navi_bar_color goes
-        // through com.c.a.a_2 instead. Below 19 the status bar is left unchanged.
+        // through com.readystatesoftware.systembartint.SystemBarTintManager instead. Below 19 the status bar is left unchanged.
         if (Build.VERSION.SDK_INT >= 21) {
             this.setTheme(android.R.style.Theme_Material_NoActionBar);
             Window decorView = this.getWindow();
@@ -112,9 +112,9 @@ public class AlarmClockActivity extends Activity {
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.navi_bar_color));
         } else if (Build.VERSION.SDK_INT >= 19) {
             this.getWindow().setFlags(67108864, 67108864);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a();
-            tintManager.b(R.color.navi_bar_color);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.navi_bar_color);
         }
 
         this.setContentView(R.layout.activity_alramclock);

@@ -75,9 +75,9 @@ public class EatingActivity extends Activity {
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-			tintManager.a();
-			tintManager.b(R.color.navi_bar_color);
+			com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 		setContentView(R.layout.activity_eating);
 		// 获取请求队列

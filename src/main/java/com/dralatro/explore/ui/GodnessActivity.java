@@ -114,7 +114,7 @@ public class GodnessActivity extends Activity {
         // requestWindowFeature must run before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // API 21 and up colour the status bar directly; on 19 and 20 it is made translucent and
-        // a_2 is given the colour instead.
+        // SystemBarTintManager is given the colour instead.
         if (Build.VERSION.SDK_INT >= 21) {
             setTheme(android.R.style.Theme_Material_NoActionBar);
             getWindow();
@@ -122,9 +122,9 @@ public class GodnessActivity extends Activity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.navi_bar_color));
         } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a();
-            tintManager.b(R.color.navi_bar_color);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.navi_bar_color);
         }
         setContentView(R.layout.activity_godness);
         backButton=(ImageButton)findViewById(R.id.bt_return);

@@ -34,7 +34,7 @@ public class ImagePagerActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // API 21 and up colour the status bar black directly; on 19 and 20 it is made translucent
-        // and a_2 is given the colour.
+        // and SystemBarTintManager is given the colour.
         if (Build.VERSION.SDK_INT >= 21) {
             setTheme(android.R.style.Theme_Material_NoActionBar);
             getWindow();
@@ -44,9 +44,9 @@ public class ImagePagerActivity extends Activity {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a();
-            tintManager.b(R.color.black);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.black);
         }
         setContentView(R.layout.ac_image_pager);
         context = this;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.dorvemex.biaoge.R;
 
 import com.andexert.library.RippleView;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class NewsActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21; on 19 and 20 the status bar is made
-        // translucent and StatusBarTintHelper paints the colour behind it.
+        // translucent and SystemBarTintManager paints the colour behind it.
         if (Build.VERSION.SDK_INT >= 21) {
             setTheme(android.R.style.Theme_Material_NoActionBar);
             getWindow();
@@ -68,8 +68,8 @@ public class NewsActivity extends FragmentActivity {
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-            tintManager.enableTint();
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintResource(R.color.navi_bar_color);
         }
         setContentView(R.layout.activity_news);

@@ -24,7 +24,7 @@ import com.dralatro.explore.model.NewsItem;
 import com.dralatro.explore.uieffects.SwipeRefreshLayout;
 import com.dralatro.net.ApiClient;
 import com.dralatro.net.ServerConfig;
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -131,8 +131,8 @@ public class PhotoActivity extends Activity {
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-			StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-			tintManager.enableTint();
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setTintResource(R.color.navi_bar_color);
 		}
 		setContentView(R.layout.activity_photo);

@@ -31,7 +31,7 @@ import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public class OnlineMediaActivity extends Activity {
 				item.setTitle(jsonObject.optString("username"));
 				item.setPicUrl(jsonObject.optString("avatar"));
 				item.setPubTime(jsonObject.optString("publishtime"));
-				item.setContent(b_2.b(jsonObject.optString("description")));
+				item.setContent(StringEscapeUtils.unescapeJava(jsonObject.optString("description")));
 				item.setArtist(jsonObject.optString("beliked"));
 				JSONArray array = jsonObject.optJSONArray("mediafile");
 				if (array != null) {

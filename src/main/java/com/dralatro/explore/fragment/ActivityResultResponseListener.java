@@ -8,7 +8,7 @@ import com.dralatro.config.AppDirs;
 import com.dralatro.explore.model.NewsItem;
 import com.dralatro.net.ServerConfig;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ final class ActivityResultResponseListener implements com.android.volley.Respons
                     // Not from the response: every item shares the path built from
                     // application.userId, e.g. userDir/42/advater.png for userId 42.
                     item.setLikeCount(AppDirs.userDir + "/" + userId + "/advater.png");
-                    item.setCoverUrl(b_2.b(jsonObject.optString("content")));
+                    item.setCoverUrl(StringEscapeUtils.unescapeJava(jsonObject.optString("content")));
                     item.setVideoUrl(jsonObject.optString("beliked"));
                     item.setType(jsonObject.optString("comments"));
                     item.setContent(jsonObject.optString("newstype"));

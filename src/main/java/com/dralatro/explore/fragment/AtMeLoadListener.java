@@ -6,7 +6,7 @@ import com.dralatro.explore.model.NewsItem;
 import com.dralatro.explore.model.SubjectItem;
 import com.dralatro.net.ServerConfig;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ final class AtMeLoadListener implements com.android.volley.Response.Listener {
                 newsItem.setCommentCount(newsInfo.optString("username"));
                 newsItem.setVideoUrl(newsInfo.optString("beliked"));
                 newsItem.setShareUrl(newsInfo.optString("publishtime"));
-                newsItem.setCoverUrl(b_2.b(newsInfo.optString("description")));
+                newsItem.setCoverUrl(StringEscapeUtils.unescapeJava(newsInfo.optString("description")));
                 newsItem.setType(newsInfo.optString("comments"));
                 newsItem.setContent(newsInfo.optString("newstype"));
                 newsItem.setLikeCount(newsInfo.optString("avatarurl"));

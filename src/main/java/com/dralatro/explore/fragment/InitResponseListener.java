@@ -8,7 +8,7 @@ import com.dralatro.config.AppDirs;
 import com.dralatro.explore.model.NewsItem;
 import com.dralatro.net.ServerConfig;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ final class InitResponseListener implements com.android.volley.Response.Listener
                     // Every item gets the same path built from application.userId, not from the
                     // response. For example, userId 42 gives userDir/42/advater.png.
                     item.setLikeCount(AppDirs.userDir + "/" + userId + "/advater.png");
-                    item.setCoverUrl(b_2.b(jsonObject.optString("content")));
+                    item.setCoverUrl(StringEscapeUtils.unescapeJava(jsonObject.optString("content")));
                     item.setVideoUrl(jsonObject.optString("beliked"));
                     item.setType(jsonObject.optString("comments"));
                     item.setContent(jsonObject.optString("newstype"));

@@ -7,7 +7,7 @@ import com.dralatro.explore.model.NewsItem;
 import com.dralatro.explore.model.SubjectItem;
 import com.dralatro.net.ServerConfig;
 
-import org.apache.a.b.b;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
                     newsItem.setLikeCount(newsInfo.optString("avatarurl"));
                     // The result is stored as coverUrl and is also copied to the reply's date
                     // further down.
-                    newsItem.setCoverUrl(b.b(newsInfo.optString("description")));
+                    newsItem.setCoverUrl(StringEscapeUtils.unescapeJava(newsInfo.optString("description")));
                     newsItem.setVideoUrl(newsInfo.optString("beliked"));
                     newsItem.setType(newsInfo.optString("comments"));
                     JSONObject fileUrl = newsInfo.optJSONObject("fileurl");

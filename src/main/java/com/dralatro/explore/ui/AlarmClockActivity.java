@@ -26,7 +26,7 @@ import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class AlarmClockActivity extends Activity {
     /**
      * Appends one AlarmItem per "info" entry to whatever list activity.alarms holds when the
      * response arrives. After a reload in between, entries land in the new list. A missing "info"
-     * throws JSONException. description is passed through b_2.b before it is stored.
+     * throws JSONException. description is passed through StringEscapeUtils.unescapeJava before it is stored.
      */
     static void parseAlarms(AlarmClockActivity activity, JSONObject json) throws JSONException {
         JSONArray jsonArray = json.getJSONArray("info");
@@ -80,7 +80,7 @@ public class AlarmClockActivity extends Activity {
             alarm.setPublisher(jsonObject.optString("username"));
             alarm.setAvatarUrl(jsonObject.optString("avatar"));
             alarm.setPublishTime(jsonObject.optString("publishtime"));
-            alarm.setDescription(b_2.b(jsonObject.optString("description")));
+            alarm.setDescription(StringEscapeUtils.unescapeJava(jsonObject.optString("description")));
             alarm.setLikeCount(jsonObject.optString("beliked"));
             alarm.setCommentCount(jsonObject.optString("comments"));
             alarm.setTitle(jsonObject.optString("download"));

@@ -49,7 +49,7 @@ import com.dralatro.videoview.VisualizerView;
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,9 +107,9 @@ public class AlarmDetailsActivity extends Activity implements OnClickListener {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			comment.setUserName(jsonObject.optString("reviewer"));
 			comment.setClassName(jsonObject.optString("time"));
-			// Content passes through b_2.b before it is stored, so the adapter shows the converted
+			// Content passes through StringEscapeUtils.unescapeJava before it is stored, so the adapter shows the converted
 			// text, not the raw server string.
-			comment.setGrade(b_2.b(jsonObject.optString("content")));
+			comment.setGrade(StringEscapeUtils.unescapeJava(jsonObject.optString("content")));
 			comment.setSchoolName(jsonObject.optString("avatarurl"));
 			activity.comments.add(comment);
 		}

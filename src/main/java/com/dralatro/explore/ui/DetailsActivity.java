@@ -39,7 +39,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
 			UserInfo comment = new UserInfo();
 			comment.setUserName(jsonObject.optString("reviewer"));
 			comment.setClassName(jsonObject.optString("time"));
-			comment.setGrade(b_2.b(jsonObject.optString("content")));
+			comment.setGrade(StringEscapeUtils.unescapeJava(jsonObject.optString("content")));
 			comment.setSchoolName(jsonObject.optString("avatarurl"));
 			activity.commentList.add(comment);
 		}

@@ -244,7 +244,7 @@ public class EatingActivity extends Activity {
 				newsItem.setLikeCount(topicJson.optString("avatarurl"));
 				newsItem.setCommentCount(topicJson.optString("publisher"));
 				newsItem.setShareUrl(topicJson.optString("publishtime"));
-				newsItem.setCoverUrl(org.apache.a.b.b_2.b(topicJson.optString("content")));
+				newsItem.setCoverUrl(org.apache.commons.lang3.StringEscapeUtils.unescapeJava(topicJson.optString("content")));
 				newsItem.setVideoUrl(topicJson.optString("beliked"));
 				newsItem.setType(topicJson.optString("comments"));
 				JSONObject subjectUrl = topicJson.optJSONObject("subject_url");

@@ -29,7 +29,7 @@ import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class GodnessActivity extends Activity {
                 newsItem.setContent("1");
                 newsItem.setCommentCount(topicObject.optString("publisher"));
                 newsItem.setShareUrl(topicObject.optString("publishtime"));
-                newsItem.setCoverUrl(b_2.b(topicObject.optString("content")));
+                newsItem.setCoverUrl(StringEscapeUtils.unescapeJava(topicObject.optString("content")));
                 newsItem.setVideoUrl(topicObject.optString("beliked"));
                 // The "comments" count is kept in the type field as text; onActivityResult parses
                 // it as an int.

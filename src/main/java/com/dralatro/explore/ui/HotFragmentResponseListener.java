@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dralatro.explore.model.NewsItem;
 import com.dralatro.net.ServerConfig;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ final class HotFragmentResponseListener implements com.android.volley.Response.L
                 news.setLikeCount(jsonObject.optString("avatar"));
                 news.setCommentCount(jsonObject.optString("publisher"));
                 news.setShareUrl(jsonObject.optString("publishtime"));
-                news.setCoverUrl(b_2.b(jsonObject.optString("content")));
+                news.setCoverUrl(StringEscapeUtils.unescapeJava(jsonObject.optString("content")));
                 news.setVideoUrl(jsonObject.optString("beliked"));
                 news.setType(jsonObject.optString("comments"));
                 // hot subjects carry no distance

@@ -28,7 +28,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class PhotoActivity extends Activity {
 				news.setCommentCount(item.optString("publisher"));
 				news.setLikeCount(item.optString("avatarurl"));
 				news.setShareUrl(item.optString("publishtime"));
-				news.setCoverUrl(b_2.b(item.optString("content")));
+				news.setCoverUrl(StringEscapeUtils.unescapeJava(item.optString("content")));
 				news.setVideoUrl(item.optString("beliked"));
 				news.setDate(item.optString("uid"));
 				// The comment count is kept in the type field. onActivityResult later parses it as

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import cn.dorvemex.biaoge.location.LocationHelper;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 final class PostTopicSendClickListener implements RippleView.OnRippleCompleteListener {
     final PostTopicActivity activity;
@@ -47,7 +47,7 @@ final class PostTopicSendClickListener implements RippleView.OnRippleCompleteLis
             } else {
                 String uid = userInfo.getTopicTitle();
                 String groupId = "" + activity.groupId;
-                String content = b_2.a(activity.commentEdit.getText().toString());
+                String content = StringEscapeUtils.escapeJava(activity.commentEdit.getText().toString());
                 ArrayList paths = activity.adapter.getSelectedImages();
                 // imageUris is rebuilt from the selected photos; with none selected it is empty.
                 if (paths.size() > 0) {

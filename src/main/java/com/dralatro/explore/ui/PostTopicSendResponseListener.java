@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ final class PostTopicSendResponseListener implements
                 newItem.setTitle(topicId);
                 newItem.setDate(userId);
                 newItem.setAuthor(categoryId);
-                newItem.setCoverUrl(b_2.b(content));
+                newItem.setCoverUrl(StringEscapeUtils.unescapeJava(content));
                 newItem.setImages(sender.activity.imageUris);
                 newItem.setSubtitle("0");
                 newItem.setVideoUrl("0");

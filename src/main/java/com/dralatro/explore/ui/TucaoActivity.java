@@ -28,7 +28,7 @@ import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class TucaoActivity extends Activity
                 news.setDate(topic.optString("uid"));
                 news.setCommentCount(topic.optString("publisher"));
                 news.setShareUrl(topic.optString("publishtime"));
-                news.setCoverUrl(b_2.b(topic.optString("content")));
+                news.setCoverUrl(StringEscapeUtils.unescapeJava(topic.optString("content")));
                 news.setLikeCount(topic.optString("avatarurl"));
                 news.setVideoUrl(topic.optString("beliked"));
                 news.setType(topic.optString("comments"));

@@ -25,7 +25,7 @@ import com.dralatro.net.ServerConfig;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class UserTopicActivity extends Activity
                 news.setCommentCount(topic.optString("publisher"));
                 news.setShareUrl(topic.optString("publishtime"));
                 news.setLikeCount(topic.optString("avatarurl"));
-                news.setCoverUrl(b_2.b(topic.optString("content")));
+                news.setCoverUrl(StringEscapeUtils.unescapeJava(topic.optString("content")));
                 news.setVideoUrl(topic.optString("beliked"));
                 news.setType(topic.optString("comments"));
                 news.setContent(topic.optString("newstype"));

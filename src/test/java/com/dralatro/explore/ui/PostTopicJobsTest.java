@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -99,7 +99,7 @@ public class PostTopicJobsTest {
 		assertEquals(GodnessActivity.class, phone.current().getClass());
 		assertTrue(phone.texts().contains("txt_content: 今天的晚霞"));
 		JSONObject topic = server("DiscoveryPage?action=enterTopicGroup&groupid=1").getJSONArray("info").getJSONObject(0);
-		assertEquals("今天的晚霞", b_2.b(topic.getString("content")));
+		assertEquals("今天的晚霞", StringEscapeUtils.unescapeJava(topic.getString("content")));
 		JSONArray pictures = topic.getJSONObject("subject_url").getJSONArray("imgList");
 		assertEquals(1, pictures.length());
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(pictures.getJSONObject(0).getString("img_url")));
@@ -121,7 +121,7 @@ public class PostTopicJobsTest {
 			JSONArray info = server("DiscoveryPage?action=getHotSubject&page=" + page).getJSONArray("info");
 			assertTrue("not on the hot list", info.length() > 0);
 			for (int i = 0; i < info.length() && news == null; i++) {
-				if (b_2.b(info.getJSONObject(i).getString("content")).equals("拍一张")) {
+				if (StringEscapeUtils.unescapeJava(info.getJSONObject(i).getString("content")).equals("拍一张")) {
 					news = info.getJSONObject(i);
 				}
 			}

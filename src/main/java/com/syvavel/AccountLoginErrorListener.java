@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 final class AccountLoginErrorListener implements Response.ErrorListener {
 
-    final Land$4 activity;
+    final LoginButtonClick activity;
 
-    AccountLoginErrorListener(Land$4 activity) {
+    AccountLoginErrorListener(LoginButtonClick activity) {
         this.activity = activity;
     }
 

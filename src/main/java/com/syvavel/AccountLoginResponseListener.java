@@ -4,9 +4,9 @@ import com.android.volley.Response;
 
 final class AccountLoginResponseListener implements Response.Listener<String> {
 
-    final Land$4 activity;
+    final LoginButtonClick activity;
 
-    AccountLoginResponseListener(Land$4 activity) {
+    AccountLoginResponseListener(LoginButtonClick activity) {
         this.activity = activity;
     }
 

@@ -171,10 +171,10 @@ public class Land extends Activity {
 		confirmEdit.addTextChangedListener(new CodeTextWatcher(this));
 		codeInput.addTextChangedListener(new PhoneCodeWatcher(this));
 
-		loginButton.setOnClickListener(new Land$4(this));
+		loginButton.setOnClickListener(new LoginButtonClick(this));
 		getCodeButton.setOnClickListener(new LandVerifyCallback(this));
-		resendButton.setOnClickListener(new Land$6(this));
-		resetButton.setOnClickListener(new Land$3(this));
+		resendButton.setOnClickListener(new ResendCodeClick(this));
+		resetButton.setOnClickListener(new PasswordChangeClick(this));
 
 		codeTimer = new LandTimer(getCodeButton, getString(R.string.land_get_code));
 		resendTimer = new LandTimer(resendButton, getString(R.string.land_resend));
@@ -204,7 +204,7 @@ public class Land extends Activity {
 	}
 
 	/**
-	 * 0 登录，1 注册，2 找回密码。登录按钮 Land$4 按哪几行可见来决定做什么。
+	 * 0 登录，1 注册，2 找回密码。登录按钮 LoginButtonClick 按哪几行可见来决定做什么。
 	 */
 	final void showTab(int tab) {
 		middleLayout.setVisibility(View.VISIBLE);

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 
 final class PasswordChangeErrorListener implements Response.ErrorListener {
 
-    final Land$3 activity;
+    final PasswordChangeClick activity;
 
-    PasswordChangeErrorListener(Land$3 activity) {
+    PasswordChangeErrorListener(PasswordChangeClick activity) {
         this.activity = activity;
     }
 

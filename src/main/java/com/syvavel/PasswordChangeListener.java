@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class PasswordChangeListener implements
         Response.Listener<String> {
 
-    final Land$3 activity;
+    final PasswordChangeClick activity;
 
-    PasswordChangeListener(Land$3 activity) {
+    PasswordChangeListener(PasswordChangeClick activity) {
         this.activity = activity;
     }
 

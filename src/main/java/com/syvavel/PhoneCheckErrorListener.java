@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 
 final class PhoneCheckErrorListener implements Response.ErrorListener {
 
-    final Land$6 activity;
+    final ResendCodeClick activity;
 
-    PhoneCheckErrorListener(Land$6 activity) {
+    PhoneCheckErrorListener(ResendCodeClick activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 final class PhoneCheckResponseListener implements Response.Listener<String> {
 
-    final Land$6 activity;
+    final ResendCodeClick activity;
 
-    PhoneCheckResponseListener(Land$6 activity) {
+    PhoneCheckResponseListener(ResendCodeClick activity) {
         this.activity = activity;
     }
 

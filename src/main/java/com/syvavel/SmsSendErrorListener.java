@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 
 final class SmsSendErrorListener implements Response.ErrorListener {
 
-    final Land$4 activity;
+    final LoginButtonClick activity;
 
-    SmsSendErrorListener(Land$4 activity) {
+    SmsSendErrorListener(LoginButtonClick activity) {
         this.activity = activity;
     }
 

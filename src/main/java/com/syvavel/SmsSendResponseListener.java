@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 final class SmsSendResponseListener implements Response.Listener<String> {
 
-    final Land$4 activity;
+    final LoginButtonClick activity;
 
-    SmsSendResponseListener(Land$4 activity) {
+    SmsSendResponseListener(LoginButtonClick activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,12 @@ import android.widget.Toast;
 
 /**
  * Last step of Land's forgot-password tab: sends the new password with the checked SMS code.
- * (Named after Land's anonymous listener that PasswordChange* were written for.)
  */
-final class Land$3 implements View.OnClickListener {
+final class PasswordChangeClick implements View.OnClickListener {
 
 	final Land land;
 
-	Land$3(Land land) {
+	PasswordChangeClick(Land land) {
 		this.land = land;
 	}
 

@@ -12,14 +12,12 @@ import com.dralatro.net.ApiClient;
  * Land's big button. Which rows are showing tells the tab: on the register tab it goes on to
  * MeSet once the SMS code is checked, on the forgot-password tab it asks for a reset code, and on
  * the login tab it logs in with the phone number and password.
- * (Named after Land's anonymous listener that AccountLogin* and SmsSend* were written for; Land
- * has no anonymous classes, so the name is free.)
  */
-final class Land$4 implements View.OnClickListener {
+final class LoginButtonClick implements View.OnClickListener {
 
 	final Land land;
 
-	Land$4(Land land) {
+	LoginButtonClick(Land land) {
 		this.land = land;
 	}
 

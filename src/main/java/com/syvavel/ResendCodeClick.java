@@ -4,13 +4,12 @@ import android.view.View;
 
 /**
  * "Send again" on the code step of Land's forgot-password tab.
- * (Named after Land's anonymous listener that PhoneCheck* were written for.)
  */
-final class Land$6 implements View.OnClickListener {
+final class ResendCodeClick implements View.OnClickListener {
 
 	final Land land;
 
-	Land$6(Land land) {
+	ResendCodeClick(Land land) {
 		this.land = land;
 	}
 

@@ -18,9 +18,9 @@ import java.io.File;
  * logo and opens the share sheet (the same steps as ScreenshotTask2 and ScreenshotCallback).
  */
 final class DelayedActionRunnable implements Runnable {
-    final Ceresult2$1$5 owner;
+    final ShareClickListener2 owner;
 
-    DelayedActionRunnable(Ceresult2$1$5 listener) {
+    DelayedActionRunnable(ShareClickListener2 listener) {
         this.owner = listener;
     }
 

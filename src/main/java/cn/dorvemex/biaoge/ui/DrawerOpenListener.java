@@ -41,12 +41,12 @@ final class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
         this.owner.tv12.setText("biǎo");
         //再来一次
         this.owner.prev = (Button) this.owner.findViewById(R.id.btagain);
-        this.owner.prev.setOnClickListener(new Ceresult2$1$1(this));
+        this.owner.prev.setOnClickListener(new RetryClickListener2(this));
         //关闭按钮
         this.owner.itemPress = (Button) this.owner.findViewById(R.id.Me2_backButton);
-        this.owner.itemPress.setOnClickListener(new Ceresult2$1$4(this));
+        this.owner.itemPress.setOnClickListener(new ResultCloseClickListener2(this));
         //分享按钮
         this.owner.next = (Button) this.owner.findViewById(R.id.btfenxiang);
-        this.owner.next.setOnClickListener(new Ceresult2$1$5(this));
+        this.owner.next.setOnClickListener(new ShareClickListener2(this));
     }
 }

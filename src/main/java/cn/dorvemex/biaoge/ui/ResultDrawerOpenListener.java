@@ -43,15 +43,15 @@ final class ResultDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListen
         this.owner.ageView.setText("biǎo");
         //再来一次
         this.owner.leftButton = (Button)this.owner.findViewById(R.id.btagain);
-        this.owner.leftButton.setOnClickListener(new Ceresult$1$1(this));
+        this.owner.leftButton.setOnClickListener(new RetryClickListener(this));
         this.owner.leftButton.setOnTouchListener(new ShapeTouchListener(this));
         //关闭按钮
         this.owner.button = (Button)this.owner.findViewById(R.id.Me2_backButton);
         this.owner.button.setOnTouchListener(new CloseTouchListener(this));
-        this.owner.button.setOnClickListener(new Ceresult$1$4(this));
+        this.owner.button.setOnClickListener(new ResultCloseClickListener(this));
         //分享按钮
         this.owner.rightButton = (Button)this.owner.findViewById(R.id.btfenxiang);
-        this.owner.rightButton.setOnClickListener(new Ceresult$1$5(this));
+        this.owner.rightButton.setOnClickListener(new ShareClickListener(this));
         this.owner.rightButton.setOnTouchListener(new ShareTouchListener(this));
     }
 }

@@ -1,9 +1,9 @@
 package cn.dorvemex.biaoge.ui;
 
 final class ScreenshotTask2 implements Runnable {
-    final Ceresult$1$5 owner;
+    final ShareClickListener owner;
 
-    ScreenshotTask2(Ceresult$1$5 listener) {
+    ScreenshotTask2(ShareClickListener listener) {
         this.owner = listener;
     }
 

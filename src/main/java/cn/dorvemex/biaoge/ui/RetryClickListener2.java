@@ -3,9 +3,9 @@ package cn.dorvemex.biaoge.ui;
 import android.content.Intent;
 import android.view.View;
 
-class Ceresult2$1$4 implements View.OnClickListener{
+class RetryClickListener2 implements View.OnClickListener{
 	final DrawerOpenListener owner;
-	Ceresult2$1$4(DrawerOpenListener owner){
+	RetryClickListener2(DrawerOpenListener owner){
 		this.owner=owner;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that relaunches Cebiao and closes the owning activity.
  */
-class Ceresult$1$1 implements View.OnClickListener {
-	
+class ResultCloseClickListener implements View.OnClickListener {
+
 	final ResultDrawerOpenListener outerListener;
 	
-	Ceresult$1$1( ResultDrawerOpenListener resultdraweropenlistener) {
+	ResultCloseClickListener( ResultDrawerOpenListener resultdraweropenlistener) {
 		outerListener = resultdraweropenlistener;
 	}
 

@@ -2,11 +2,11 @@ package cn.dorvemex.biaoge.ui;
 
 import android.view.View;
 
-class Ceresult$1$5 implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 	
 	final ResultDrawerOpenListener outerListener;
 	
-	Ceresult$1$5( ResultDrawerOpenListener resultdraweropenlistener) {
+	ShareClickListener( ResultDrawerOpenListener resultdraweropenlistener) {
 		outerListener = resultdraweropenlistener;
 	}
 

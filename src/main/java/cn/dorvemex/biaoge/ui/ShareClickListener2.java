@@ -2,9 +2,9 @@ package cn.dorvemex.biaoge.ui;
 
 import android.view.View;
 
-class Ceresult2$1$5 implements View.OnClickListener{
+class ShareClickListener2 implements View.OnClickListener{
 	final DrawerOpenListener owner;
-	Ceresult2$1$5(DrawerOpenListener owner){
+	ShareClickListener2(DrawerOpenListener owner){
 		this.owner=owner;
 	}
 

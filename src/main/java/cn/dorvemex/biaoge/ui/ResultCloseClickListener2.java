@@ -3,9 +3,9 @@ package cn.dorvemex.biaoge.ui;
 import android.content.Intent;
 import android.view.View;
 
-class Ceresult2$1$1 implements View.OnClickListener{
+class ResultCloseClickListener2 implements View.OnClickListener{
 	final DrawerOpenListener owner;
-	Ceresult2$1$1(DrawerOpenListener owner){
+	ResultCloseClickListener2(DrawerOpenListener owner){
 		this.owner=owner;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that relaunches Cebiao and closes the owning activity.
  */
-class Ceresult$1$4 implements View.OnClickListener {
-
+class RetryClickListener implements View.OnClickListener {
+	
 	final ResultDrawerOpenListener outerListener;
 	
-	Ceresult$1$4( ResultDrawerOpenListener resultdraweropenlistener) {
+	RetryClickListener( ResultDrawerOpenListener resultdraweropenlistener) {
 		outerListener = resultdraweropenlistener;
 	}
 

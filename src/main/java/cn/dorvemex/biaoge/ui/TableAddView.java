@@ -835,7 +835,7 @@ public class TableAddView extends View {
 			LLP1.rightMargin = 20;
 			lin[line_num].addView(text[i], LLP1);
 
-			text[i].setOnClickListener(new TableAddView$2(this, txtInput, text, i));
+			text[i].setOnClickListener(new HistoryChipClickListener(this, txtInput, text, i));
 		}
 		final TextView tv_wordsleft = (TextView) popupView
 				.findViewById(R.id.table_add_popup_wordsleft);
@@ -845,12 +845,12 @@ public class TableAddView extends View {
 		inputWatcher = new TableAddTextWatcher(this, txtInput, tv_wordsleft);
 		txtInput.addTextChangedListener(inputWatcher);
 		popupView.findViewById(R.id.table_add_popup_delhistory)
-				.setOnClickListener(new TableAddView$4(this));
+				.setOnClickListener(new ClearHistoryClickListener(this));
 
 		((Button) popupView.findViewById(R.id.add))
-				.setOnClickListener(new TableAddView$5(this, txtInput, col, row));
+				.setOnClickListener(new AddCourseClickListener(this, txtInput, col, row));
 		popupView.findViewById(R.id.table_add_edt_del).setOnClickListener(
-				new TableAddView$6(this, txtInput));
+				new ClearInputClickListener(this, txtInput));
 	}
 
 	/**
@@ -1323,9 +1323,9 @@ public class TableAddView extends View {
 							.findViewById(R.id.txt_title);
 					txt_title.setText("真的要覆盖这门课吗？");
 					dialog.getWindow().findViewById(R.id.bt_cancel)
-							.setOnClickListener(new TableAddView$7(this, dialog));
+							.setOnClickListener(new OverwriteCancelListener(this, dialog));
 					dialog.getWindow().findViewById(R.id.bt_confirm)
-							.setOnClickListener(new TableAddView$8(this, dialog));
+							.setOnClickListener(new OverwriteConfirmListener(this, dialog));
 					
 				} else {
 					addCourse(pendingCourse.getName(), touchCol, touchRow,

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Empties the popup's input box.
  */
-class TableAddView$6
+class ClearInputClickListener
   implements View.OnClickListener
 {
 
@@ -19,7 +19,7 @@ class TableAddView$6
 
 	final EditText text;
 
-    TableAddView$6(TableAddView tableaddview, EditText edittext)
+    ClearInputClickListener(TableAddView tableaddview, EditText edittext)
     {
         outer = tableaddview;
         text = edittext;

@@ -9,7 +9,7 @@ import cn.dorvemex.biaoge.listener.FileCache;
 /**
  * The popup's add button saves the typed name and places it on the cell the popup was opened for.
  */
-class TableAddView$5
+class AddCourseClickListener
   implements View.OnClickListener
 {
 
@@ -64,7 +64,7 @@ class TableAddView$5
 	final int row;
 
 
-    TableAddView$5(TableAddView tableaddview, EditText edittext, int i, int j)
+    AddCourseClickListener(TableAddView tableaddview, EditText edittext, int i, int j)
     {
         outer = tableaddview;
         text = edittext;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Clears the history shown in the popup.
  */
-class TableAddView$4
+class ClearHistoryClickListener
   implements View.OnClickListener
 {
 
@@ -21,7 +21,7 @@ class TableAddView$4
 	final TableAddView outer;
 
 
-    TableAddView$4(TableAddView tableaddview)
+    ClearHistoryClickListener(TableAddView tableaddview)
     {
         outer = tableaddview;
     }

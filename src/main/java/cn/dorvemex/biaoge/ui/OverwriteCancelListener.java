@@ -7,7 +7,7 @@ import android.view.View;
  * Cancels an overwrite drop. Resetting dragState and redrawing removes the floating card and
  * leaves the cell as it was.
  */
-class TableAddView$7
+class OverwriteCancelListener
   implements android.view.View.OnClickListener
 {
 
@@ -22,7 +22,7 @@ class TableAddView$7
     final AlertDialog dialog;
 
 
-    TableAddView$7(TableAddView tableaddview, AlertDialog alertdialog)
+    OverwriteCancelListener(TableAddView tableaddview, AlertDialog alertdialog)
     {
         outer = tableaddview;
         dialog = alertdialog;

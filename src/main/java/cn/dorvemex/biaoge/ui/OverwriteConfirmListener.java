@@ -8,7 +8,7 @@ import cn.dorvemex.biaoge.listener.FileCache;
 /**
  * Confirms overwriting an occupied cell with the dragged course.
  */
-class TableAddView$8
+class OverwriteConfirmListener
   implements android.view.View.OnClickListener
 {
 
@@ -28,7 +28,7 @@ class TableAddView$8
     final AlertDialog dialog;
 
 
-    TableAddView$8(TableAddView tableaddview, AlertDialog alertdialog)
+    OverwriteConfirmListener(TableAddView tableaddview, AlertDialog alertdialog)
     {
         outer = tableaddview;
         dialog = alertdialog;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Clicking a history chip copies its name into the input box.
  */
-class TableAddView$2
+class HistoryChipClickListener
   implements View.OnClickListener
 {
 
@@ -22,7 +22,7 @@ class TableAddView$2
 	final TextView views[];
 	final int i;
 
-    TableAddView$2(TableAddView tableaddview, EditText edittext, TextView atextview[], int j)
+    HistoryChipClickListener(TableAddView tableaddview, EditText edittext, TextView atextview[], int j)
     {
         outer = tableaddview;
         text = edittext;

@@ -110,8 +110,8 @@ public class OnlineMediaActivity extends Activity {
 		dialog.getWindow().setContentView(R.layout.dialog_explore);
 		((TextView) dialog.getWindow().findViewById(R.id.txt_title))
 				.setText("\u8fd8\u6ca1\u6709\u767b\u5f55\uff0c\u662f\u5426\u5148\u767b\u5f55\uff1f");
-		dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new OnlineMediaActivity$5(this));
-		dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new OnlineMediaActivity$6(this));
+		dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new OnlineMediaLoginCancelListener(this));
+		dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new OnlineMediaLoginConfirmListener(this));
 	}
 	
 	@Override

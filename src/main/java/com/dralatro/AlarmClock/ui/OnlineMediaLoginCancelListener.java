@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button of the login dialog.
  */
-class OnlineMediaActivity$5 implements View.OnClickListener{
+class OnlineMediaLoginCancelListener implements View.OnClickListener{
 		final OnlineMediaActivity activity;
 
-		OnlineMediaActivity$5(OnlineMediaActivity activity) {
+		OnlineMediaLoginCancelListener(OnlineMediaActivity activity) {
 			this.activity = activity;
 		}
 

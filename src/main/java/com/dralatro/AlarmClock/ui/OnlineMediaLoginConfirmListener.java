@@ -8,9 +8,9 @@ import com.syvavel.Land;
 /**
  * Confirm button of the login dialog.
  */
-class OnlineMediaActivity$6 implements View.OnClickListener{
+class OnlineMediaLoginConfirmListener implements View.OnClickListener{
 	final OnlineMediaActivity activity;
-	OnlineMediaActivity$6(OnlineMediaActivity activity) {
+	OnlineMediaLoginConfirmListener(OnlineMediaActivity activity) {
 		this.activity = activity;
 	}
 

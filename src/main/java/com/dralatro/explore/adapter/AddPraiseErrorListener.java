@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 
 final class AddPraiseErrorListener implements com.android.volley.Response.ErrorListener {
 
-	final AlarmClockAdapter$1 clickListener;
+	final AlarmLikeClickListener clickListener;
 
-	AddPraiseErrorListener(AlarmClockAdapter$1 clickListener) {
+	AddPraiseErrorListener(AlarmLikeClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

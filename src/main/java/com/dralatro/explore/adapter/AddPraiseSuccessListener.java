@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 final class AddPraiseSuccessListener implements com.android.volley.Response.Listener {
 
-	final AlarmClockAdapter$1 clickListener;
+	final AlarmLikeClickListener clickListener;
 
-	AddPraiseSuccessListener(AlarmClockAdapter$1 clickListener) {
+	AddPraiseSuccessListener(AlarmLikeClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -192,9 +192,9 @@ public final class AlarmClockAdapter extends BaseAdapter {
 		// position, since the click handlers cast them to these types.
 		viewHolder.likeButton.setTag(viewHolder);
 		// Fresh listeners are attached on each bind, replacing whatever a recycled row had.
-		viewHolder.likeButton.setOnClickListener(new AlarmClockAdapter$1(this));
+		viewHolder.likeButton.setOnClickListener(new AlarmLikeClickListener(this));
 		viewHolder.commentButton.setTag(position);
-		viewHolder.commentButton.setOnClickListener(new AlarmClockAdapter$2(this));
+		viewHolder.commentButton.setOnClickListener(new AlarmCommentClickListener(this));
 		return convertView;
 	}
 

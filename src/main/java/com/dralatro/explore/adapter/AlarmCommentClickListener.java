@@ -8,11 +8,11 @@ import android.view.View;
 import com.dralatro.explore.ui.AlarmClockActivity;
 import com.dralatro.explore.ui.AlarmDetailsActivity;
 
-class AlarmClockAdapter$2 implements View.OnClickListener {
+class AlarmCommentClickListener implements View.OnClickListener {
 
 	final AlarmClockAdapter adapter;
 
-	AlarmClockAdapter$2(AlarmClockAdapter adapter) {
+	AlarmCommentClickListener(AlarmClockAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -9,11 +9,11 @@ import com.dralatro.net.ServerConfig;
  * Toggles the like on an alarm item: a praised item sends reduceAlarmPraise, otherwise
  * addAlarmPraise is sent.
  */
-class AlarmClockAdapter$1 implements View.OnClickListener {
+class AlarmLikeClickListener implements View.OnClickListener {
 
 	final AlarmClockAdapter adapter;
 
-	AlarmClockAdapter$1(AlarmClockAdapter adapter) {
+	AlarmLikeClickListener(AlarmClockAdapter adapter) {
 		this.adapter = adapter;
 	}
 

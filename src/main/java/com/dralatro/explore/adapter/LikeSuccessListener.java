@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 final class LikeSuccessListener implements Response.Listener
 {
-	 final NearbyNewsTopicAdapter$3 holder;
+	 final NewsLikeClickListener holder;
          
-	LikeSuccessListener(final NearbyNewsTopicAdapter$3 holder){
+	LikeSuccessListener(final NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	

@@ -251,9 +251,9 @@ public final class NearbyNewsAdapter extends BaseAdapter
        
         // Both listeners are replaced on every bind, so a recycled row acts on its current
         // position, not the one it was created for.
-        vh.likeButton.setOnClickListener(new NearbyNewsTopicAdapter$3(this, position, vh));
+        vh.likeButton.setOnClickListener(new NewsLikeClickListener(this, position, vh));
         
-        vh.commentButton.setOnClickListener(new NearbyNewsTopicAdapter$4(this, position));
+        vh.commentButton.setOnClickListener(new NewsCommentClickListener(this, position));
 
         return contentView;
     }

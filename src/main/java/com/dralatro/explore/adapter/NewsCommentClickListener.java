@@ -14,7 +14,7 @@ import com.dralatro.explore.util.MediaConverter;
 /**
  * Opens the comments for a news row, routed by the item's content code.
  */
-class NearbyNewsTopicAdapter$4 implements View.OnClickListener {
+class NewsCommentClickListener implements View.OnClickListener {
 
 	final NearbyNewsAdapter adapter;
 	final int position;
@@ -46,7 +46,7 @@ class NearbyNewsTopicAdapter$4 implements View.OnClickListener {
 		}
 	}
 
-	NearbyNewsTopicAdapter$4(NearbyNewsAdapter adapter, int position) {
+	NewsCommentClickListener(NearbyNewsAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

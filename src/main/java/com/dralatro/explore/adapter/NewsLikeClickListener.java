@@ -9,7 +9,7 @@ import com.dralatro.net.ServerConfig;
  * Toggles a news like, choosing reduceNewsPraise or addNewsPraise from the item's praised flag at
  * click time.
  */
-class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
+class NewsLikeClickListener implements View.OnClickListener {
 
 	final NearbyNewsAdapter adapter;
 	final int position;
@@ -38,7 +38,7 @@ class NearbyNewsTopicAdapter$3 implements View.OnClickListener {
 		}
 	}
 
-	NearbyNewsTopicAdapter$3(NearbyNewsAdapter adapter, int position,
+	NewsLikeClickListener(NearbyNewsAdapter adapter, int position,
 			NearbyNewsAdapter.NewsViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.position = position;

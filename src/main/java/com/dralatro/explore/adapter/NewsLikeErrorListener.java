@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 final class NewsLikeErrorListener implements Response.ErrorListener
 {
-	final NearbyNewsTopicAdapter$3 holder;
+	final NewsLikeClickListener holder;
 			
-	NewsLikeErrorListener(NearbyNewsTopicAdapter$3 holder){
+	NewsLikeErrorListener(NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	

@@ -23,7 +23,7 @@ final class NewsLongClickListener implements View.OnLongClickListener
         items[0] = "举报";
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-        builder.setItems(items, new NearbyNewsTopicAdapter$2$1(this));
+        builder.setItems(items, new NewsReportConfirmListener(this));
         builder.create();
         builder.show();
         return true;

@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Dialog confirm handler that only shows a long thank-you toast; no report request is sent here.
  */
-class NearbyNewsTopicAdapter$2$1 implements
+class NewsReportConfirmListener implements
 		DialogInterface.OnClickListener {
 
 	final NewsLongClickListener reportListener;
 
-	NearbyNewsTopicAdapter$2$1(NewsLongClickListener reportListener) {
+	NewsReportConfirmListener(NewsLongClickListener reportListener) {
 		this.reportListener = reportListener;
 	}
 

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 final class NewsUnlikeErrorListener implements Response.ErrorListener
 {
-	final NearbyNewsTopicAdapter$3 holder;
+	final NewsLikeClickListener holder;
 			
-	NewsUnlikeErrorListener(NearbyNewsTopicAdapter$3 holder){
+	NewsUnlikeErrorListener(NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 final class PraiseErrorListener implements com.android.volley.Response.ErrorListener {
-    final TopicAdapter$3 owner;
+    final TopicLikeClickListener owner;
 
-    PraiseErrorListener(TopicAdapter$3 owner) {
+    PraiseErrorListener(TopicLikeClickListener owner) {
         this.owner = owner;
     }
 

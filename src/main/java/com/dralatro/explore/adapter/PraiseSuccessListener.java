@@ -7,9 +7,9 @@ import cn.dorvemex.biaoge.R;
 import org.json.JSONObject;
 
 final class PraiseSuccessListener implements com.android.volley.Response.Listener {
-    final TopicAdapter$3 owner;
+    final TopicLikeClickListener owner;
 
-    PraiseSuccessListener(TopicAdapter$3 owner) {
+    PraiseSuccessListener(TopicLikeClickListener owner) {
         this.owner = owner;
     }
 

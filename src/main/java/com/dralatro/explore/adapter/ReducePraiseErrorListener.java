@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 
 final class ReducePraiseErrorListener implements com.android.volley.Response.ErrorListener {
 
-	final AlarmClockAdapter$1 clickListener;
+	final AlarmLikeClickListener clickListener;
 
-	ReducePraiseErrorListener(AlarmClockAdapter$1 clickListener) {
+	ReducePraiseErrorListener(AlarmLikeClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -6,9 +6,9 @@ import cn.dorvemex.biaoge.R;
 
 final class ReducePraiseSuccessListener implements com.android.volley.Response.Listener {
 
-	final AlarmClockAdapter$1 clickListener;
+	final AlarmLikeClickListener clickListener;
 
-	ReducePraiseSuccessListener(AlarmClockAdapter$1 clickListener) {
+	ReducePraiseSuccessListener(AlarmLikeClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

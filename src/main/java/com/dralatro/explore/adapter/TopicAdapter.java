@@ -213,9 +213,9 @@ public final class TopicAdapter extends BaseAdapter
        
         // Both listeners are replaced on every bind, so a recycled row acts on its current
         // position.
-        vh.likeButton.setOnClickListener(new TopicAdapter$3(this, position, vh));
+        vh.likeButton.setOnClickListener(new TopicLikeClickListener(this, position, vh));
         
-        vh.commentButton.setOnClickListener(new TopicAdapter$4(this, position));
+        vh.commentButton.setOnClickListener(new TopicCommentClickListener(this, position));
 
         return contentView;
     }

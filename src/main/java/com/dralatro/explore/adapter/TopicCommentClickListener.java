@@ -11,7 +11,7 @@ import com.dralatro.explore.ui.PhotoActivity;
 import com.dralatro.explore.ui.TucaoActivity;
 import com.dralatro.explore.ui.UserTopicActivity;
 
-class TopicAdapter$4 implements View.OnClickListener {
+class TopicCommentClickListener implements View.OnClickListener {
 
 	final TopicAdapter adapter;
 	final int position;
@@ -34,7 +34,7 @@ class TopicAdapter$4 implements View.OnClickListener {
 		adapter.activity.startActivityForResult(i, 1111);
 	}
 
-	TopicAdapter$4(TopicAdapter adapter, int position) {
+	TopicCommentClickListener(TopicAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

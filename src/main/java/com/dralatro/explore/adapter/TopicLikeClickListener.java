@@ -9,7 +9,7 @@ import com.dralatro.net.ServerConfig;
  * Toggles a subject like by the item's praised flag at click time, sending reduceSubjectPraise or
  * addSubjectPraise with the title as id.
  */
-class TopicAdapter$3 implements View.OnClickListener {
+class TopicLikeClickListener implements View.OnClickListener {
 
 	final TopicAdapter adapter;
 	final int position;
@@ -35,7 +35,7 @@ class TopicAdapter$3 implements View.OnClickListener {
 		}
 	}
 
-	TopicAdapter$3(TopicAdapter adapter, int position, TopicAdapter.TopicViewHolder viewHolder) {
+	TopicLikeClickListener(TopicAdapter adapter, int position, TopicAdapter.TopicViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.viewHolder = viewHolder;

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 final class TopicLikeErrorListener implements Response.ErrorListener
 {
-	final TopicAdapter$3 holder;
+	final TopicLikeClickListener holder;
 			
-	TopicLikeErrorListener(TopicAdapter$3 holder){
+	TopicLikeErrorListener(TopicLikeClickListener holder){
 		this.holder = holder;
 	}
 	

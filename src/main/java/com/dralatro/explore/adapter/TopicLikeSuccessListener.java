@@ -8,9 +8,9 @@ import com.android.volley.Response;
 
 final class TopicLikeSuccessListener implements Response.Listener
 {
-	 final TopicAdapter$3 holder;
+	 final TopicLikeClickListener holder;
          
-	TopicLikeSuccessListener(TopicAdapter$3 holder){
+	TopicLikeSuccessListener(TopicLikeClickListener holder){
 		this.holder = holder;
 	}
 	

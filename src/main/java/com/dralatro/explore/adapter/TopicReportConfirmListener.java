@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Confirm handler that only shows a long thank-you toast; nothing is sent to the server.
  */
-class TopicAdapter$2$1 implements
+class TopicReportConfirmListener implements
 		DialogInterface.OnClickListener {
 
 	final TopicLongClickListener reportListener;
 
-	TopicAdapter$2$1(TopicLongClickListener reportListener) {
+	TopicReportConfirmListener(TopicLongClickListener reportListener) {
 		this.reportListener = reportListener;
 	}
 

@@ -8,9 +8,9 @@ import com.android.volley.Response;
 
 final class UnlikeSuccessListener implements Response.Listener
 {
-	final NearbyNewsTopicAdapter$3 holder;
+	final NewsLikeClickListener holder;
             
-	UnlikeSuccessListener(NearbyNewsTopicAdapter$3 holder){
+	UnlikeSuccessListener(NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
          */
         final class LikeErrorListener implements Response.ErrorListener
         {
-            final MyTitleAdapter$4 owner;
+            final MyTitleLikeClickListener owner;
 
-            LikeErrorListener(final MyTitleAdapter$4 o)
+            LikeErrorListener(final MyTitleLikeClickListener o)
             {
                 owner = o;
             }

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
          */
         final class LikeIgnoreErrorListener implements Response.ErrorListener
         {
-            final MyTitleAdapter$2$2 owner;
+            final MyTitleDeleteConfirmListener owner;
 
-            LikeIgnoreErrorListener(final MyTitleAdapter$2$2 o)
+            LikeIgnoreErrorListener(final MyTitleDeleteConfirmListener o)
             {
                 owner = o;
             }

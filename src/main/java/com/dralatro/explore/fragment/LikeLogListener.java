@@ -11,9 +11,9 @@ import org.json.JSONObject;
          */
         final class LikeLogListener implements Response.Listener
         {
-            final MyTitleAdapter$2$2 owner;
+            final MyTitleDeleteConfirmListener owner;
 
-            LikeLogListener(final MyTitleAdapter$2$2 o)
+            LikeLogListener(final MyTitleDeleteConfirmListener o)
             {
                 owner = o;
             }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
          */
         final class LikeSuccessListener implements Response.Listener
         {
-            final MyTitleAdapter$4 owner;
+            final MyTitleLikeClickListener owner;
 
-            LikeSuccessListener(final MyTitleAdapter$4 o)
+            LikeSuccessListener(final MyTitleLikeClickListener o)
             {
                 owner = o;
             }

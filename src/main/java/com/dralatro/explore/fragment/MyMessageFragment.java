@@ -110,8 +110,8 @@ public final class MyMessageFragment extends Fragment {
             dialog.getWindow().setContentView(R.layout.dialog_explore);
             final TextView text_title = (TextView) dialog.getWindow().findViewById(R.id.txt_title);
             text_title.setText("还没有登录，是否先进行登录？");
-            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new MyTitleFragment$4(this,dialog));
-            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new MyTitleFragment$5(this,dialog));
+            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new MyMessageLoginCancelListener(this,dialog));
+            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new MyMessageLoginConfirmListener(this,dialog));
         } else {
             requestQueue.add(request);
         }

@@ -3,11 +3,11 @@ package com.dralatro.explore.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-class MyTitleFragment$4 implements View.OnClickListener {
+class MyMessageLoginCancelListener implements View.OnClickListener {
     final MyMessageFragment fragment;
     final AlertDialog dialog;
 
-    MyTitleFragment$4(MyMessageFragment fragment, AlertDialog dialog) {
+    MyMessageLoginCancelListener(MyMessageFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.syvavel.Land;
 
-class MyTitleFragment$5 implements View.OnClickListener {
+class MyMessageLoginConfirmListener implements View.OnClickListener {
     final MyMessageFragment fragment;
     final AlertDialog dialog;
 
-    MyTitleFragment$5(MyMessageFragment fragment, AlertDialog dialog) {
+    MyMessageLoginConfirmListener(MyMessageFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

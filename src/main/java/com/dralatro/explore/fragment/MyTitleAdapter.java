@@ -219,10 +219,10 @@ final class MyTitleAdapter extends BaseAdapter
         }
 
         //删除内容
-        holder.deleteButton.setOnClickListener(new MyTitleAdapter$2(this, position));
+        holder.deleteButton.setOnClickListener(new MyTitleDeleteClickListener(this, position));
 
         //进入评论页
-        holder.commentButton.setOnClickListener(new MyTitleAdapter$3(this, position));
+        holder.commentButton.setOnClickListener(new MyTitleCommentClickListener(this, position));
 
         //点赞
         if (this.dataList.get(position).isPraised())
@@ -234,7 +234,7 @@ final class MyTitleAdapter extends BaseAdapter
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_like);
             holder.likeIcon.setImageDrawable(drawable);
         }
-        holder.likeButton.setOnClickListener(new MyTitleAdapter$4(this, position));
+        holder.likeButton.setOnClickListener(new MyTitleLikeClickListener(this, position));
 
 
         return view;

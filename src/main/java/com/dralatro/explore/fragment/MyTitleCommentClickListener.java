@@ -13,11 +13,11 @@ import com.dralatro.explore.util.MediaConverter;
 /**
  * Opens the detail page of the item at position with a flag asking it to start commenting.
  */
-class MyTitleAdapter$3 implements View.OnClickListener {
+class MyTitleCommentClickListener implements View.OnClickListener {
     final MyTitleAdapter adapter;
     final int position;
 
-    MyTitleAdapter$3(MyTitleAdapter adapter, int position) {
+    MyTitleCommentClickListener(MyTitleAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -3,11 +3,11 @@ package com.dralatro.explore.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-class MyTitleAdapter$2$1 implements View.OnClickListener {
+class MyTitleDeleteCancelListener implements View.OnClickListener {
     final AlertDialog dialog;
-    final MyTitleAdapter$2 owner;
+    final MyTitleDeleteClickListener owner;
 
-    MyTitleAdapter$2$1(MyTitleAdapter$2 owner, AlertDialog dialog) {
+    MyTitleDeleteCancelListener(MyTitleDeleteClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import cn.dorvemex.biaoge.R;
  * Asks for confirmation before deleting the theme at position; each button gets the same dialog to
  * close.
  */
-class MyTitleAdapter$2 implements View.OnClickListener {
+class MyTitleDeleteClickListener implements View.OnClickListener {
     final MyTitleAdapter adapter;
     final int position;
 
-    MyTitleAdapter$2(MyTitleAdapter adapter, int position) {
+    MyTitleDeleteClickListener(MyTitleAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -27,7 +27,7 @@ class MyTitleAdapter$2 implements View.OnClickListener {
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_explore);
         ((TextView) dialog.getWindow().findViewById(R.id.txt_title)).setText("确定删除这个主题？");
-        dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new MyTitleAdapter$2$1(this, dialog));
-        dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new MyTitleAdapter$2$2(this, dialog));
+        dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new MyTitleDeleteCancelListener(this, dialog));
+        dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new MyTitleDeleteConfirmListener(this, dialog));
     }
 }

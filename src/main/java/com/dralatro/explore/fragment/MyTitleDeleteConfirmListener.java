@@ -9,11 +9,11 @@ import android.view.View;
 import cn.dorvemex.biaoge.location.UserInfoStore;
 import com.dralatro.net.ServerConfig;
 
-class MyTitleAdapter$2$2 implements View.OnClickListener {
+class MyTitleDeleteConfirmListener implements View.OnClickListener {
     final AlertDialog dialog;
-    final MyTitleAdapter$2 owner;
+    final MyTitleDeleteClickListener owner;
 
-    MyTitleAdapter$2$2(MyTitleAdapter$2 owner, AlertDialog dialog) {
+    MyTitleDeleteConfirmListener(MyTitleDeleteClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

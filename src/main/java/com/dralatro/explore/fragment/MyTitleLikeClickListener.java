@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dralatro.net.ServerConfig;
 
-class MyTitleAdapter$4 implements View.OnClickListener {
+class MyTitleLikeClickListener implements View.OnClickListener {
     final MyTitleAdapter adapter;
     final int position;
 
-    MyTitleAdapter$4(MyTitleAdapter adapter, int position) {
+    MyTitleLikeClickListener(MyTitleAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

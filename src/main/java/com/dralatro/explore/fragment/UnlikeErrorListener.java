@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
          */
         final class UnlikeErrorListener implements Response.ErrorListener
         {
-            final MyTitleAdapter$4 owner;
+            final MyTitleLikeClickListener owner;
 
-            UnlikeErrorListener(final MyTitleAdapter$4 o)
+            UnlikeErrorListener(final MyTitleLikeClickListener o)
             {
                 owner = o;
             }

@@ -13,9 +13,9 @@ import com.android.volley.Response;
      */
     final class UnlikeSuccessListener implements Response.Listener
     {
-        final MyTitleAdapter$4 owner;
+        final MyTitleLikeClickListener owner;
 
-        UnlikeSuccessListener(final MyTitleAdapter$4 o)
+        UnlikeSuccessListener(final MyTitleLikeClickListener o)
         {
             owner = o;
         }

@@ -224,8 +224,8 @@ public class AlarmClockActivity extends Activity {
                         dialog.getWindow().setContentView(R.layout.dialog_explore);
                         TextView text_title = (TextView)dialog.getWindow().findViewById(R.id.txt_title);
                         text_title.setText("还没有登录，是否先登录？");
-                        dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockActivity$listener$1(this,dialog));
-                        dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockActivity$listener$2(this,dialog));
+                        dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockLoginCancelListener(this,dialog));
+                        dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockLoginConfirmListener(this,dialog));
                         break;
                     } else {
                         Intent intent = new Intent();

@@ -7,11 +7,11 @@ import android.view.View;
  * Cancel button of the prompt from AlarmClockActivity.listener; it closes the dialog and nothing
  * else.
  */
-class AlarmClockActivity$listener$1 implements View.OnClickListener {
+class AlarmClockLoginCancelListener implements View.OnClickListener {
     final AlarmClockActivity.listener owner;
     final AlertDialog dialog;
 
-    AlarmClockActivity$listener$1(AlarmClockActivity.listener listener, AlertDialog dialog) {
+    AlarmClockLoginCancelListener(AlarmClockActivity.listener listener, AlertDialog dialog) {
         owner = listener;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.syvavel.Land;
  * Confirm button of the prompt from AlarmClockActivity.listener. It closes the dialog, then starts
  * Land with IS_TO_MAO true. It is started without a request code.
  */
-class AlarmClockActivity$listener$2 implements View.OnClickListener {
+class AlarmClockLoginConfirmListener implements View.OnClickListener {
     final AlarmClockActivity.listener owner;
     final AlertDialog dialog;
 
-    AlarmClockActivity$listener$2(AlarmClockActivity.listener listener, AlertDialog dialog) {
+    AlarmClockLoginConfirmListener(AlarmClockActivity.listener listener, AlertDialog dialog) {
         owner = listener;
         this.dialog = dialog;
     }

@@ -30,8 +30,8 @@ final class AlarmClockVideoListener implements RippleView.OnRippleCompleteListen
             dialog.getWindow().setContentView(R.layout.dialog_explore);
             ((TextView) dialog.getWindow().findViewById(R.id.txt_title)).setText("还没有登录，是否先登录？");
             // Each button gets the dialog so it can close it.
-            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockActivity$9$1(this, dialog));
-            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockActivity$9$2(this, dialog));
+            dialog.getWindow().findViewById(R.id.bt_cancel).setOnClickListener(new AlarmClockVideoLoginCancelListener(this, dialog));
+            dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new AlarmClockVideoLoginConfirmListener(this, dialog));
             return;
         }
         Intent intent = new Intent();

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the prompt opened from AlarmClockVideoListener; it only closes the dialog.
  */
-class AlarmClockActivity$9$1 implements View.OnClickListener {
+class AlarmClockVideoLoginCancelListener implements View.OnClickListener {
     final AlarmClockVideoListener owner;
     final AlertDialog dialog;
 
-    AlarmClockActivity$9$1(AlarmClockVideoListener listener, AlertDialog dialog) {
+    AlarmClockVideoLoginCancelListener(AlarmClockVideoListener listener, AlertDialog dialog) {
         owner = listener;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.syvavel.Land;
  * Confirm button of that prompt. It closes the dialog, then opens Land with IS_TO_MAO set to true,
  * the same key as the activity's extraKey. No result is awaited.
  */
-class AlarmClockActivity$9$2 implements View.OnClickListener {
+class AlarmClockVideoLoginConfirmListener implements View.OnClickListener {
     final AlarmClockVideoListener owner;
     final AlertDialog dialog;
 
-    AlarmClockActivity$9$2(AlarmClockVideoListener listener, AlertDialog dialog) {
+    AlarmClockVideoLoginConfirmListener(AlarmClockVideoListener listener, AlertDialog dialog) {
         owner = listener;
         this.dialog = dialog;
     }

@@ -84,7 +84,7 @@ public class CommentActivity extends Activity {
 			}
 		});
 		
-		sendButton.setOnClickListener(new CommentActivity$3(this));
+		sendButton.setOnClickListener(new CommentSendClickListener(this));
 
 	}
 	@Override

@@ -8,10 +8,10 @@ import android.widget.Toast;
  */
 final class CommentErrorListener implements com.android.volley.Response.ErrorListener {
 
-    final CommentActivity$3 outer;
+    final CommentSendClickListener outer;
     final ProgressDialog progressDialog;
 
-    CommentErrorListener(CommentActivity$3 outer,
+    CommentErrorListener(CommentSendClickListener outer,
                          ProgressDialog progressDialog) {
         this.outer = outer;
         this.progressDialog = progressDialog;

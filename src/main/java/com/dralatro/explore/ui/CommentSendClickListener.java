@@ -18,12 +18,12 @@ import java.net.URLEncoder;
 /**
  * Send handler for CommentActivity. It posts the comment text as a GET query.
  */
-class CommentActivity$3 implements View.OnClickListener {
+class CommentSendClickListener implements View.OnClickListener {
 	final CommentActivity activity;
 
 	private static RequestQueue sQueue;
 
-	CommentActivity$3(CommentActivity activity) {
+	CommentSendClickListener(CommentActivity activity) {
 		this.activity = activity;
 	}
 

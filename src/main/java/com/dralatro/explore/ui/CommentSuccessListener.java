@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 final class CommentSuccessListener implements com.android.volley.Response.Listener {
 
-    final CommentActivity$3 outer;
+    final CommentSendClickListener outer;
     final ProgressDialog progressDialog;
 
-    CommentSuccessListener(CommentActivity$3 outer,
+    CommentSuccessListener(CommentSendClickListener outer,
                                   ProgressDialog progressDialog) {
         this.outer = outer;
         this.progressDialog = progressDialog;

@@ -13,11 +13,11 @@ import com.dralatro.explore.uieffects.PopupJubao;
  * Handles the long-press menu. Choice 0 opens the details screen straight to commenting. Any other
  * choice opens the PopupJubao popup over the root view.
  */
-class EatingActivity$6$1 implements DialogInterface.OnClickListener{
+class EatingItemLongClickDialogListener implements DialogInterface.OnClickListener{
 final EatingItemLongClickListener owner;
 
 final int position;
-  EatingActivity$6$1(EatingItemLongClickListener owner,int position){
+  EatingItemLongClickDialogListener(EatingItemLongClickListener owner,int position){
     this.owner=owner;
 	this.position=position;
   }

@@ -22,7 +22,7 @@ final class EatingItemLongClickListener implements AdapterView.OnItemLongClickLi
                 "\u56de\u590d", "\u4e3e\u62a5"
         };
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setItems(items, new EatingActivity$6$1(this, i));
+        builder.setItems(items, new EatingItemLongClickDialogListener(this, i));
         builder.create();
         builder.show();
         // Returning true consumes the long press, so the item click does not also fire.

@@ -11,10 +11,10 @@ import com.dralatro.explore.uieffects.PopupJubao;
  * The one entry ("举报") of the dialog a long press on the large picture shows: opens the report
  * popup over the screen.
  */
-class DetailsActivity$3$1 implements DialogInterface.OnClickListener {
+class ImageLongClickDialogListener implements DialogInterface.OnClickListener {
 	final ImageLongClickListener listener;
 
-	DetailsActivity$3$1(ImageLongClickListener listener) {
+	ImageLongClickDialogListener(ImageLongClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Long press on the main image vibrates for 50 ms, then shows a one-entry dialog handled by
- * DetailsActivity$3$1.
+ * ImageLongClickDialogListener.
  */
 final class ImageLongClickListener implements View.OnLongClickListener {
     final DetailsActivity activity;
@@ -24,7 +24,7 @@ final class ImageLongClickListener implements View.OnLongClickListener {
         };
         ((Vibrator)this.activity.getSystemService("vibrator")).vibrate(50L);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
-        builder.setItems(items, new DetailsActivity$3$1(this));
+        builder.setItems(items, new ImageLongClickDialogListener(this));
         builder.create();
         builder.show();
         // Returning false does not consume the long press, so the view may also treat the release

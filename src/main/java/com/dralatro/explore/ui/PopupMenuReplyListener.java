@@ -7,11 +7,11 @@ import cn.dorvemex.biaoge.ui.OvalPopupWindow;
 /**
  * Reply entry of the detail menu: closes the menu and opens the comment editor.
  */
-class DetailsActivity$13$3 implements View.OnClickListener {
+class PopupMenuReplyListener implements View.OnClickListener {
 	final PopupMenuRippleListener menu;
 	final OvalPopupWindow popupWindow;
 
-	DetailsActivity$13$3(PopupMenuRippleListener menu, OvalPopupWindow popupWindow) {
+	PopupMenuReplyListener(PopupMenuRippleListener menu, OvalPopupWindow popupWindow) {
 		this.menu = menu;
 		this.popupWindow = popupWindow;
 	}

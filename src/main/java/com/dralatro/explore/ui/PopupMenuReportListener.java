@@ -10,11 +10,11 @@ import com.dralatro.explore.uieffects.PopupJubao;
 /**
  * Report entry of the detail menu: closes the menu and opens the report popup over the screen.
  */
-class DetailsActivity$13$4 implements View.OnClickListener {
+class PopupMenuReportListener implements View.OnClickListener {
 	final PopupMenuRippleListener menu;
 	final OvalPopupWindow popupWindow;
 
-	DetailsActivity$13$4(PopupMenuRippleListener menu, OvalPopupWindow popupWindow) {
+	PopupMenuReportListener(PopupMenuRippleListener menu, OvalPopupWindow popupWindow) {
 		this.menu = menu;
 		this.popupWindow = popupWindow;
 	}

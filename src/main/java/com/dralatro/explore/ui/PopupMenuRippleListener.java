@@ -33,7 +33,7 @@ final class PopupMenuRippleListener implements RippleView.OnRippleCompleteListen
         // the popup window.
         textView.setOnTouchListener(new ReplyTouchListener(this, textView));
         textView2.setOnTouchListener(new ReportTouchListener(this, textView2));
-        textView.setOnClickListener(new DetailsActivity$13$3(this, ovalPopupWindow));
-        textView2.setOnClickListener(new DetailsActivity$13$4(this, ovalPopupWindow));
+        textView.setOnClickListener(new PopupMenuReplyListener(this, ovalPopupWindow));
+        textView2.setOnClickListener(new PopupMenuReportListener(this, ovalPopupWindow));
     }
 }

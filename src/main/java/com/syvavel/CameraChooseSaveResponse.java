@@ -27,7 +27,7 @@ final class CameraChooseSaveResponse implements com.android.volley.Response.List
             // Any other responseMsg, or a parse failure, leaves avatarPath and avatarChanged
             // unchanged.
             if (((String) new JSONObject(response).get("responseMsg")).equals("成功")) {
-                Toast.makeText(chooser.getApplicationContext(), "上传成功", 0).show();
+                Toast.makeText(chooser.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
                 chooser.app.schoolCode = avatarPath;
                 chooser.app.loggedIn = true;
             }

@@ -38,7 +38,7 @@ final class CameraChooseUploadListener implements RippleView.OnRippleCompleteLis
             chooser.setResult(-1, result);
             chooser.finish();
         } else {
-            Toast.makeText(chooser.getApplicationContext(), "请选择图片", 0).show();
+            Toast.makeText(chooser.getApplicationContext(), "请选择图片", Toast.LENGTH_SHORT).show();
         }
     }
 }

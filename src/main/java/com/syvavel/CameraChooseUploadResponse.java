@@ -27,7 +27,7 @@ final class CameraChooseUploadResponse implements com.android.volley.Response.Li
             // A missing responseMsg throws JSONException, which is caught below, so the avatar
             // fields stay unchanged.
             if (((String) new JSONObject(response).get("responseMsg")).equals("成功")) {
-                Toast.makeText(outer.chooser.getApplicationContext(), "上传成功", 0).show();
+                Toast.makeText(outer.chooser.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
                 outer.chooser.app.schoolCode = avatarPath;
                 outer.chooser.app.loggedIn = true;
             }

@@ -14,7 +14,7 @@ final class ConnectTimeoutListener implements com.android.volley.Response.ErrorL
 	@Override
 	public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
 		// Every error is reported as a connection timeout, whatever its cause.
-		Toast.makeText(owner.owner.getApplicationContext(), "连接超时", 0).show();
+		Toast.makeText(owner.owner.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
 		Log.d("ck", "" + volleyerror);
 	}
 }

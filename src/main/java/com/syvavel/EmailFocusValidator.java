@@ -17,7 +17,7 @@ final class EmailFocusValidator implements android.view.View.OnFocusChangeListen
         // invalid one is cleared.
         if (Me2.isValidEmail(s) || s.equals("")) {
         } else {
-            Toast.makeText(owner, "邮箱格式不正确，请重新输入！", 0).show();
+            Toast.makeText(owner, "邮箱格式不正确，请重新输入！", Toast.LENGTH_SHORT).show();
             owner.emailEdit.setText("");
         }
     }

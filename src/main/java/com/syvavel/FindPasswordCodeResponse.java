@@ -30,9 +30,9 @@ final class FindPasswordCodeResponse implements com.android.volley.Response.List
             e.printStackTrace();
         }
         if (responseNo == null)
-            Toast.makeText(this.activity.getApplicationContext(), "服务返回异常！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "服务返回异常！", Toast.LENGTH_SHORT).show();
         else if (responseNo.toString().equals("0")) {
-            Toast.makeText(this.activity.getApplicationContext(), "正在传送验证码", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "正在传送验证码", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this.activity, FindPassword2.class);
             Bundle bundle = new Bundle();
             bundle.putCharSequence("PhoneNumber", this.activity.phoneNumber);
@@ -40,6 +40,6 @@ final class FindPasswordCodeResponse implements com.android.volley.Response.List
             this.activity.startActivity(intent);
             this.activity.finish();
         } else
-            Toast.makeText(this.activity.getApplicationContext(), "请耐心等待...", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ final class LoginErrorListener implements com.android.volley.Response.ErrorListe
     public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Any error from the second login shows this login hint; the error itself is not logged.
         Toast.makeText(owner.owner.owner.getApplicationContext(), "点击左上角图标登录",
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -63,10 +63,10 @@ final class LoginInfoParser implements com.android.volley.Response.Listener {
                 UserInfoStore.saveUserInfo(topicItem);
             } else {
                 Toast.makeText(owner.owner.owner.getApplicationContext(), "服务器维护中",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
         }catch(JSONException exception1){
             Toast.makeText(owner.owner.owner.getApplicationContext(), "服务器维护中",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             exception1.printStackTrace();};}}

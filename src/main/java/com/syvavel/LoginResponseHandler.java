@@ -50,7 +50,7 @@ final class LoginResponseHandler implements com.android.volley.Response.Listener
                 Log.v("loginflow", "the Intent 2");
             } else {
                 Toast.makeText(owner.owner.getApplicationContext(),
-                        ("" + jsonobject.getString("responseMsg")), 0).show();
+                        ("" + jsonobject.getString("responseMsg")), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException paramResponse) {
             paramResponse.printStackTrace();

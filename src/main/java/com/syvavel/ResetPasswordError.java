@@ -14,6 +14,6 @@ final class ResetPasswordError implements com.android.volley.Response.ErrorListe
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Every kind of error shows the same toast, whatever its cause.
         Log.d("ck", "" + error);
-        Toast.makeText(activity.getApplicationContext(), "连接超时", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,14 +34,14 @@ final class ResetPasswordResponse implements com.android.volley.Response.Listene
                 // to Land.
                 userInfo.setCommentCount(activity.newPassword);
                 UserInfoStore.saveUserInfo(userInfo);
-                Toast.makeText(activity.getApplicationContext(), "修改成功", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, Land.class);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
                 // Any reply other than "0" shows both toasts, back to back.
-                Toast.makeText(activity.getApplicationContext(), "包含非法字符", 0).show();
-                Toast.makeText(activity.getApplicationContext(), "密码为数字和大小写字母,且至少为6位", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "包含非法字符", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "密码为数字和大小写字母,且至少为6位", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ final class SaveInfoClick implements RippleView.OnRippleCompleteListener {
     public final void onComplete(RippleView rippleView) {
         // Only warns; the requests below are still sent.
         if (!owner.apiClient.isNetworkAvailable())
-            Toast.makeText(owner.getApplicationContext(), "没有网络", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "没有网络", Toast.LENGTH_SHORT).show();
         String nick = owner.nicknameEdit.getText().toString();
         String person = owner.realnameEdit.getText().toString();
         owner.phoneEdit.getText().toString();

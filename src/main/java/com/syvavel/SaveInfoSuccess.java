@@ -42,7 +42,7 @@ final class SaveInfoSuccess implements com.android.volley.Response.Listener {
         topicitem.setContent(nickname);
         topicitem.setDate(owner.owner.gender);
         UserInfoStore.saveUserInfo(topicitem);
-        Toast.makeText(owner.owner.getApplicationContext(), "信息保存成功", 0)
+        Toast.makeText(owner.owner.getApplicationContext(), "信息保存成功", Toast.LENGTH_SHORT)
                 .show();
         owner.owner.app.startYear = 0;
     }

@@ -15,7 +15,7 @@ final class SaveProfileClick implements RippleView.OnRippleCompleteListener {
     public final void onComplete(RippleView rippleView) {
         // Only warns; the save still goes ahead.
         if (!owner.apiClient.isNetworkAvailable())
-            Toast.makeText(owner.getApplicationContext(), "没有网络", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "没有网络", Toast.LENGTH_SHORT).show();
         String s3 = owner.nicknameEdit.getText().toString();
         String s2 = owner.realnameEdit.getText().toString();
         String s4 = owner.phoneEdit.getText().toString();

@@ -56,11 +56,11 @@ final class SaveProfileSuccess implements com.android.volley.Response.Listener {
             // with the field cleared and focused.
             if (!Me2.isValidEmail(owner.owner.emailEdit.getText().toString())
                     && !owner.owner.emailEdit.getText().toString().equals("")) {
-                Toast.makeText(owner.owner, "邮箱格式不正确，请重新输入！", 0).show();
+                Toast.makeText(owner.owner, "邮箱格式不正确，请重新输入！", Toast.LENGTH_SHORT).show();
                 owner.owner.emailEdit.setText("");
                 owner.owner.emailEdit.requestFocus();
             } else {
-                Toast.makeText(owner.owner.getApplicationContext(), "保存成功", 0).show();
+                Toast.makeText(owner.owner.getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
                 owner.owner.app.nickname = nickname;
                 owner.owner.app.email = email;
                 owner.owner.app.avatarUrl = gender;
@@ -85,7 +85,7 @@ final class SaveProfileSuccess implements com.android.volley.Response.Listener {
                 owner.owner.finish();
             }
         } else {
-            Toast.makeText(owner.owner.getApplicationContext(), "保存用户信息失败", 0).show();
+            Toast.makeText(owner.owner.getApplicationContext(), "保存用户信息失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -40,7 +40,7 @@ final class StartMainOnImageChosen implements RippleView.OnRippleCompleteListene
             owner.startActivity(intent);
             owner.finish();
         } else {
-            Toast.makeText(owner.getApplicationContext(), "请选择图片", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "请选择图片", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -41,7 +41,7 @@ final class VerificationCodeResponse implements com.android.volley.Response.List
                 this.outer.activity.startActivity(intent);
                 this.outer.activity.finish();
             } else {
-                Toast.makeText(this.outer.activity.getApplicationContext(), "验证码输入错误", 0).show();
+                Toast.makeText(this.outer.activity.getApplicationContext(), "验证码输入错误", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -29,7 +29,7 @@ final class VerificationCodeWatcher implements TextWatcher {
             activity.verifyCode = activity.codeEdit.getText().toString();
             // The request is still sent when no network is reported. The toast is only a notice.
             if (!activity.accountService.isNetworkAvailable())
-                Toast.makeText(activity.getApplicationContext(), "没有网络", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "没有网络", Toast.LENGTH_SHORT).show();
             activity.accountService.checkResetPwdCode(activity.phoneNumber, activity.verifyCode,
                     new VerificationCodeResponse(this), new VerificationCodeError(this));
         }

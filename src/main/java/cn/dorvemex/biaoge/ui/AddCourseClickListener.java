@@ -22,7 +22,7 @@ class AddCourseClickListener
         temp.trim();
         if(temp.equals(""))
         {
-            Toast.makeText(outer.getContext(), "\u8BF7\u8F93\u5165\u8BFE\u7A0B\u540D\uFF01", 0).show();
+            Toast.makeText(outer.getContext(), "\u8BF7\u8F93\u5165\u8BFE\u7A0B\u540D\uFF01", Toast.LENGTH_SHORT).show();
         } else
         {
             boolean flag = false;

@@ -226,7 +226,7 @@ public class Ceing extends Activity
     public void onBackPressed()
     {
         // Back is swallowed with a toast, so the activity stays until the result task runs.
-        Toast.makeText(this, "请耐心等待！", 0).show();
+        Toast.makeText(this, "请耐心等待！", Toast.LENGTH_SHORT).show();
     }
 
 	@Override

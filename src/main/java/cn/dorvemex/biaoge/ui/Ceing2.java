@@ -208,7 +208,7 @@ public class Ceing2 extends Activity {
     public void onBackPressed()
     {
         // Back only shows a toast, so the screen cannot be left before the result.
-        Toast.makeText(this, "请耐心等待！", 0).show();
+        Toast.makeText(this, "请耐心等待！", Toast.LENGTH_SHORT).show();
     }
 	
 	@Override

@@ -45,7 +45,7 @@ class OnlineMusicAdapter$3
       if (new File(localDirName + fileName).exists())
       {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.context, "闹铃已下载！", 0).show();
+        Toast.makeText(this.owner.context, "闹铃已下载！", Toast.LENGTH_SHORT).show();
       }
       else if (this.owner.downloader.download(ServerConfig.baseUrl + mediaFile,
               localDirName + fileName, new DownloadSuccessListener(this, localDirName, fileName), new DownloadErrorListener(this)))

@@ -17,7 +17,7 @@ class NewsReportConfirmListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Toast.makeText(reportListener.adapter.context, "已举报，感谢您维护我们健康的社区氛围！", 1).show();
+		Toast.makeText(reportListener.adapter.context, "已举报，感谢您维护我们健康的社区氛围！", Toast.LENGTH_LONG).show();
 	}
 
 }

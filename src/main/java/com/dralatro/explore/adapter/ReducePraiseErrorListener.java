@@ -17,7 +17,7 @@ final class ReducePraiseErrorListener implements com.android.volley.Response.Err
 	 */
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		Toast.makeText(clickListener.adapter.context, "失败，请检查网络配置", 0).show();
+		Toast.makeText(clickListener.adapter.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
 	}
 
 }

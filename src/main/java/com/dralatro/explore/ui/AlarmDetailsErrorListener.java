@@ -14,6 +14,6 @@ final class AlarmDetailsErrorListener implements com.android.volley.Response.Err
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        Toast.makeText(this.activity.context, "失败，请检查网络配置", 0).show();
+        Toast.makeText(this.activity.context, "失败，请检查网络配置", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ final class AlarmDetailsSendErrorListener implements com.android.volley.Response
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(com.android.volley.VolleyError voolleyError) {
         this.dialog.cancel();
-        Toast.makeText(this.activity, "发送失败，请检查您的网络。", 1).show();
+        Toast.makeText(this.activity, "发送失败，请检查您的网络。", Toast.LENGTH_LONG).show();
     }
 }

@@ -30,7 +30,7 @@ final class CommentPostListener implements Response.Listener {
         // gives ""), changes nothing beyond the cancel.
         if (jsonObject.optString("success").equals("true")) {
             this.activity.emptyView.setVisibility(8);
-            Toast.makeText(this.activity, "\u8bc4\u8bba\u6210\u529f\uff01", 0).show();
+            Toast.makeText(this.activity, "\u8bc4\u8bba\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
             // The list is emptied and a new adapter set before the reload, so no stale rows show
             // while it runs. The reload URL uses news.getTitle() as the topic id.
             this.activity.commentList.clear();

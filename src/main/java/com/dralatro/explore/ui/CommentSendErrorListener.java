@@ -23,7 +23,7 @@ final class CommentSendErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(final VolleyError error) {
         this.dialog.cancel();
         // Duration 1 is LENGTH_LONG.
-        Toast.makeText(this.activity, "\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002", 1).show();
+        Toast.makeText(this.activity, "\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002", Toast.LENGTH_LONG).show();
         this.activity.replyTo = "";
     }
 }

@@ -18,6 +18,6 @@ final class ErrorToastListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(final VolleyError error) {
-        Toast.makeText(this.owner.activity.context, "\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e", 0).show();
+        Toast.makeText(this.owner.activity.context, "\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,9 +26,9 @@ final class PostTopicSendClickListener implements RippleView.OnRippleCompleteLis
     public final void onComplete(RippleView rippleView) {
         // The limit is 140 UTF-16 chars and is checked before emptiness; exactly 140 is accepted.
         if (activity.commentEdit.getText().toString().length() > 140) {
-            Toast.makeText(activity, "文字不能超过140个哦", 0).show();
+            Toast.makeText(activity, "文字不能超过140个哦", Toast.LENGTH_SHORT).show();
         } else if (activity.commentEdit.getText().toString().isEmpty()) {
-            Toast.makeText(activity, "请输入文字再发送", 0).show();
+            Toast.makeText(activity, "请输入文字再发送", Toast.LENGTH_SHORT).show();
         } else {
             // The send control stays unfocusable while the request runs; the error listener
             // restores it.
@@ -80,7 +80,7 @@ final class PostTopicSendClickListener implements RippleView.OnRippleCompleteLis
                 // toast is shown.
                 if (!activity.manager.publishDiscoverySubject(uid, groupId, content, activity.imageUris, activity.pendingContent, activity.pendingTitle, postTopicSendResponseListener, postTopicSendErrorListener)) {
                     progressDialog.dismiss();
-                    Toast.makeText(activity.context, "发送失败，请检查网络状态", 1).show();
+                    Toast.makeText(activity.context, "发送失败，请检查网络状态", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -20,7 +20,7 @@ final class PostTopicSendErrorListener implements
         // attempted.
         sender.activity.sendRipple.setFocusable(true);
         dialog.cancel();
-        Toast.makeText(sender.activity, "发送失败，请检查网络状态", 0).show();
+        Toast.makeText(sender.activity, "发送失败，请检查网络状态", Toast.LENGTH_SHORT).show();
         Log.e("abc", error.toString());
     }
 }

@@ -49,7 +49,7 @@ final class PostTopicSendResponseListener implements
         } catch (JSONException e1) {
             e1.printStackTrace();
             dialog.cancel();
-            Toast.makeText(sender.activity, "发送失败！", 0).show();
+            Toast.makeText(sender.activity, "发送失败！", Toast.LENGTH_SHORT).show();
         }
         if (json != null) {
             sender.activity.content = json.optString("success");
@@ -59,7 +59,7 @@ final class PostTopicSendResponseListener implements
             // dialog open.
             if (sender.activity.content.equalsIgnoreCase("true")) {
                 dialog.cancel();
-                Toast.makeText(sender.activity, "发送成功！", 0).show();
+                Toast.makeText(sender.activity, "发送成功！", Toast.LENGTH_SHORT).show();
                 // Build a local copy of the posted topic to hand back to the caller
                 NewsItem newItem = new NewsItem();
                 newItem.setLikeCount(UserInfoStore.readUserInfo().getAuthor());

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -133,7 +134,7 @@ public class Ceing extends Activity
 		// is VISIBLE.
 		params.addRule(10, -1);
 		params.addRule(14, -1);
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 		layout.addView(progressBar, params);
 	}
 

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -130,7 +131,7 @@ public class Ceing2 extends Activity {
 		// is VISIBLE.
 		params.addRule(10, -1);
 		params.addRule(14, -1);
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 		layout.addView(progressBar, params);
 	}
 

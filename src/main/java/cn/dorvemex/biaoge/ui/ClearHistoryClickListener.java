@@ -13,7 +13,7 @@ class ClearHistoryClickListener
     public void onClick(View view)
     {
         // 8 is View.GONE.
-        outer.historyLayout.setVisibility(8);
+        outer.historyLayout.setVisibility(View.GONE);
         // clear() drops every key in the editor's preferences file, not only the his keys.
         outer.prefEditor.clear();
         outer.prefEditor.commit();

@@ -1,5 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
+import android.view.View;
+
 final class MediaDetailErrorListener
 	implements com.android.volley.Response.ErrorListener
 {
@@ -13,8 +15,8 @@ final class MediaDetailErrorListener
 	public final void onErrorResponse(com.android.volley.VolleyError error)
 	{
 		// Failure restores the same state as success, so play is offered again either way.
-		activity.progressBar.setVisibility(8);
-		activity.playButton.setVisibility(0);
+		activity.progressBar.setVisibility(View.GONE);
+		activity.playButton.setVisibility(View.VISIBLE);
 	}
 
 	

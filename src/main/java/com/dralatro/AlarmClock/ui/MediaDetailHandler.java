@@ -2,6 +2,7 @@ package com.dralatro.AlarmClock.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class MediaDetailHandler extends Handler {
 	final MediaDetailActivity activity;
@@ -25,7 +26,7 @@ final class MediaDetailHandler extends Handler {
 	                // Hides the button with 4 (INVISIBLE), the state that the completion listeners
 	                // check before restoring it.
 	                if (activity.playButton != null)
-	                    activity.playButton.setVisibility(4);
+	                    activity.playButton.setVisibility(View.INVISIBLE);
 	            }
 	            break;
 	        }

@@ -1,6 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.dorvemex.biaoge.R;
 
@@ -19,10 +20,10 @@ final class MediaDetailPlayListener
 		// Acts only when playback has stopped while the button was hidden (4), and restores the
 		// background, the button and the play icon.
 		if (!newmplayer.isPlaying() && activity.playButton != null
-				&& activity.playButton.getVisibility() == 4) {
-			activity.progressBar.setVisibility(8);
-			activity.backgroundView.setVisibility(0);
-			activity.playButton.setVisibility(0);
+				&& activity.playButton.getVisibility() == View.INVISIBLE) {
+			activity.progressBar.setVisibility(View.GONE);
+			activity.backgroundView.setVisibility(View.VISIBLE);
+			activity.playButton.setVisibility(View.VISIBLE);
 			activity.playButton.setImageResource(R.drawable.ic_ring_play);
 		}
 	}

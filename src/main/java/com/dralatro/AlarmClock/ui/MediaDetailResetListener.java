@@ -1,6 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.dorvemex.biaoge.R;
 
@@ -18,9 +19,9 @@ final class MediaDetailResetListener
 	{
 		// Same as MediaDetailPlayListener, but leaves the visibility of backgroundView unchanged.
 		if (!newmlayer.isPlaying() && activity.playButton != null
-				&& activity.playButton.getVisibility() == 4) {
-			activity.playButton.setVisibility(0);
-			activity.progressBar.setVisibility(8);
+				&& activity.playButton.getVisibility() == View.INVISIBLE) {
+			activity.playButton.setVisibility(View.VISIBLE);
+			activity.progressBar.setVisibility(View.GONE);
 			activity.playButton.setImageResource(R.drawable.ic_ring_play);
 		}
 	}

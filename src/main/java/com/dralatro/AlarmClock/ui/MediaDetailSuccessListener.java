@@ -1,5 +1,7 @@
 package com.dralatro.AlarmClock.ui;
 
+import android.view.View;
+
 final class MediaDetailSuccessListener
 	implements com.android.volley.Response.Listener
 {
@@ -14,8 +16,8 @@ final class MediaDetailSuccessListener
 	{
 		// On success, the spinner is removed (8 = GONE) and the play button is shown (0 =
 		// VISIBLE).
-		activity.progressBar.setVisibility(8);
-		activity.playButton.setVisibility(0);
+		activity.progressBar.setVisibility(View.GONE);
+		activity.playButton.setVisibility(View.VISIBLE);
 	}
 
 	

@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ final class AlarmDetailsCommentListener implements com.android.volley.Response.L
         // Only a "success" of "true" hides the no-reply view (8 is View.GONE) and reloads the
         // comments.
         if (jsonO.optString("success").equals("true")) {
-            this.activity.noReplyLayout.setVisibility(8);
+            this.activity.noReplyLayout.setVisibility(View.GONE);
             this.activity.loadComments();
         }
     }

@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ final class AlarmDetailsLoadListener implements com.android.volley.Response.List
             this.activity.commentAdapter.notifyDataSetChanged();
             // With zero comments the no-reply view keeps its current visibility.
             if (this.activity.comments.size() > 0) {
-                this.activity.noReplyLayout.setVisibility(8);
+                this.activity.noReplyLayout.setVisibility(View.GONE);
             }
             int commentCount = this.activity.comments.size();
             // One count feeds three places. For example, 5 gives "5条评论", "5" and comment count "5".

@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -29,7 +30,7 @@ final class CommentPostListener implements Response.Listener {
         // Only the string "true" counts as success. Any other value, or a missing key (optString
         // gives ""), changes nothing beyond the cancel.
         if (jsonObject.optString("success").equals("true")) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
             Toast.makeText(this.activity, "\u8bc4\u8bba\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
             // The list is emptied and a new adapter set before the reload, so no stale rows show
             // while it runs. The reload URL uses news.getTitle() as the topic id.

@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 
@@ -39,7 +40,7 @@ final class CommentReloadListener implements Response.Listener {
         }
         // This runs even after a parse failure, and only ever hides emptyView.
         if (this.parent.activity.commentList.size() > 0) {
-            this.parent.activity.emptyView.setVisibility(8);
+            this.parent.activity.emptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 
@@ -32,7 +33,7 @@ final class CommentsLoadListener implements Response.Listener {
         this.activity.commentAdapter.notifyDataSetChanged();
         // emptyView is only ever hidden here. An empty list leaves it in its current state.
         if (this.activity.commentList.size() > 0) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
         }
         final int size = this.activity.commentList.size();
         // The count is also stored on news through setType as decimal text, so 3 becomes "3".

@@ -72,9 +72,9 @@ final class ImagePickerAdapter extends BaseAdapter
         ImageLoader.getInstance().displayImage(this.items.get(n), imageViewHolder.firstImage, this.imageOptions);
         // the placeholder cell has no delete button
         if (n == this.items.indexOf("drawable://" + R.drawable.icon_addpic_unfocused)) {
-            imageViewHolder.secondImage.setVisibility(8);
+            imageViewHolder.secondImage.setVisibility(View.GONE);
         } else {
-            imageViewHolder.secondImage.setVisibility(0);
+            imageViewHolder.secondImage.setVisibility(View.VISIBLE);
             // The listener captures position n and is set again on each bind, so a recycled view
             // gets its current position.
             imageViewHolder.secondImage.setOnClickListener(new GridAdapterClickListener(this, n));

@@ -80,10 +80,10 @@ final class ImagePreviewAdapter extends BaseAdapter {
         // Only the selected cell shows the marker. Visibility 4 is INVISIBLE, so the other cells keep
         // the icon's space.
         if (n == this.selectedPosition) {
-            viewHolder.selectedIcon.setVisibility(0);
+            viewHolder.selectedIcon.setVisibility(View.VISIBLE);
         }
         else {
-            viewHolder.selectedIcon.setVisibility(4);
+            viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
         }
         // Positions past the end of the array get no image load.
         if (n < this.imagePaths.length) {

@@ -25,7 +25,7 @@ final class PhotoChooseItemClickListener implements
         } else if (activity.adapter.checked[position - 1]) {
             activity.adapter.checked[position - 1] = false;
             // 8 is View.GONE, which hides the tick when a photo is unselected.
-            view.findViewById(R.id.bt_choose).setVisibility(8);
+            view.findViewById(R.id.bt_choose).setVisibility(View.GONE);
             String path = activity.adapter.items.get(position);
             if (activity.selectedPaths.contains(path)) {
                 activity.selectedPaths.remove(path);
@@ -34,7 +34,7 @@ final class PhotoChooseItemClickListener implements
         } else {
             activity.adapter.checked[position - 1] = true;
             // 0 is View.VISIBLE, which shows the tick for a newly selected photo.
-            view.findViewById(R.id.bt_choose).setVisibility(0);
+            view.findViewById(R.id.bt_choose).setVisibility(View.VISIBLE);
             activity.selectedPaths.add(activity.adapter.items.get(position));
             Log.i("abc", (String) activity.adapter.items.get(position) + "被添加");
         }

@@ -1,5 +1,6 @@
 package com.syvavel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -34,8 +35,8 @@ final class CameraChooseUploadListener implements RippleView.OnRippleCompleteLis
                 chooser.app.schoolCode = avatarFile;
             }
             Intent result = new Intent();
-            // -1 is Activity.RESULT_OK, returned with an empty Intent.
-            chooser.setResult(-1, result);
+            // Activity.RESULT_OK (-1), returned with an empty Intent.
+            chooser.setResult(Activity.RESULT_OK, result);
             chooser.finish();
         } else {
             Toast.makeText(chooser.getApplicationContext(), "请选择图片", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import cn.dorvemex.biaoge.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
@@ -451,7 +452,7 @@ public class ApiClient {
 					+ alarmid;
 
 			// method 0: GET
-			StringRequest request = new StringRequest(0, url, listener, errorListener);
+			StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
 			requestQueue.add(request);
 			request.setTag(context);
 			accepted = true;
@@ -486,7 +487,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
-			StringRequest request = new StringRequest(0, url, listener, errorListener);
+			StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
 			requestQueue.add(request);
 			request.setTag(context);
 			accepted = true;
@@ -699,7 +700,7 @@ public class ApiClient {
 					+ "&content=" + content + "&uid=" + userId + "&receiver=" + anotherUserId;
 			Log.i("COMMENT", url);
 			StringRequest request =
-					new StringRequest(0, url, listener, errorListener);
+					new StringRequest(Request.Method.GET, url, listener, errorListener);
 			requestQueue.add(request);
 			request.setTag(context);
 			accepted = true;

@@ -1,5 +1,6 @@
 package com.dralatro.net;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.dralatro.encode.EncUtils;
@@ -14,7 +15,7 @@ final class HuidSignedRequest extends StringRequest {
 
 	HuidSignedRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener, String huid) {
 		// method 1: POST
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		this.api = api;
 		this.huid = huid;
 	}

@@ -1,5 +1,6 @@
 package com.dralatro.net;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.dralatro.encode.EncUtils;
@@ -11,7 +12,7 @@ final ApiClient api;
 
 SignedRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 	// method 0: GET
-	super(0, url, listener, errorListener);
+	super(Request.Method.GET, url, listener, errorListener);
 	this.api = api;
 }
 

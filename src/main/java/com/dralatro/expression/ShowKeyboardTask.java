@@ -1,5 +1,6 @@
 package com.dralatro.expression;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -20,6 +21,6 @@ final class ShowKeyboardTask extends TimerTask
     @Override
     public final void run()
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.inputText, 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.inputText, 0);
     }
 }

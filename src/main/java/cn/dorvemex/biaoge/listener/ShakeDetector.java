@@ -2,6 +2,7 @@ package cn.dorvemex.biaoge.listener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -31,7 +32,7 @@ public final class ShakeDetector implements SensorEventListener
 	{
 		this.table = table;
 		activity = paramAgendaActivity;
-		vibrator = ((Vibrator)paramAgendaActivity.getSystemService("vibrator"));
+		vibrator = ((Vibrator)paramAgendaActivity.getSystemService(Context.VIBRATOR_SERVICE));
 	}
 
 	@Override

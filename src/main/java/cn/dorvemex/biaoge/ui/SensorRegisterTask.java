@@ -1,5 +1,6 @@
 package cn.dorvemex.biaoge.ui;
 
+import android.content.Context;
 import android.hardware.SensorManager;
 
 final class SensorRegisterTask implements Runnable
@@ -16,7 +17,7 @@ final class SensorRegisterTask implements Runnable
 	{
 		// Registers the accelerometer at normal rate. The fragment must be attached, and message
 		// 547 in FragmentOneHandler unregisters the listener.
-		fragment.sensorManager = (SensorManager)fragment.getActivity().getSystemService("sensor");
+		fragment.sensorManager = (SensorManager)fragment.getActivity().getSystemService(Context.SENSOR_SERVICE);
 		fragment.sensorManager.registerListener(fragment.tableTouchListener, fragment.sensorManager.getDefaultSensor(1), 3);
 	}
 

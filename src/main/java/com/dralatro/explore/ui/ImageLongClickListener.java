@@ -1,6 +1,7 @@
 package com.dralatro.explore.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
@@ -22,7 +23,7 @@ final class ImageLongClickListener implements View.OnLongClickListener {
         final String[] items = {
                 "\u4e3e\u62a5"
         };
-        ((Vibrator)this.activity.getSystemService("vibrator")).vibrate(50L);
+        ((Vibrator)this.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50L);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
         builder.setItems(items, new ImageLongClickDialogListener(this));
         builder.create();

@@ -1,5 +1,6 @@
 package com.dralatro.explore.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -15,7 +16,7 @@ final class ShowKeyboardTask extends TimerTask {
 	}
 
 	public final void run() {
-		((InputMethodManager) activity.getSystemService("input_method"))
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.showSoftInput(activity.commentEditText, 0);
 	}
 }

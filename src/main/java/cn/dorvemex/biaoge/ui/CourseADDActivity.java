@@ -61,14 +61,14 @@ public class CourseADDActivity extends Activity {
 		this.setContentView(R.layout.activity_course_add);
 		tableAddView = (TableAddView) this
 				.findViewById(R.id.table_add_view);
-		prefs = this.getSharedPreferences("ClassTableTestVersion", 0);
+		prefs = this.getSharedPreferences("ClassTableTestVersion", Activity.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		Intent intent = this.getIntent();
 		CourseTable courseTable = (CourseTable) intent.getSerializableExtra("table");
 		
 		// "backpath1" indexes this array, so only 0 and 1 are valid; -1 means no choice was saved.
 		final int[] background = {R.drawable.backgroundchoose1,R.drawable.backgroundchoose2};
-		prefs = this.getSharedPreferences("ClassTableTestVersion", 0);
+		prefs = this.getSharedPreferences("ClassTableTestVersion", Activity.MODE_PRIVATE);
 		boolean fromsd = prefs.getBoolean("fromsd", false);
 		// Background priority: the "backpath2" image when "fromsd" is set and it loads, then the
 		// built-in background at "backpath1", then the first built-in one.
@@ -201,7 +201,7 @@ public class CourseADDActivity extends Activity {
 	  */
 	 private void resetBackground(){
 
-			prefs = this.getSharedPreferences("ClassTableTestVersion", 0);
+			prefs = this.getSharedPreferences("ClassTableTestVersion", Activity.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			prefsEditor.putBoolean("fromsd", false);
 			prefsEditor.putInt("backpath1",0);

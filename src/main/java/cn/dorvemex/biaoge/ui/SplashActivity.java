@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
 
 		accountClient = ApiClient.getInstance(getApplicationContext());
 
-		prefs = getSharedPreferences("isFirstIn", 0);
+		prefs = getSharedPreferences("isFirstIn", Activity.MODE_PRIVATE);
 		//判断是不是第一次进入应用程序
 		boolean isFirstIn = prefs.getBoolean("isFirstIn", true);
 		// Both paths wait 2 s; what 1000 marks a returning launch and 1001 the first one.

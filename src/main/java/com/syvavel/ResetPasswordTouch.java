@@ -14,9 +14,9 @@ final class ResetPasswordTouch implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // ACTION_DOWN dims the button to half alpha and ACTION_UP restores it. Returning false
         // keeps click handling working.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             activity.okButton.getBackground().setAlpha(128);
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
             activity.okButton.getBackground().setAlpha(255);
         return false;
     }

@@ -14,9 +14,9 @@ final class TouchAlphaListenerSet implements android.view.View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // Half transparent on ACTION_DOWN, opaque again on ACTION_UP. Returning false lets the
         // view still handle the click.
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             owner.avatarView.setAlpha(0.5F);
-        if (motionevent.getAction() == 1)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP)
             owner.avatarView.setAlpha(1.0F);
         return false;
     }

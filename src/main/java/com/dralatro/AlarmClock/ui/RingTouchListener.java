@@ -22,7 +22,7 @@ final class RingTouchListener
 	{
 		// Action 0 is ACTION_DOWN. It starts a fresh recording unless the recorder is already
 		// prepared.
-		if (motionevent.getAction() == 0)
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			if (!activity.isPrepared)
 			{
@@ -42,7 +42,7 @@ final class RingTouchListener
 				Log.d("ck", "ACTION_DOWN");
 			}
 		} else
-		if (motionevent.getAction() == 1 && !activity.isReset)
+		if (motionevent.getAction() == MotionEvent.ACTION_UP && !activity.isReset)
 		{
 			activity.isReset = true;
 			activity.recordMaskView.setImageResource(R.drawable.alpha_normal);

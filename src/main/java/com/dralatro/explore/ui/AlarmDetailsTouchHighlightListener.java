@@ -19,7 +19,7 @@ final class AlarmDetailsTouchHighlightListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.textView.setBackgroundColor(-16738339);
         }
         if (event.getAction() != 1) {

@@ -19,11 +19,11 @@ final class ReportTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // highlight while pressed, restore on release
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.textView.setBackgroundColor(-16738339);
         }
         // Action 1 is ACTION_UP. Other actions, such as moves, leave the background as it is.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.textView.setBackgroundColor(-13973265);
         }
         // Returning false leaves the event unconsumed, so the click listener on the same view

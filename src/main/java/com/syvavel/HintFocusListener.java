@@ -1,5 +1,6 @@
 package com.syvavel;
 
+import android.text.InputType;
 import android.view.View;
 
 final class HintFocusListener implements View.OnFocusChangeListener {
@@ -19,13 +20,13 @@ final class HintFocusListener implements View.OnFocusChangeListener {
         if (hasFocus & activity.passwordState == 0) {
             activity.passwordEdit.setText("");
             activity.passwordEdit.setTextColor(0xff333333);
-            activity.passwordEdit.setInputType(0x00000081);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.passwordState = 1;
         } else if (activity.passwordEdit.getText().length() == 0 && !hasFocus) {
             activity.passwordEdit.setText(hint);
             // Same color as typed text, with alpha lowered to 0x50 to mark the hint.
             activity.passwordEdit.setTextColor(0x50333333);
-            activity.passwordEdit.setInputType(0x00000001);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.passwordState = 0;
         } else {
             activity.passwordEdit.setTextColor(0xff333333);

@@ -1,5 +1,6 @@
 package com.syvavel;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -21,12 +22,12 @@ final class ResetConfirmFocusChange implements View.OnFocusChangeListener {
             activity.confirmEdit.setTextColor(-13421773);
             // 129 is text with the password variation, so input is masked. The 1 below is plain
             // text, so the hint reads normally.
-            activity.confirmEdit.setInputType(129);
+            activity.confirmEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.confirmState = 1;
         } else if ((activity.confirmEdit.getText().length() == 0) && (!hasFocus)) {
             activity.confirmEdit.setText(hint);
             activity.confirmEdit.setTextColor(1345532723);
-            activity.confirmEdit.setInputType(1);
+            activity.confirmEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.confirmState = 0;
         } else {
             activity.confirmEdit.setTextColor(-13421773);

@@ -1,5 +1,6 @@
 package com.syvavel;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -22,12 +23,12 @@ final class ResetPasswordFocusChange implements View.OnFocusChangeListener {
             activity.passwordEdit.setTextColor(-13421773);
             // 129 is text with the password variation, so input is masked. The 1 below is plain
             // text, so the hint reads normally.
-            activity.passwordEdit.setInputType(129);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.passwordState = 1;
         } else if ((activity.passwordEdit.getText().length() == 0) && (!hasFocus)) {
             activity.passwordEdit.setText(hint);
             activity.passwordEdit.setTextColor(1345532723);
-            activity.passwordEdit.setInputType(1);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.passwordState = 0;
         } else {
             activity.passwordEdit.setTextColor(-13421773);

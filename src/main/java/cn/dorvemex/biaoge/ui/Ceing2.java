@@ -2,6 +2,7 @@ package cn.dorvemex.biaoge.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -126,11 +128,11 @@ public class Ceing2 extends Activity {
 		progressBar = new ProgressBar(this, null,
 				android.R.attr.progressBarStyleLargeInverse);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// ALIGN_PARENT_TOP and CENTER_HORIZONTAL set to true, with WRAP_CONTENT size. Visibility 0
 		// is VISIBLE.
-		params.addRule(10, -1);
-		params.addRule(14, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		progressBar.setVisibility(View.VISIBLE);
 		layout.addView(progressBar, params);
 	}
@@ -139,9 +141,9 @@ public class Ceing2 extends Activity {
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// FEATURE_NO_TITLE has to precede setContentView, and orientation 1 is portrait.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (Build.VERSION.SDK_INT >= 21) {
 			setTheme(android.R.style.Theme_Material_NoActionBar);
 			getWindow();

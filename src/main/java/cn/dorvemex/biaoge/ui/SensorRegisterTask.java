@@ -1,6 +1,7 @@
 package cn.dorvemex.biaoge.ui;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 final class SensorRegisterTask implements Runnable
@@ -18,7 +19,7 @@ final class SensorRegisterTask implements Runnable
 		// Registers the accelerometer at normal rate. The fragment must be attached, and message
 		// 547 in FragmentOneHandler unregisters the listener.
 		fragment.sensorManager = (SensorManager)fragment.getActivity().getSystemService(Context.SENSOR_SERVICE);
-		fragment.sensorManager.registerListener(fragment.tableTouchListener, fragment.sensorManager.getDefaultSensor(1), 3);
+		fragment.sensorManager.registerListener(fragment.tableTouchListener, fragment.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 	}
 
 }

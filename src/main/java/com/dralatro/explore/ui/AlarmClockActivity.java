@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,10 +109,10 @@ public class AlarmClockActivity extends Activity {
             this.setTheme(android.R.style.Theme_Material_NoActionBar);
             Window decorView = this.getWindow();
             decorView = this.getWindow();
-            decorView.addFlags(-2147483648);
+            decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.navi_bar_color));
         } else if (Build.VERSION.SDK_INT >= 19) {
-            this.getWindow().setFlags(67108864, 67108864);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.navi_bar_color);

@@ -37,14 +37,14 @@ final class CameraItemClick implements android.widget.AdapterView.OnItemClickLis
                     .findViewById(R.id.Grid_ChooseButton);
             owner.selectedButton.setVisibility(View.VISIBLE);
             // imagePaths needs an entry for every position, including 0.
-            owner.imagePath = (String) owner.imagePaths.get(i);
+            owner.imagePath = owner.imagePaths.get(i);
             owner.selectedPosition = i;
         } else if (owner.selectedButton != null && owner.selectedPosition != i) {
             owner.selectedButton.setVisibility(View.GONE);
             owner.selectedButton = (Button) view
                     .findViewById(R.id.Grid_ChooseButton);
             owner.selectedButton.setVisibility(View.VISIBLE);
-            owner.imagePath = (String) owner.imagePaths.get(i);
+            owner.imagePath = owner.imagePaths.get(i);
             owner.selectedPosition = i;
         } else {
             owner.selectedButton.setVisibility(View.GONE);

@@ -231,7 +231,7 @@ public class Ceresult extends Activity {
 			budgetView.setText("biǎo");
 		
 			drawer = (SlidingDrawer) findViewById(R.id.sliding);
-			iconView = (View) findViewById(R.id.ViewIcon);			
+			iconView = findViewById(R.id.ViewIcon);			
 			drawer.setOnDrawerOpenListener(new ResultDrawerOpenListener(this));
 			drawer.setOnDrawerCloseListener(new ResultDrawerCloseListener(this));
 	}

@@ -110,7 +110,7 @@ public class Ceresult2 extends Activity {
 		num = random.nextInt(20);
 
 		img = (ImageView) findViewById(R.id.ivceresult);
-		viewbao = (View) findViewById(R.id.ivceresultbao);
+		viewbao = findViewById(R.id.ivceresultbao);
 		String path = Environment.getExternalStorageDirectory()
 				+ "/000.jpg";
 		Options opts = new BitmapFactory.Options();
@@ -152,11 +152,11 @@ public class Ceresult2 extends Activity {
 			bitmap = Bitmap
 					.createBitmap(bitmap, 0,
 							(bitmap.getHeight() - height1)/2,
-							(int) width1, height1,
+							width1, height1,
 							null, false);
 			
 			ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-			layoutParams.width = (int) width1;
+			layoutParams.width = width1;
 			layoutParams.height = height1;
 			img.setLayoutParams(layoutParams);
 			
@@ -169,7 +169,7 @@ public class Ceresult2 extends Activity {
 			img.setImageBitmap(bitmap);
 		} else {
 			ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-			layoutParams.width = (int) width1;
+			layoutParams.width = width1;
 			// Uncropped case: height follows the source ratio. Example: 1080x1440 gives 410*1.333
 			// = 546 px for the image and 546+28 = 574 px for the frame at density 2.
 			layoutParams.height = (int) (width1 * ratio);
@@ -198,7 +198,7 @@ public class Ceresult2 extends Activity {
 		tv6.setText("biǎo");
 
 		slidingDrawer = (SlidingDrawer) findViewById(R.id.sliding);
-		ViewIcon = (View) findViewById(R.id.ViewIcon);
+		ViewIcon = findViewById(R.id.ViewIcon);
 		// Both listeners get this activity. The click handlers below reach it as owner.owner.
 		slidingDrawer.setOnDrawerOpenListener(new DrawerOpenListener(this));
 		slidingDrawer.setOnDrawerCloseListener(new DrawerCloseListener2(this));

@@ -20,7 +20,7 @@ final class LocalMediaSelectListener
 		// With no selection (-1), the activity finishes without setting a result.
 		if (i != -1)
 		{
-			com.dralatro.AlarmClock.Adpater.MediaItem mediaitem = (com.dralatro.AlarmClock.Adpater.MediaItem)activity.mediaItems.get(i);
+			com.dralatro.AlarmClock.Adpater.MediaItem mediaitem = activity.mediaItems.get(i);
 			String s = mediaitem.mediaPath;
 			Intent intent = activity.getIntent();
 			intent.putExtra("MusicName", s);

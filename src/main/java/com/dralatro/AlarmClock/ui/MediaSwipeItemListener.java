@@ -26,7 +26,7 @@ final class MediaSwipeItemListener
 					.show();
 				break;
 			}
-			MediaItem mediaitem = (MediaItem) activity.mediaItems
+			MediaItem mediaitem = activity.mediaItems
 				.get(i);
 			(new File(mediaitem.mediaPath)).delete();
 			if (mediaitem.mediaBgPath != null)

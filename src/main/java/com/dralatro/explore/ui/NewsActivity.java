@@ -231,7 +231,7 @@ public class NewsActivity extends FragmentActivity {
 			if ((fragments == null) || (fragments.size() == 0)) {
 				return null;
 			}
-			return (Fragment) fragments.get(paramInt);
+			return fragments.get(paramInt);
 		}
 		
 		@Override

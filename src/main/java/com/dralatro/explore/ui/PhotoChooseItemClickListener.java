@@ -29,14 +29,14 @@ final class PhotoChooseItemClickListener implements
             String path = activity.adapter.items.get(position);
             if (activity.selectedPaths.contains(path)) {
                 activity.selectedPaths.remove(path);
-                Log.i("abc", (String) activity.adapter.items.get(position) + "被删除");
+                Log.i("abc", activity.adapter.items.get(position) + "被删除");
             }
         } else {
             activity.adapter.checked[position - 1] = true;
             // 0 is View.VISIBLE, which shows the tick for a newly selected photo.
             view.findViewById(R.id.bt_choose).setVisibility(View.VISIBLE);
             activity.selectedPaths.add(activity.adapter.items.get(position));
-            Log.i("abc", (String) activity.adapter.items.get(position) + "被添加");
+            Log.i("abc", activity.adapter.items.get(position) + "被添加");
         }
     }
 }

@@ -286,8 +286,7 @@ public class ApiClient {
 		requestQueue.cancelAll(context);
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
-			String url = "";
-			url = ServerConfig.baseUrl
+			String url = ServerConfig.baseUrl
 					+ "/CurriculumPro/LoginController?action=thirdPartyLogin";
 			s request = new RegisterFailureCallback(this, url, listener, errorListener);
 			String type = null;

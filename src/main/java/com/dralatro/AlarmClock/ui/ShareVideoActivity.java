@@ -337,8 +337,7 @@ public class ShareVideoActivity extends Activity {
 	}
 
 	private DisplayMetrics getDisplayMetrics2() {
-	    DisplayMetrics dm = new DisplayMetrics();
-	    dm = getResources().getDisplayMetrics();
+	    DisplayMetrics dm = getResources().getDisplayMetrics();
 	    return dm;
 	}
 }

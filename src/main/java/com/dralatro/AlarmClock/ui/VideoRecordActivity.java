@@ -144,8 +144,7 @@ public class VideoRecordActivity extends Activity {
     
     protected final DisplayMetrics getDisplayMetrics3()
     {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         return dm;
     }
 

@@ -108,7 +108,6 @@ public class AlarmClockActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 21) {
             this.setTheme(android.R.style.Theme_Material_NoActionBar);
             Window decorView = this.getWindow();
-            decorView = this.getWindow();
             decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.navi_bar_color));
         } else if (Build.VERSION.SDK_INT >= 19) {

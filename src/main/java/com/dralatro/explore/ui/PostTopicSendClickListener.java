@@ -39,8 +39,7 @@ final class PostTopicSendClickListener implements RippleView.OnRippleCompleteLis
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessage("正在发送中，请稍候...");
             progressDialog.show();
-            TopicItem userInfo = new TopicItem();
-            userInfo = UserInfoStore.readUserInfo();
+            TopicItem userInfo = UserInfoStore.readUserInfo();
             // With no stored user info nothing is sent; only an error is logged.
             if (userInfo == null) {
                 Log.e("abc", "在发送状态时发现用户信息不存在，获取不到UID");

@@ -24,7 +24,7 @@ class MyTitleDeleteConfirmListener implements View.OnClickListener {
         // The item's title is sent as the issue id and its content as newstype.
         String url = (((((ServerConfig.BASE_URL+"/CurriculumPro/MyMsgController?action=deleteMyIssue&uid=")+ UserInfoStore.readUserInfo().getUid())+"&id=")+ this.owner.adapter.dataList.get(this.owner.position).getTitle())+"&newstype=")+ this.owner.adapter.dataList.get(this.owner.position).getContent();
         Log.i("abc", url);
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null, new LikeLogListener(this), new LikeIgnoreErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null, new DeleteLogListener(this), new DeleteIgnoreErrorListener(this));
 
         this.owner.adapter.requestQueue.add(request);
         // Message 123 with POS goes out right after the request is handed over, without waiting

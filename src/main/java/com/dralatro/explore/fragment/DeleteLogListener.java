@@ -9,11 +9,11 @@ import org.json.JSONObject;
         /**
          * Only logs the server response and changes no state.
          */
-        final class LikeLogListener implements Response.Listener
+        final class DeleteLogListener implements Response.Listener
         {
             final MyTitleDeleteConfirmListener owner;
 
-            LikeLogListener(final MyTitleDeleteConfirmListener o)
+            DeleteLogListener(final MyTitleDeleteConfirmListener o)
             {
                 owner = o;
             }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
         /**
          * Failures are dropped with no message and no change of state.
          */
-        final class LikeIgnoreErrorListener implements Response.ErrorListener
+        final class DeleteIgnoreErrorListener implements Response.ErrorListener
         {
             final MyTitleDeleteConfirmListener owner;
 
-            LikeIgnoreErrorListener(final MyTitleDeleteConfirmListener o)
+            DeleteIgnoreErrorListener(final MyTitleDeleteConfirmListener o)
             {
                 owner = o;
             }

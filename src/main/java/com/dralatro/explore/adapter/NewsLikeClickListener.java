@@ -24,7 +24,7 @@ class NewsLikeClickListener implements View.OnClickListener {
 					+ adapter.items.get(position).getTitle() + "&newstype="
 					+ adapter.items.get(position).getContent();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
-					new UnlikeSuccessListener(this), new NewsLikeErrorListener(this));
+					new UnlikeSuccessListener(this), new NewsReducePraiseErrorListener(this));
 			adapter.requestQueue.add(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");
@@ -33,7 +33,7 @@ class NewsLikeClickListener implements View.OnClickListener {
 					+ adapter.items.get(position).getTitle() + "&newstype="
 					+ adapter.items.get(position).getContent();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
-					new LikeSuccessListener(this), new NewsUnlikeErrorListener(this));
+					new LikeSuccessListener(this), new NewsAddPraiseErrorListener(this));
 			adapter.requestQueue.add(request);
 		}
 	}

@@ -22,7 +22,7 @@ class TopicLikeClickListener implements View.OnClickListener {
 					+ "/CurriculumPro/DiscoveryPage?action=reduceSubjectPraise&id="
 					+ adapter.items.get(position).getTitle();
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(urlString, null,
-					new TopicLikeSuccessListener(this), new TopicLikeErrorListener(this));
+					new TopicReducePraiseSuccessListener(this), new TopicReducePraiseErrorListener(this));
 			adapter.requestQueue.add(request);
 		} else if (!adapter.items.get(position).isPraised()) {
 			Log.i("abc", "点赞");

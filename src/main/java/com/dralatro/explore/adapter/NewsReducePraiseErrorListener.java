@@ -5,17 +5,18 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class NewsUnlikeErrorListener implements Response.ErrorListener
+final class NewsReducePraiseErrorListener implements Response.ErrorListener
 {
 	final NewsLikeClickListener holder;
 			
-	NewsUnlikeErrorListener(NewsLikeClickListener holder){
+	NewsReducePraiseErrorListener(NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	
 	
     /**
-     * Only shows a short toast. The praised flag, icon and count are left unchanged.
+     * Only shows a short toast. The praised flag, icon and count keep their values from before the
+     * tap.
      */
     @Override
     public void onErrorResponse(VolleyError error)

@@ -6,11 +6,11 @@ import cn.dorvemex.biaoge.R;
 
 import com.android.volley.Response;
 
-final class TopicLikeSuccessListener implements Response.Listener
+final class TopicReducePraiseSuccessListener implements Response.Listener
 {
 	 final TopicLikeClickListener holder;
          
-	TopicLikeSuccessListener(TopicLikeClickListener holder){
+	TopicReducePraiseSuccessListener(TopicLikeClickListener holder){
 		this.holder = holder;
 	}
 	

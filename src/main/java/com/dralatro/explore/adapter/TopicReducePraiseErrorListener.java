@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class TopicLikeErrorListener implements Response.ErrorListener
+final class TopicReducePraiseErrorListener implements Response.ErrorListener
 {
 	final TopicLikeClickListener holder;
 			
-	TopicLikeErrorListener(TopicLikeClickListener holder){
+	TopicReducePraiseErrorListener(TopicLikeClickListener holder){
 		this.holder = holder;
 	}
 	

@@ -5,18 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class NewsLikeErrorListener implements Response.ErrorListener
+final class NewsAddPraiseErrorListener implements Response.ErrorListener
 {
 	final NewsLikeClickListener holder;
 			
-	NewsLikeErrorListener(NewsLikeClickListener holder){
+	NewsAddPraiseErrorListener(NewsLikeClickListener holder){
 		this.holder = holder;
 	}
 	
 	
     /**
-     * Only shows a short toast. The praised flag, icon and count keep their values from before the
-     * tap.
+     * Only shows a short toast. The praised flag, icon and count are left unchanged.
      */
     @Override
     public void onErrorResponse(VolleyError error)

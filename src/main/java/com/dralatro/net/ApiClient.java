@@ -219,7 +219,7 @@ public class ApiClient {
 					+ code;
 			Log.d("URL", url);
 			StringRequest request =
-					new ConfirmPasswordFocusListener(this, url, listener, errorListener);
+					new CheckVerifyCodeRequest(this, url, listener, errorListener);
 				requestQueue.add(request);
 				request.setTag(context);
 				accepted = true;
@@ -242,7 +242,7 @@ public class ApiClient {
 				String url = ServerConfig.baseUrl
 						+ "/CurriculumPro/RegisterController?action=phoneRegisterWithAvatar";
 				s request =
-						new RegisterSuccessCallback(this, url, listener, errorListener);
+						new RegisterWithAvatarRequest(this, url, listener, errorListener);
 				request.a("url", "/consumer/phone-register");
 				request.a("mobilePhoneNumber", phoneNum);
 				request.a("pwd", pwd);
@@ -288,7 +288,7 @@ public class ApiClient {
 		if (isNetworkAvailable()) {
 			String url = ServerConfig.baseUrl
 					+ "/CurriculumPro/LoginController?action=thirdPartyLogin";
-			s request = new RegisterFailureCallback(this, url, listener, errorListener);
+			s request = new ThirdPartyLoginRequest(this, url, listener, errorListener);
 			String type = null;
 			if (TYPE == 0) {
 				type = "/qq/login";

@@ -6,10 +6,10 @@ import com.android.a.a.s;
 /**
  * Multipart POST of thirdPartyLogin; ApiClient adds the parts.
  */
-final class RegisterFailureCallback extends s {
+final class ThirdPartyLoginRequest extends s {
 	final ApiClient api;
 
-	RegisterFailureCallback(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	ThirdPartyLoginRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(url, listener, errorListener);
 		this.api = api;
 	}

@@ -6,10 +6,10 @@ import com.android.a.a.s;
 /**
  * Multipart POST of registerWithAvatar; ApiClient adds the parts.
  */
-final class RegisterSuccessCallback extends s {
+final class RegisterWithAvatarRequest extends s {
 	final ApiClient api;
 
-	RegisterSuccessCallback(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	RegisterWithAvatarRequest(ApiClient api, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(url, listener, errorListener);
 		this.api = api;
 	}

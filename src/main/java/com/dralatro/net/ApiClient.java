@@ -47,7 +47,7 @@ public class ApiClient {
 	private static RequestQueue requestQueue;
 	private int maxSize = 1000000;
 	private Map<String, String> headers;
-	private ScrollTouchListener cookieStore;
+	private SessionCookieStore cookieStore;
 	public static int STATUS_ONE = 1;
 	public static int STATUS_TWO = 2;
 	public static int STATUS_THREE = 3;
@@ -71,7 +71,7 @@ public class ApiClient {
 		this.context = context;
 		headers = new HashMap<String, String>();
 		params = new HashMap<String, String>();
-		cookieStore = new ScrollTouchListener(this.context);
+		cookieStore = new SessionCookieStore(this.context);
 		HttpParams httpParams = new BasicHttpParams();
 		final SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
@@ -622,7 +622,7 @@ public class ApiClient {
 	public final boolean loadAvatar(String avatarPath, ImageView iv, Alarm item) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
-			ScrollBinder.getInstance().getImageLoader().get(avatarPath, new NewPasswordFocusListener(this,iv, item));
+			ImageLoaderHolder.getInstance().getImageLoader().get(avatarPath, new AlarmAvatarListener(this,iv, item));
 			accepted = true;
 		} else {
 			if (iv != null) {
@@ -656,7 +656,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 
-			ScrollBinder.getInstance().getImageLoader().get(url, imageLoadListener);
+			ImageLoaderHolder.getInstance().getImageLoader().get(url, imageLoadListener);
 			accepted = true;
 
 		}
@@ -667,7 +667,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (url != null && !url.isEmpty()) {
-				ScrollBinder.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(iv, maxWidth, maxHeight));
+				ImageLoaderHolder.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(iv, maxWidth, maxHeight));
 				accepted = true;
 				failCount = 0;
 			}
@@ -681,7 +681,7 @@ public class ApiClient {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (avatartPath != null && !avatartPath.isEmpty()) {
-				ScrollBinder.getInstance().getImageLoader().get(avatartPath, ImageLoader.getImageListener(iv, 0, 0));
+				ImageLoaderHolder.getInstance().getImageLoader().get(avatartPath, ImageLoader.getImageListener(iv, 0, 0));
 				accepted = true;
 				failCount = 0;
 			}

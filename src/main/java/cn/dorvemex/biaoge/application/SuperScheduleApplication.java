@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.dralatro.config.AppDirs;
 import com.dralatro.config.StorageDirs;
 import com.dralatro.net.ApiClient;
-import com.dralatro.net.ApkIconHelper;
+import com.dralatro.net.BitmapCache;
 import com.dralatro.net.ServerConfig;
 import com.ellenix.alarmclock.AlarmDatabase;
 
@@ -142,7 +142,7 @@ public class SuperScheduleApplication extends Application {
         // that client.
         ServerConfig.init();
         ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
-        ApkIconHelper.getInstance().init(getApplicationContext(), getApplicationContext().getPackageCodePath(), Bitmap.CompressFormat.PNG);
+        BitmapCache.getInstance().init(getApplicationContext(), getApplicationContext().getPackageCodePath(), Bitmap.CompressFormat.PNG);
         apiClient.setPackageName();
       //闹钟
      	AlarmDatabase.init(getApplicationContext());

@@ -12,19 +12,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The bitmap cache behind the app's image loader (ScrollBinder): an LRU cache in memory and,
+ * The bitmap cache behind the app's image loader (ImageLoaderHolder): an LRU cache in memory and,
  * once init has run, a copy of each picture on disk in the app's cache folder, stored in the
  * given format. The folder is named after the app's code path, so a new install starts afresh.
  */
-public final class ApkIconHelper implements ImageLoader.ImageCache {
+public final class BitmapCache implements ImageLoader.ImageCache {
 
-	private static ApkIconHelper instance;
+	private static BitmapCache instance;
 
 	private final LruCache<String, Bitmap> memoryCache;
 	private File diskDir;
 	private Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 
-	private ApkIconHelper() {
+	private BitmapCache() {
 		// an eighth of the heap, counted in bytes
 		int maxSize = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
 		memoryCache = new LruCache<String, Bitmap>(maxSize) {
@@ -35,9 +35,9 @@ public final class ApkIconHelper implements ImageLoader.ImageCache {
 		};
 	}
 
-	public static synchronized ApkIconHelper getInstance() {
+	public static synchronized BitmapCache getInstance() {
 		if (instance == null) {
-			instance = new ApkIconHelper();
+			instance = new BitmapCache();
 		}
 		return instance;
 	}

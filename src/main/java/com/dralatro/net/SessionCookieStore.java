@@ -8,11 +8,11 @@ import org.apache.http.impl.client.BasicCookieStore;
  * The cookie store of ApiClient's HTTP client: the server's session cookies, kept in memory for
  * the life of the process.
  */
-final class ScrollTouchListener extends BasicCookieStore {
+final class SessionCookieStore extends BasicCookieStore {
 
 	final Context context;
 
-	ScrollTouchListener(Context context) {
+	SessionCookieStore(Context context) {
 		super();
 		this.context = context;
 	}

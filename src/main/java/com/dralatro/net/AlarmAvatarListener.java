@@ -15,13 +15,13 @@ import com.ellenix.alarmclock.Alarm;
  * gray on the alarm, and the one that matches the alarm is shown. A failed load shows the
  * default avatar, as loadAvatar does offline.
  */
-final class NewPasswordFocusListener implements ImageLoader.ImageListener {
+final class AlarmAvatarListener implements ImageLoader.ImageListener {
 	final ApiClient api;
 
 	final ImageView imageView;
 	final Alarm alarm;
 
-	NewPasswordFocusListener(ApiClient api, ImageView imageView, Alarm alarm) {
+	AlarmAvatarListener(ApiClient api, ImageView imageView, Alarm alarm) {
 		this.api = api;
 		this.imageView = imageView;
 		this.alarm = alarm;

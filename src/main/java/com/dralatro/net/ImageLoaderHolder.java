@@ -5,21 +5,21 @@ import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Holds the app's one image loader: Volley's ImageLoader over ApiClient's request queue, with
- * ApkIconHelper as its bitmap cache. Made on first use, so ApiClient must exist by then.
+ * BitmapCache as its bitmap cache. Made on first use, so ApiClient must exist by then.
  */
-final class ScrollBinder {
+final class ImageLoaderHolder {
 
-	private static ScrollBinder instance;
+	private static ImageLoaderHolder instance;
 
 	private ImageLoader imageLoader;
 	private RequestQueue queue;
 
-	private ScrollBinder() {
+	private ImageLoaderHolder() {
 	}
 
-	static synchronized ScrollBinder getInstance() {
+	static synchronized ImageLoaderHolder getInstance() {
 		if (instance == null) {
-			instance = new ScrollBinder();
+			instance = new ImageLoaderHolder();
 		}
 		return instance;
 	}
@@ -28,7 +28,7 @@ final class ScrollBinder {
 		// a new queue (a new ApiClient) gets a new loader
 		if (imageLoader == null || queue != ApiClient.getRequestQueue()) {
 			queue = ApiClient.getRequestQueue();
-			imageLoader = new ImageLoader(queue, ApkIconHelper.getInstance());
+			imageLoader = new ImageLoader(queue, BitmapCache.getInstance());
 		}
 		return imageLoader;
 	}

@@ -663,11 +663,11 @@ public class ApiClient {
 		return accepted;
 	}
 
-	public final boolean loadImageWithSize(String url, ImageView iv, int maxWidth, int maxHeight) {
+	public final boolean loadImageWithSize(String url, ImageView iv, int defaultImageResId, int errorImageResId) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (url != null && !url.isEmpty()) {
-				ImageLoaderHolder.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(iv, maxWidth, maxHeight));
+				ImageLoaderHolder.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(iv, defaultImageResId, errorImageResId));
 				accepted = true;
 				failCount = 0;
 			}

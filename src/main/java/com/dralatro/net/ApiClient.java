@@ -663,7 +663,7 @@ public class ApiClient {
 		return accepted;
 	}
 
-	public final boolean loadImageWithSize(String url, ImageView iv, int defaultImageResId, int errorImageResId) {
+	public final boolean loadImageWithPlaceholders(String url, ImageView iv, int defaultImageResId, int errorImageResId) {
 		boolean accepted = false;
 		if (isNetworkAvailable()) {
 			if (url != null && !url.isEmpty()) {

@@ -13,6 +13,6 @@ final class LoadAvatarTask implements Runnable
 	public void run() {
 		// Loads the explorer's image into musicPicView, passing iv_avater for both fallback
 		// images.
-		activity.ringManager.loadImageWithSize(activity.ringExplorer.getImageUrl(), activity.musicPicView, R.drawable.iv_avater,R.drawable.iv_avater);
+		activity.ringManager.loadImageWithPlaceholders(activity.ringExplorer.getImageUrl(), activity.musicPicView, R.drawable.iv_avater,R.drawable.iv_avater);
 	}
 }

@@ -251,7 +251,7 @@ public class MediaDetailActivity extends Activity {
 			
 		}
 		// Only null means the user's own avatar; an empty headPath still goes to
-		// loadImageWithSize.
+		// loadImageWithPlaceholders.
 		if(headPath == null) {
 			if(userInfo.getImageUrl() != null) {
 				if(avatarBitmap != null && !avatarBitmap.isRecycled()){
@@ -266,7 +266,7 @@ public class MediaDetailActivity extends Activity {
 				publisherAvatar.setImageResource(R.drawable.ic_avater);
 			}
 		}else {
-			apiClient.loadImageWithSize(headPath, publisherAvatar, R.drawable.ic_avater, R.drawable.ic_avater);
+			apiClient.loadImageWithPlaceholders(headPath, publisherAvatar, R.drawable.ic_avater, R.drawable.ic_avater);
 		}
 		publisherView.setText(publisher);
 		pubTimeView.setText(pubTime);

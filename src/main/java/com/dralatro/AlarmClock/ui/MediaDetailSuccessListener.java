@@ -14,8 +14,7 @@ final class MediaDetailSuccessListener
 	@Override
 	public final void onResponse(Object obj)
 	{
-		// On success, the spinner is removed (8 = GONE) and the play button is shown (0 =
-		// VISIBLE).
+		// On success, the spinner is removed and the play button is shown.
 		activity.progressBar.setVisibility(View.GONE);
 		activity.playButton.setVisibility(View.VISIBLE);
 	}

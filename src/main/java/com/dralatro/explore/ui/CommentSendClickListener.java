@@ -9,7 +9,7 @@ import cn.dorvemex.biaoge.location.UserInfoStore;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.dralatro.net.ApiClient;
 import com.dralatro.net.ServerConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -20,8 +20,6 @@ import java.net.URLEncoder;
  */
 class CommentSendClickListener implements View.OnClickListener {
 	final CommentActivity activity;
-
-	private static RequestQueue sQueue;
 
 	CommentSendClickListener(CommentActivity activity) {
 		this.activity = activity;
@@ -37,11 +35,8 @@ class CommentSendClickListener implements View.OnClickListener {
 		progressDialog.show();
 		if (!activity.commentEditText.getText().toString().isEmpty()) {
 			Log.i("abc",activity.commentEditText.getText().toString());
-			// One request queue is shared across sends.
-			if (sQueue == null) {
-				sQueue = Volley.newRequestQueue(activity.getApplicationContext());
-			}
-			RequestQueue mQueue = sQueue;
+			// Sends go through the app's shared request queue.
+			RequestQueue mQueue = ApiClient.getRequestQueue();
 			String newsId = activity.news.getTitle();
 			String content = activity.commentEditText.getText().toString();
 			try {

@@ -21,11 +21,19 @@ public class ShadowFaceDetector {
 	/** Faces found in the next pictures; 0 (no face) as under Robolectric. */
 	public static int faces;
 
+	/** Real milliseconds each search takes, as on a slow phone; 0 by default. */
+	public static long delay;
+
 	@RealObject
 	private FaceDetector detector;
 
 	@Implementation
 	protected int findFaces(Bitmap bitmap, FaceDetector.Face[] found) {
+		try {
+			Thread.sleep(delay);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		int n = Math.min(faces, found.length);
 		for (int i = 0; i < n; i++) {
 			FaceDetector.Face face = ReflectionHelpers.callConstructor(FaceDetector.Face.class,

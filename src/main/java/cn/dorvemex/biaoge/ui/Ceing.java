@@ -201,6 +201,13 @@ public class Ceing extends Activity
 		opts.inJustDecodeBounds = false;
 		
 		bitmap = BitmapFactory.decodeFile(picPath, opts);
+		// A picture that does not decode goes back to Cebiao, as when no face is found.
+		if (bitmap == null) {
+			Toast.makeText(this, "图中没有检测出人脸，请重新拍照或者选图", Toast.LENGTH_SHORT).show();
+			startActivity(new Intent(this, Cebiao.class));
+			finish();
+			return;
+		}
 		this.frameLayout = ((FrameLayout) findViewById(R.id.fl));
 		ViewGroup.LayoutParams params = this.frameLayout.getLayoutParams();
 		params.width = viewWidth;
@@ -220,7 +227,8 @@ public class Ceing extends Activity
 		// Message 1 is sent before the detection thread starts.
 		progressHandler.sendEmptyMessage(1);
 		detectThread.start();
-		// Delay of 1500 to 3499 ms, since nextInt(2000) yields 0 to 1999.
+		// Delay of 1500 to 3499 ms, since nextInt(2000) yields 0 to 1999. The result also waits
+		// for detection to end.
 		this.delayHandler.postDelayed(new CeingResultTask(this),
 				new Random().nextInt(2000) + 1500);
 	}

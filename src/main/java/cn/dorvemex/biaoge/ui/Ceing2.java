@@ -2,6 +2,7 @@ package cn.dorvemex.biaoge.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -180,6 +181,13 @@ public class Ceing2 extends Activity {
 		opts.inJustDecodeBounds = false;
 
 		bitmap = BitmapFactory.decodeFile(str, opts);
+		// No picture at 000.jpg, or none that decodes: back to Cebiao, as when no face is found.
+		if (bitmap == null) {
+			Toast.makeText(this, "图中没有检测出人脸，请重新拍照或者选图", Toast.LENGTH_SHORT).show();
+			startActivity(new Intent(this, Cebiao.class));
+			finish();
+			return;
+		}
 		this.frameLayout = ((FrameLayout) findViewById(R.id.fl));
 		ViewGroup.LayoutParams params = this.frameLayout.getLayoutParams();
 		params.width = viewWidth;
@@ -202,7 +210,7 @@ public class Ceing2 extends Activity {
 		detectThread.start();
 		this.delayHandler = new Handler();
 		// delayHandler is created here, after the thread starts. The result runs 1500 to 3499 ms
-		// later.
+		// later, or when detection ends if that is later.
 		this.delayHandler.postDelayed(new Ceing2ResultTask(this),
 				new Random().nextInt(2000) + 1500);
 	}

@@ -12,6 +12,11 @@ final class Ceing2ResultTask implements Runnable {
 
     @Override
     public final void run() {
+        // On a slow phone detection can outlast the delay: the result waits for it to end.
+        if (this.owner.detectThread.isAlive()) {
+            this.owner.progressHandler.postDelayed(this, 100L);
+            return;
+        }
         Intent intent;
         // The static faceFound is reset only after success. Success opens Ceresult2 with no
         // extras, failure returns to Cebiao, and both finish this screen.

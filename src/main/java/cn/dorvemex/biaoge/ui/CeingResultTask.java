@@ -12,6 +12,11 @@ final class CeingResultTask implements Runnable {
 
     @Override
     public final void run() {
+        // On a slow phone detection can outlast the delay: the result waits for it to end.
+        if (this.owner.detectThread.isAlive()) {
+            this.owner.progressHandler.postDelayed(this, 100L);
+            return;
+        }
         Intent intent;
         // faceFound is static, so it is reset after success. Both paths finish this screen, and
         // only success passes picPath as "mBgPath".

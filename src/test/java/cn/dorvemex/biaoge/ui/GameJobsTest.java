@@ -87,7 +87,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void faceTestSendsAFacelessPictureBackAndShowsTheResultOfOneWithAFace() throws IOException {
+	public void faceTestSendsAFacelessPictureBackAndShowsTheResultOfOneWithAFace() throws Exception {
 		photo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.jpg"));
 		AppDriver phone = explore().click("test_biao_button_id");
 		assertEquals(Cebiao.class, phone.current().getClass());
@@ -97,8 +97,13 @@ public class GameJobsTest {
 		assertEquals(Cebiao.class, phone.current().getClass());
 		assertEquals("图中没有检测出人脸，请重新拍照或者选图", ShadowToast.getTextOfLatestToast());
 
+		// a slow phone: finding the face outlasts the result's delay, and the result waits for it
 		ShadowFaceDetector.faces = 1;
+		ShadowFaceDetector.delay = 3000;
 		phone.click("ivcetupian").item("grid_images", 0).click("bt_confirm").settle(4000);
+		((Ceing) phone.current()).detectThread.join();
+		ShadowFaceDetector.delay = 0;
+		phone.settle(1000);
 		assertEquals(Ceresult.class, phone.current().getClass());
 		assertEquals("恭喜您，测试成功！", ShadowToast.getTextOfLatestToast());
 		Ceresult result = (Ceresult) phone.current();
@@ -152,7 +157,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void facePictureMustBeChosenAndAPhotoTakenGoesToTheSecondResult() throws IOException {
+	public void facePictureMustBeChosenAndAPhotoTakenGoesToTheSecondResult() throws Exception {
 		AppDriver phone = explore().click("test_biao_button_id");
 		phone.click("ivcetupian");
 		assertEquals(ChooseAlarmPicActivity2.class, phone.current().getClass());
@@ -167,10 +172,21 @@ public class GameJobsTest {
 		shadowOf(cebiao).callOnActivityResult(702, Activity.RESULT_CANCELED, null);
 		phone.settle();
 		assertEquals(Cebiao.class, phone.current().getClass());
+		// a camera app that answers RESULT_OK but saved no photo: back to the test's start
+		new File(Environment.getExternalStorageDirectory(), "000.jpg").delete();
+		shadowOf(cebiao).callOnActivityResult(702, Activity.RESULT_OK, null);
+		phone.settle().settle();
+		assertEquals(Cebiao.class, phone.current().getClass());
+		assertEquals("图中没有检测出人脸，请重新拍照或者选图", ShadowToast.getTextOfLatestToast());
+		cebiao = phone.current();
 		photo(new File(Environment.getExternalStorageDirectory(), "000.jpg"));
 		ShadowFaceDetector.faces = 1;
+		ShadowFaceDetector.delay = 3000;
 		shadowOf(cebiao).callOnActivityResult(702, Activity.RESULT_OK, null);
 		phone.settle().settle(4000);
+		((Ceing2) phone.current()).detectThread.join();
+		ShadowFaceDetector.delay = 0;
+		phone.settle(1000);
 		assertEquals(Ceresult2.class, phone.current().getClass());
 		assertEquals("婊", text(phone, "tv3"));
 		phone.click("ceresult_handle");

@@ -1,9 +1,10 @@
 package com.syvavel;
 
 import android.util.Log;
+import android.widget.Toast;
 
 /**
- * Only logs the failure. No toast is shown, so the screen stays as it is.
+ * Every failure shows the same toast, as the reset screen's does, and the screen stays as it is.
  */
 final class FindPasswordCodeError implements com.android.volley.Response.ErrorListener {
     final FindPassword1 activity;
@@ -15,5 +16,6 @@ final class FindPasswordCodeError implements com.android.volley.Response.ErrorLi
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.d("ck", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx" + error);
+        Toast.makeText(activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -244,7 +244,17 @@ public class AccountJobsTest {
 		AppDriver phone = register("13700000012", "abc123").start("com.syvavel.Land");
 		phone.click("land_forget_tab").type("land_phone", "13700000099").click("land_login_button");
 		assertEquals("手机号未注册", toast());
-		phone.start("com.syvavel.FindPassword1").type("Find1_editphone", "13700000012").click("Find1_OKButton");
+		phone.start("com.syvavel.FindPassword1").type("Find1_editphone", "13700000012");
+		String base = com.dralatro.net.ServerConfig.baseUrl;
+		com.dralatro.net.ServerConfig.baseUrl = "http://127.0.0.1:1";
+		try {
+			phone.click("Find1_OKButton").settle(3000);
+		} finally {
+			com.dralatro.net.ServerConfig.baseUrl = base;
+		}
+		assertEquals("连接超时", toast());
+		assertEquals(FindPassword1.class, phone.current().getClass());
+		phone.click("Find1_OKButton");
 		String code = StubServer.running.smsCode("13700000012");
 		phone.type("Find2_editIdentify", wrong(code));
 		assertEquals("验证码输入错误", toast());

@@ -298,6 +298,42 @@ public class ExploreJobsTest {
 		assertEquals(DetailsActivity.class, phone.current().getClass());
 	}
 
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		String other = otherPhone("lily");
+		for (int i = 0; i < 11; i++) {
+			postTopic(other, "1", unique("page"), "32.5", "114.3", 0);
+		}
+		AppDriver phone = logIn();
+		phone.click("lay3").click("hot_topic_button_id");
+		ListView nearby = page(phone);
+		ServerConfig.serverRoot = "http://127.0.0.1:1";
+		try {
+			nearby.setSelection(nearby.getAdapter().getCount() - 1);
+			phone.settle(500);
+			pull(phone, (View) nearby.getParent(), -1);
+		} finally {
+			ServerConfig.serverRoot = ServerConfig.baseUrl;
+		}
+		nearby.setSelection(nearby.getAdapter().getCount() - 1);
+		phone.settle(500);
+		pull(phone, (View) nearby.getParent(), -1);
+		List<String> expected = new ArrayList<>();
+		for (int p = 1; p <= 2; p++) {
+			org.json.JSONArray info = server("DiscoveryPage?action=getNearbyNews&latitude=30.5&longitude=114.3&page=" + p).getJSONArray("info");
+			for (int i = 0; i < info.length(); i++) {
+				expected.add(info.getJSONObject(i).getString("id"));
+			}
+		}
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < nearby.getAdapter().getCount(); i++) {
+			if (nearby.getAdapter().getItem(i) instanceof com.dralatro.explore.model.NewsItem) {
+				shown.add(((com.dralatro.explore.model.NewsItem) nearby.getAdapter().getItem(i)).getTitle());
+			}
+		}
+		assertEquals(expected, shown);
+	}
+
 	// ---- the phone ----
 
 	/** Registers a new phone number through Land (register tab, SMS code, profile) and lands on the main screen. */
@@ -366,7 +402,11 @@ public class ExploreJobsTest {
 
 	/** A finger pulling the list's swipe layout down (dir 1, reload) or up (dir -1, next page). */
 	private static void pull(AppDriver phone, int dir) {
-		View v = phone.find("swiper");
+		pull(phone, phone.find("swiper"), dir);
+	}
+
+	/** The same finger on the given swipe layout. */
+	private static void pull(AppDriver phone, View v, int dir) {
 		long now = SystemClock.uptimeMillis();
 		float x = v.getWidth() / 2f, y = dir > 0 ? 20 : v.getHeight() - 20, dy = dir * v.getHeight() / 2f;
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

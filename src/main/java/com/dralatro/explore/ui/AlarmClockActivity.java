@@ -41,7 +41,7 @@ public class AlarmClockActivity extends Activity {
      */
     public static int pendingPosition = -1;
 
-    private int page;
+    int page;
     ArrayList<AlarmItem> alarms;
     AlarmClockAdapter adapter;
 
@@ -187,8 +187,8 @@ public class AlarmClockActivity extends Activity {
     }
 
     /**
-     * Appends the next page. page advances before the request goes out and nothing here rolls it
-     * back on failure.
+     * Appends the next page. page advances before the request goes out, and AlarmClockErrorListener
+     * rolls it back on failure.
      */
     protected final void loadMore() {
         String url;

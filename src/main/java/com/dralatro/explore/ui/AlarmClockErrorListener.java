@@ -18,6 +18,8 @@ final class AlarmClockErrorListener implements com.android.volley.Response.Error
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.dialog.cancel();
+        // The page that failed is asked for again by the next load-more.
+        this.activity.page--;
         if (this.activity.isLoading) {
             new Handler().postDelayed(new AlarmClockStopLoadingRunnable(this), 2000L);
         }

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 
 /**
- * Error handler for load-more. currentPage stays advanced, so the next pull-up asks for the page
- * after the failed one.
+ * Error handler for load-more. currentPage goes back, so the next pull-up asks for the failed page
+ * again.
  */
 final class HotFragmentLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final HotFragment fragment;
@@ -20,6 +20,7 @@ final class HotFragmentLoadErrorListener implements com.android.volley.Response.
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
+        fragment.currentPage--;
         // set loading finish after a delay
         if (fragment.hasMore) {
             // Handler to delay the loading indicator a bit

@@ -16,6 +16,8 @@ final class NearbyErrorLoadListener implements
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.cancel();
+        // The page that failed is asked for again by the next load-more.
+        fragment.currentPage--;
         // The indicator is still cleared after 2 s on failure; otherwise loading would stay true
         // with no response to clear it.
         if (fragment.loading) {

@@ -309,15 +309,13 @@ public class PhotoChooseActivity extends Activity {
             // Every position is loaded through the image loader, including the placeholder at
             // position 0.
             ImageLoader.getInstance().displayImage(items.get(position), holder.thumbnail, displayOptions);
-            // checked has items.size() - 1 entries. This bound keeps checked[position] in range
-            // for every position that reaches the lookup.
-            if (position < items.size() - 1) {
-                Log.i("abc", "" + position);
-                if (checked[position]) {
-                    holder.checkMark.setVisibility(View.VISIBLE);
-                } else {
-                    holder.checkMark.setVisibility(View.GONE);
-                }
+            // checked has items.size() - 1 entries: the photo at position p is checked[p - 1], as
+            // in the click listener, and the placeholder at position 0 has no tick.
+            Log.i("abc", "" + position);
+            if (position > 0 && checked[position - 1]) {
+                holder.checkMark.setVisibility(View.VISIBLE);
+            } else {
+                holder.checkMark.setVisibility(View.GONE);
             }
             return convertView;
         }

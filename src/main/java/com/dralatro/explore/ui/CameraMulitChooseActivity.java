@@ -45,8 +45,8 @@ public class CameraMulitChooseActivity extends Activity{
 	protected LayoutInflater inflater;
 	protected Context context;
 	/**
-	 * Static, so the value is shared by every instance and survives this activity being recreated.
-	 * It stays null until a camera result has been handled, and in that case the back button
+	 * Static, so the value is shared by every instance. onCreate clears it, so it stays null until a
+	 * picture is picked or a camera result has been handled, and in that case the back button
 	 * returns a null "URL".
 	 */
 	static String chosenImagePath=null;
@@ -75,6 +75,7 @@ public class CameraMulitChooseActivity extends Activity{
 			tintManager.setStatusBarTintResource(R.color.navi_bar_color);
 		}
 		setContentView(R.layout.camerachoose);
+		chosenImagePath = null;
 		// Copies the bundled asset onto external storage. Any IOException, including a missing
 		// target folder, is only logged and the screen still opens.
 		File file = new File("/mnt/sdcard/superSchedule/DCIM/","camerachoose.png");

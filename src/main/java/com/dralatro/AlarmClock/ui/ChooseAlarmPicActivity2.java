@@ -3,10 +3,12 @@ package com.dralatro.AlarmClock.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -272,6 +274,26 @@ public class ChooseAlarmPicActivity2 extends Activity {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
 		startActivityForResult(intent, 1);
+	}
+
+	/**
+	 * The picture picked in the gallery becomes the chosen one and is handed back, as the confirm
+	 * button does.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			Cursor cursor = getContentResolver().query(data.getData(),
+					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					chosenPicPath = cursor.getString(0);
+					new ChooseAlarmPic2ConfirmListener(this).onComplete(confirmButton);
+				}
+				cursor.close();
+			}
+		}
 	}
 	
 //	重写返回键，打开Cebiao界面并关闭Ceing和当前界面

@@ -18,6 +18,11 @@ public final class JobDetailsAssertFragment extends Fragment {
      */
     boolean viewCreated;
 
+    // The overlay takes the size of the view that it covers.
+    public JobDetailsAssertFragment(View assertView) {
+        this.assertView = assertView;
+    }
+
     // Removes the overlay fragment and marks it as no longer shown.
     static void removeFragment(JobDetailsAssertFragment fragment) {
         // commit() takes effect later, but viewCreated is cleared at once.
@@ -30,8 +35,7 @@ public final class JobDetailsAssertFragment extends Fragment {
                                    ViewGroup viewgroup, Bundle bundle) {
         View view = layoutinflater.inflate(R.layout.my_jobs_details_assert,
                 null);
-        // assertView must be assigned before this runs; its size at that moment becomes the
-        // overlay's size.
+        // assertView's size at this moment becomes the overlay's size.
         view.setLayoutParams(new ViewGroup.LayoutParams(assertView.getWidth(), assertView
                 .getHeight()));
         view.setOnClickListener(new JobDetailsAssertFragmentClick(this));
